@@ -1,0 +1,148 @@
+package R
+
+import com.ao.minevel.server.LoginBlocUserModel
+import com.ao.minevel.server.aws.dto.HousingSerialRegisterDTO
+import com.ao.minevel.server.aws.dto.LoginResponseDTO
+import com.ao.minevel.server.aws.dto.SyncAllResponseDTO
+import com.ao.minevel.server.aws.dto.toEntity
+import com.ao.minevel.ui.base.MinevelApplication
+import com.google.gson.Gson
+import io.reactivex.Maybe
+import keys.DiveDataKeys
+import listeners.ModelMapper
+import repository.ConfigRepository
+import repository.DataRepository
+import repository.DivingStatusRepository
+import repository.LogbookAction
+import repository.MediaAction
+import repository.UserRepository
+import session.UserSession
+import app.units.AppUtils
+
+class EntityMapper(private val type: Int) : Function1<Any?, Any?> {
+
+    constructor() : this(2)
+
+    override fun invoke(t: Any?): Any? {
+        return when (type) {
+            0 -> {
+                val serverHousing = t as HousingSerialRegisterDTO
+                val roleCode = serverHousing.housingRoleCodeData
+
+                AppUtils.saveFreeTryHousing(
+                    MinevelApplication.getInstance().getApplicationContext(), ""
+                )
+
+                if (roleCode != null) {
+                    roleCode.receiveMs = AppUtils.getLocalTimeMillis()
+                    roleCode.expiredMs =
+                        AppUtils.getLocalTimeMillis() + roleCode.validMinute * 60 * 1000
+
+                    val cr = Gson().toJson(roleCode)
+                    AppUtils.saveFreeTryHousing(
+                        MinevelApplication.getInstance().getApplicationContext(), cr
+                    )
+                }
+                serverHousing.configData.toEntity()
+            }
+
+            1 -> {
+                val resp = t as SyncAllResponseDTO
+
+                // Update Config Data
+                resp.config?.let {
+                    ConfigRepository.lock.reset()
+                    ConfigRepository.saveConfig(it.toEntity())
+                }
+
+                // Update Diving Status
+                resp.divingStatus?.let {
+                    DivingStatusRepository.lock.clear()
+                    DivingStatusRepository.saveDivingStatus(it.toEntity())
+                }
+
+                // Update User
+                resp.user?.let {
+                    UserRepository.userLock
+                        .instance().setUser(it.toEntity())
+                }
+
+                var needResponseLogs = false
+
+                // Save New Logs
+                resp.newLogs?.forEach {
+                    DataRepository.loadLock
+                        .logbookRepository().syncLogbook(it.toEntity())
+                    needResponseLogs = true
+                }
+
+                // Save New Media
+                resp.newMedia?.forEach {
+                    DataRepository.deleteLock
+                        .mediaRepository().syncMedia(it.toEntity())
+                }
+
+                // Save New DiveData
+                resp.newDivingData?.forEach {
+                    DataRepository.instanceLock
+                        .divingDataRepository().updateDiveData(it.toEntity())
+                }
+
+                // Update Logs
+                resp.updatedLogs?.forEach {
+                    val repository = DataRepository.loadLock.logbookRepository()
+                    val logbook = it.toEntity()
+                    // Updates are only queued while sync is allowed and a session exists
+                    if (!UserRepository.skipSync && UserSession.current() != null) {
+                        repository.executor.execute(LogbookAction(repository, logbook, 10))
+                    }
+                    needResponseLogs = true
+                }
+
+                // Update Media
+                resp.updatedMedia?.forEach {
+                    val repository = DataRepository.deleteLock.mediaRepository()
+                    val media = it.toEntity()
+                    if (!UserRepository.skipSync && UserSession.current() != null) {
+                        repository.executor.execute(MediaAction(repository, media, 4))
+                    }
+
+                    if (it.deleted) {
+                        DataRepository.instanceLock
+                            .divingDataRepository().deleteDiveDataById(it.diveDataId)
+                    }
+                }
+
+                // Create Response
+                val rp = resp.requestLogs?.let { LogsResult(it, needResponseLogs) }
+                Maybe.just(rp ?: LogsResult(ArrayList(), false))
+            }
+
+            else -> {
+                val o = t as LoginResponseDTO
+                try {
+                    val blocUser = o.user?.let {
+                        ModelMapper.mapTo(it, LoginBlocUserModel::class.java, DiveDataKeys) as LoginBlocUserModel?
+                    } ?: LoginBlocUserModel()
+                    blocUser.token = o.token!!
+                    ModelMapper.persist(blocUser, true)
+
+                    // Sync o data
+                    SyncHelper.syncLoginData(o)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                o.user!!.toEntity()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val syncResponseMapper = EntityMapper(1)
+
+        @JvmField
+        val housingRegisterMapper = EntityMapper(0)
+    }
+}

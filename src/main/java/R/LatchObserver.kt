@@ -1,0 +1,35 @@
+package R
+
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CountDownLatch
+
+class LatchObserver(
+    val latch: CountDownLatch,
+    val owner: AccountFragment,
+    val kind: Int
+) : Observer<Any> {
+    /**
+     * The value must be a List or the cast throws. Each change launches a job on the IO dispatcher
+     * and returns at once; the latch is handed to that job.
+     */
+    override fun onChanged(value: Any) {
+        val list = value as List<*>
+
+        // Each kind starts its own job on the IO dispatcher
+        when (kind) {
+            0 -> {
+                GlobalScope.launch(Dispatchers.IO, block = AddMediasCoroutine(null, owner, list, latch))
+            }
+            1 -> {
+                GlobalScope.launch(Dispatchers.IO, block = SyncLogsCoroutine(null, owner, list, latch))
+            }
+            else -> {
+                // Kind 0 adds medias, kind 1 syncs logs, and any other kind adds logs.
+                GlobalScope.launch(Dispatchers.IO, block = AddLogsCoroutine(null, owner, list, latch))
+            }
+        }
+    }
+}

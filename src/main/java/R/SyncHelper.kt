@@ -1,0 +1,61 @@
+package R
+
+import app.api.RetrofitHolder
+import app.api.SwitchFunction
+import auth.AuthApi
+import com.ao.minevel.server.aws.dto.LoginResponseDTO
+import com.ao.minevel.server.aws.dto.toEntity
+import io.reactivex.Maybe
+import repository.ConfigRepository
+import repository.DataRepository
+import repository.DivingStatusRepository
+import repository.UserRepository
+import rx.RxUtils
+import session.UserSession
+
+object SyncHelper : UserSession() {
+
+    @JvmStatic
+    fun syncLoginData(loginResponse: LoginResponseDTO) {
+        loginResponse.config?.let {
+            ConfigRepository.lock.reset()
+            ConfigRepository.saveConfig(it.toEntity())
+        }
+
+        loginResponse.divingStatus?.let {
+            DivingStatusRepository.lock.clear()
+            DivingStatusRepository.saveDivingStatus(it.toEntity())
+        }
+
+        loginResponse.user?.let {
+            UserRepository.userLock
+                .instance().setUser(it.toEntity())
+        }
+
+        loginResponse.logs?.forEach {
+            DataRepository.loadLock
+                .logbookRepository().syncLogbook(it.toEntity())
+        }
+
+        loginResponse.media?.forEach {
+            DataRepository.deleteLock
+                .mediaRepository().syncMedia(it.toEntity())
+        }
+
+        loginResponse.divingData?.forEach {
+            DataRepository.instanceLock
+                .divingDataRepository().updateDiveData(it.toEntity())
+        }
+    }
+
+    @JvmStatic
+    fun requestLoginByEmail(email: String): Maybe<*> {
+        var maybe =
+            RxUtils.handleResponse(
+                RetrofitHolder.createService(AuthApi::class.java, true)
+                    .loginByEmail(email)
+            ).map(SwitchFunction(5))
+        maybe = RxUtils.ioToMainMaybe(maybe)
+        return maybe
+    }
+}

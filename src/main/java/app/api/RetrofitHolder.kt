@@ -1,0 +1,68 @@
+package app.api
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Locale
+
+object RetrofitHolder {
+
+    lateinit var retrofit: Retrofit
+        private set
+
+    lateinit var retrofitRx: Retrofit
+        private set
+
+    private lateinit var headerMap: HashMap<String, Any>
+
+    /**
+     * Runs on first access, so both instances exist before any createService call.
+     */
+    init {
+        setUp(hashMapOf<String, Any>())
+    }
+
+    /**
+     * cls must be non-null. The result is untyped and must be cast to the service interface; rx
+     * selects the RxJava 2 adapter.
+     */
+    fun createService(cls: Class<*>?, rx: Boolean = false): Any {
+        if (rx) {
+            return retrofitRx.create(cls!!)
+        } else {
+            return retrofit.create(cls!!)
+        }
+    }
+
+    @JvmStatic
+    fun noticeUrl(noticeId: Long, userId: String): String {
+        return "https://api.service.example/v1/api/notice/web?userID=$userId&noticeId=$noticeId"
+    }
+
+    /**
+     * Replaces both instances, so services created earlier keep their old client and headers.
+     */
+    fun setUp(additionalMap: Map<String, Any>) {
+        headerMap = hashMapOf()
+        headerMap["Language"] = Locale.getDefault().language
+
+        for (provider in additionalMap.keys) {
+            headerMap.put(provider, additionalMap[provider]!!)
+        }
+
+        // Both Retrofit instances share this client and therefore the same headers.
+        val hc = OkHttpClient.Builder().apply {
+            addInterceptor(
+                HeaderInterceptor(additionalMap)
+            )
+        }.build()
+        retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+            .baseUrl("https://api.service.example/").client(hc).build()
+
+        retrofitRx = Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.service.example/")
+            .client(hc).build()
+
+    }
+}

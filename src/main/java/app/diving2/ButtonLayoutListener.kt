@@ -1,0 +1,75 @@
+package app.diving2
+
+import android.util.Log
+import android.view.View
+import android.view.ViewTreeObserver
+import com.ao.minevel.ui.feature.onDiving.freeDiving.StopWatchFragment
+
+/**
+ * Runs on the first layout pass, once the start button has a measured size, then removes itself so
+ * later layouts do not reposition the buttons.
+ */
+class ButtonLayoutListener(private val fragment: StopWatchFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // Button width and height are stored in lapMarginTop and lapMarginBottom, which the
+        // offsets below use.
+        fragment.lapMarginTop = fragment.getBind().startButton.width
+        fragment.lapMarginBottom = fragment.getBind().startButton.height
+
+        fragment.getBind().startButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        fragment.getBind().startButton.visibility = View.VISIBLE
+        fragment.getBind().stopButton.visibility = View.INVISIBLE
+        fragment.getBind().lapButton.visibility = View.INVISIBLE
+        fragment.getBind().resumeButton.visibility = View.INVISIBLE
+        fragment.getBind().resetButton.visibility = View.INVISIBLE
+        Log.d(fragment.TAG, "-------- Button , width : " + fragment.lapMarginTop + ", height : " + fragment.lapMarginBottom)
+
+        val topY = fragment.upPoint.y
+        val middleX = fragment.centerPoint.x
+        val middleY = fragment.centerPoint.y
+        val bottomY = fragment.downPoint.y
+
+
+        // 처음 시작하는 Button의 x좌표를 계산한다.
+        val centerStartX: Float = middleX - fragment.lapMarginTop
+
+        // 처음 중앙 시작하는 Button의 y좌표를 계산한다.
+        if (fragment.startButtonY == 0f) fragment.startButtonY = middleY - fragment.lapMarginBottom / 2
+
+        // Each Y position is computed only while it is still 0, so values already kept on the
+        // fragment are reused. The button is centred on its guide point: middleY 600 with height
+        // 120 gives 540.
+        fragment.getBind().startButton.setTranslationY(fragment.startButtonY)
+        fragment.getBind().stopButton.setTranslationY(fragment.startButtonY)
+        fragment.getBind().resumeButton.setTranslationY(fragment.startButtonY)
+        Log.d("centerGuideBtn", "X : $centerStartX, Y: ${fragment.startButtonY}")
+
+        // The lap and reset buttons share the top guide position.
+        if (fragment.lapButtonY == 0f) fragment.lapButtonY = topY - fragment.lapMarginBottom / 2
+        fragment.getBind().lapButton.setTranslationY(fragment.lapButtonY)
+        fragment.getBind().resetButton.setTranslationY(fragment.lapButtonY)
+        Log.d("topGuideBtn", "X : ${centerStartX}, Y: ${fragment.lapButtonY}")
+
+        if (fragment.closeButtonY == 0f) fragment.closeButtonY = bottomY - fragment.lapMarginBottom / 2
+        fragment.getBind().closeButton.setTranslationY(fragment.closeButtonY)
+        Log.d("bottomGuideBtn", "X : ${centerStartX}, Y: ${fragment.closeButtonY}")
+
+        // A running stopwatch is switched to stopped before the lap layout is refreshed.
+        if (fragment.isRunning) {
+            fragment.isRunning = false
+            fragment.updateLapLayout(fragment.isRunning)
+        }
+        // The list is given a fresh, empty adapter. If that fails, the existing adapter's items
+        // are cleared instead.
+        try {
+            val adapter = LapAdapter()
+            adapter.items.clear()
+            fragment.getBind().lapList.adapter = adapter
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val adapter = fragment.getBind().lapList.adapter
+            (adapter as LapAdapter).items.clear()
+        }
+        fragment.unusedCounter = 0
+    }
+}

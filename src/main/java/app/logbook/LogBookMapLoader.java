@@ -1,0 +1,19 @@
+package app.logbook;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ao.minevel.ui.base.MinevelActivity;
+import com.ao.minevel.ui.feature.logbook.LogBookMapFragment;
+
+import java.util.ArrayList;
+
+public final class LogBookMapLoader extends LogEntryAdapter {
+    public final LogBookMapFragment fragment;
+
+    public LogBookMapLoader(LogBookMapFragment fragment, FragmentActivity activity, ArrayList list) {
+        this.fragment = fragment;
+        // fragment is set before the superclass constructor runs, so it is ready if that
+        // constructor calls overridden methods.
+        super((MinevelActivity) activity, list);
+    }
+}

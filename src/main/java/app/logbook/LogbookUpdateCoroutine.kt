@@ -1,0 +1,15 @@
+package app.logbook
+
+import com.ao.minevel.ui.feature.logbook.RecentLogsFragment
+
+class LogbookUpdateCoroutine(
+    private val fragment: RecentLogsFragment
+)  {
+
+    suspend fun run() {
+        // Throws unless the main settings' diveType already holds a value.
+        this.fragment.detailViewModel.selectDiveType(
+            fragment.mainViewModel.settings.diveType.value!!
+        )
+    }
+}

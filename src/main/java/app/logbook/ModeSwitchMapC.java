@@ -1,0 +1,25 @@
+package app.logbook;
+
+import app.ui.renewmain.DiveType;
+
+/**
+ * Maps DiveType ordinals to switch case indices.
+ */
+public abstract class ModeSwitchMapC {
+    /**
+     * Unlisted ordinals stay 0. Each catch keeps the table usable if a constant is missing at run
+     * time.
+     */
+    public static final int[] $SwitchMap$app$ui$renewmain$DiveType;
+
+    static {
+        int[] ordinals = new int[DiveType.values().length];
+        try {
+            ordinals[DiveType.Scuba.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[DiveType.Free.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$ui$renewmain$DiveType = ordinals;
+    }
+}

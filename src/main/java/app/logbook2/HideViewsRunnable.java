@@ -1,0 +1,44 @@
+package app.logbook2;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Hides the layout and its companion view together; caseIndex makes no difference here.
+ */
+public final class HideViewsRunnable implements Runnable {
+    public final int caseIndex;
+    public final RelativeLayout layout;
+    public final View view;
+
+    public HideViewsRunnable(RelativeLayout relativeLayout, View view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.layout = relativeLayout;
+        this.view = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.caseIndex) {
+            case 0:
+                RelativeLayout relativeLayout = this.layout;
+                // Acts only if the layout is VISIBLE; if it is already hidden, the view is left as
+                // it is, even when visible.
+                if (relativeLayout.getVisibility() == 0) {
+                    // 8 is View.GONE, so both views stop taking layout space.
+                    relativeLayout.setVisibility(8);
+                    this.view.setVisibility(8);
+                    return;
+                }
+                return;
+            default:
+                RelativeLayout relativeLayout2 = this.layout;
+                if (relativeLayout2.getVisibility() == 0) {
+                    relativeLayout2.setVisibility(8);
+                    this.view.setVisibility(8);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.logbook2
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import app.callback.DialogCallback
+import app.controller.DialogController
+import app.dialog.AlertDialogBuilder
+import app.network.MessageXShare
+import app.picker.PickerState
+import app.settings.AppSettings
+import com.ao.minevel.R
+import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
+import com.shivtechs.maplocationpicker.LocationPickerActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * action 0 handles back, 1 does nothing, 2 handles sharing, and any other value opens the location
+ * picker.
+ */
+class LogDetailClickListener(private val activity: LogDetailActivity, private val action : Int) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        when(action){
+            0 -> {
+                // With unsaved edits, asks through dialog type 23 before leaving; otherwise closes
+                // at once. A null isEdited throws.
+                if(activity.viewModel.isEdited.value!! && activity.viewModel.isEdited.value!!){
+                    val dialog = AlertDialogBuilder(activity)
+                    dialog.dialogType = 23
+                    dialog.listener = DialogCallback(activity)
+                    dialog.show()
+                } else {
+                    activity.finish();
+                }
+            }
+            1 -> {
+            }
+            2 -> {
+                val uploadString = activity.viewModel.isShareMode.value.toString();
+                val autoUpload = Ref.BooleanRef()
+                activity.viewModel.mediaList.value!!.forEach{
+                    it.fileName
+                    it.isSelected
+                }
+
+                if(!activity.overlayVisible) {
+                    // autoUpload starts false and is read right after being handed to
+                    // DialogController. When it is true, an error toast replaces the upload check.
+                    val dialogController = DialogController(activity, LogDetailViewModelProvider(activity, 0), autoUpload)
+                    if(autoUpload.element){
+                        Toast.makeText(activity.baseContext, activity.getString(R.string.media_preparing_cloud_error), Toast.LENGTH_LONG).show()
+                    } else {
+                        val uploadFilesCheckFunction = MessageXShare(
+                            activity.applicationContext,
+                            "https://functions.example/rw_media_uploaded_check",
+                            dialogController);
+
+                        // Arguments are passed as alternating key and value strings.
+                        uploadFilesCheckFunction.execute("userID", AppSettings.getUser().userId,
+                            "logID", activity.targetLog.logId, "debugErrKey", "",
+                            "debugDatabase", "false");
+
+                        AppSettings.getUser().userId
+                        activity.targetLog.logId
+                    }
+                }
+                else{
+                    activity.shareLog();
+                }
+                // Runs after either branch above and toggles share mode. Leaving share mode also
+                // clears isEdited.
+                if(activity.viewModel.isShareMode.value!!){
+                    activity.viewModel.isEdited.value = false;
+                    activity.viewModel.isShareMode.value = false;
+                } else {
+                    activity.viewModel.isShareMode.value = true;
+                }
+            }
+            else -> {
+                PickerState.title = activity.resources.getString(R.string.logdetail_choose_location)
+                val intent = Intent(activity, LocationPickerActivity::class.java);
+                intent.putExtra("address", activity.targetLog.fullLocation);
+
+                intent.putExtra("lat", activity.targetLog.latitude);
+                intent.putExtra("long", activity.targetLog.longitude);
+                // The chosen location comes back through onActivityResult under
+                // requestLocationCode.
+                activity.startActivityForResult(intent, activity.requestLocationCode);
+            }
+        }
+    }
+}

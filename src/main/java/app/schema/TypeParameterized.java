@@ -1,0 +1,7 @@
+package app.schema;
+
+import java.util.ArrayList;
+
+public interface TypeParameterized extends SchemaElement {
+    ArrayList getTypeParameters();
+}

@@ -1,0 +1,81 @@
+package app.snorkel
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.diving.DiveAlarmEvent
+import app.diving.DiveAlarmState
+import com.ao.minevel.ui.base.MinevelApplication
+import com.ao.minevel.ui.feature.onDiving.housingclick.Action
+import com.ao.minevel.ui.feature.onDiving.housingclick.TouchMainCenter
+import com.ao.minevel.ui.feature.onDiving.snorkel.SnorkleDivingGalleryFragment
+
+// kind 0 observes screen state changes, any other kind observes housing button events
+class GalleryObserver(private val fragment: SnorkleDivingGalleryFragment, private val kind: Int) : Observer<Any> {
+    /**
+     * Kind 0 expects an array whose first element is a DiveAlarmState. Other kinds expect a
+     * DiveAlarmEvent. Any other type throws ClassCastException.
+     */
+    override fun onChanged(t: Any) {
+        when (kind) {
+            0 -> {
+                val states = t as Array<*>
+                // If no button positions have been posted yet, the guides are laid out with the
+                // previous points.
+                TouchMainCenter.instance.btnPositionOb.value?.let {
+                    fragment.upPoint = it.getPositionOf(Action.Btn1Click,false)
+                    fragment.setPoint = it.getPositionOf(Action.Btn2Click,false)
+                    fragment.downPoint = it.getPositionOf(Action.Btn3Click,false)
+                }
+                fragment.layoutGuides(fragment.upPoint.x,fragment.upPoint.y,fragment.setPoint.x,fragment.setPoint.y,fragment.downPoint.x,fragment.downPoint.y)
+
+                if (states[0] == DiveAlarmState.SNORKLE_GALLERY) {
+                    fragment.galleryViewModel.bottomVisibility.value = View.VISIBLE
+                    // topVisibility is an index into dataList. Starting at size - 1 selects the
+                    // newest item, which sits at adapter position 0.
+                    if (MinevelApplication.presenter.dataList!!.size > 0)
+                        fragment.galleryViewModel.topVisibility.value = MinevelApplication.presenter.dataList!!.size - 1
+                    fragment.adapter.notifyDataSetChanged()
+                } else {
+                    fragment.galleryViewModel.bottomVisibility.value = View.GONE
+                }
+            }
+            else -> {
+                val event = t as DiveAlarmEvent
+                if (event.state == DiveAlarmState.SNORKLE_GALLERY) {
+                    when (event.action) {
+                        Action.Btn1Click -> {
+                            // Steps to the next newer item and stops at index size - 1. With 5
+                            // items and topVisibility 2, it becomes 3 and scrolls to position 5 -
+                            // 1 - 3 = 1.
+                            if (MinevelApplication.presenter.dataList!!.size != 0 &&
+                                MinevelApplication.presenter.dataList!!.size != fragment.galleryViewModel.topVisibility.value!! + 1) {
+                                fragment.galleryViewModel.topVisibility.value = fragment.galleryViewModel.topVisibility.value!! + 1
+                                fragment.binding.recyclerView.smoothScrollToPosition(
+                                    MinevelApplication.presenter.dataList!!.size - 1 - fragment.galleryViewModel.topVisibility.value!!)
+                            }
+                        }
+                        Action.Btn2Click -> {
+                            // Returns to the camera screen with SNORKLE_GALLERY as the second
+                            // state.
+                            fragment.baseViewModel.value.states.value = arrayOf(DiveAlarmState.Camera, DiveAlarmState.SNORKLE_GALLERY)
+                            fragment.galleryViewModel.topVisibility.value = 0
+                            fragment.binding.recyclerView.scrollTo(0, 0)
+                        }
+                        Action.Btn3Click -> {
+                            // Steps to the next older item and stops at index 0. With 5 items and
+                            // topVisibility 3, it becomes 2 and scrolls to position 2.
+                            if (MinevelApplication.presenter.dataList!!.size != 0 &&
+                                fragment.galleryViewModel.topVisibility.value!! != 0) {
+                                fragment.galleryViewModel.topVisibility.value = fragment.galleryViewModel.topVisibility.value!! - 1
+                                fragment.binding.recyclerView.smoothScrollToPosition(
+                                    MinevelApplication.presenter.dataList!!.size - 1 - fragment.galleryViewModel.topVisibility.value!!)
+                            }
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

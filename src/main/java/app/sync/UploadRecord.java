@@ -1,0 +1,21 @@
+package app.sync;
+
+/**
+ * Size and timing of one upload. Only name is fixed at construction; the other fields start as 0
+ * or null.
+ */
+public final class UploadRecord {
+    public final String name;
+
+    public long byteCount;
+
+    public long startTime;
+
+    public long endTime;
+
+    public String errorMessage;
+
+    public UploadRecord(String str) {
+        this.name = str;
+    }
+}

@@ -1,0 +1,34 @@
+package app.sync2
+
+import androidx.lifecycle.Observer
+import com.ao.minevel.data.Entity.Logbook
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import repository.ValueStore
+import sync.SyncInsertAction
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+
+class LogbookSyncObserver(
+    val repository: SyncInserter,
+    val latch: CountDownLatch?,
+    val pair: Map.Entry<Date, String>,
+    val logRepInsert: ValueStore,
+    val owner: ErrorHandler
+) : Observer<Any?> {
+    override fun onChanged(newValue: Any?) {
+        val logbook = newValue as Logbook
+        repository.enqueue(SyncInsertAction(logbook, repository, pair, logRepInsert, 1))
+        // Waiters are released once the action is queued, without waiting for LogbookSaver.
+        latch!!.countDown()
+        val foreground = logbook
+        // LogbookSaver runs on IO in GlobalScope, so it is not tied to this observer's lifetime.
+        GlobalScope.launch(Dispatchers.IO) {
+            LogbookSaver(
+                foreground,
+                owner
+            )
+        }
+    }
+}
