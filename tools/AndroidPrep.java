@@ -205,7 +205,7 @@ public class AndroidPrep {
             Path r = base.resolve(root).normalize();
             if (!Files.isDirectory(r)) continue;
             List<Path> files;
-            try (var w = Files.walk(r)) { files = w.filter(Files::isRegularFile).sorted().toList(); }
+            try (var w = Files.walk(r, FileVisitOption.FOLLOW_LINKS)) { files = w.filter(Files::isRegularFile).sorted().toList(); }
             for (Path f : files) {
                 String name = f.getFileName().toString();
                 if (!name.endsWith(".kt") && !name.endsWith(".java")) continue;

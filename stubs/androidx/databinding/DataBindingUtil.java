@@ -36,9 +36,17 @@ public class DataBindingUtil {
         return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
-    /** The binding for a layout's root view, or null when the mapper does not know the layout. */
+    /**
+     * The binding for a layout's root view, or null when the mapper does not know the layout. A layout reached
+     * under another name (a resource alias) is found through its root's "layout/NAME_0" tag.
+     */
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
-        return (T) mapper().getDataBinder(component, root, layoutId);
+        ViewDataBinding binding = mapper().getDataBinder(component, root, layoutId);
+        if (binding == null && root.getTag() instanceof String) {
+            int id = mapper().getLayoutId((String) root.getTag());
+            if (id != 0 && id != layoutId) binding = mapper().getDataBinder(component, root, id);
+        }
+        return (T) binding;
     }
 }

@@ -1,10 +1,10 @@
 package R
 
-import A1.BaseFragment
-import O.UserSession
+import app.location.BaseFragment
+import session.UserSession
 import P.RetrofitHolder
-import U.MultiInputDialog
-import U.WebFragment
+import app.ui.common.MultiInputDialog
+import app.ui.common.WebFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View

@@ -26,16 +26,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import databinding.LogDetailBinding
+import app.databinding.LogDetailBinding
 import app.databinding.LogMediaDetailBinding
 import app.ui.common.ListDialog
-import dialogs.ListItemHolder
+import app.ui.common.ListItemHolder
 import app.ui.common.MultiInputDialog
 import app.data.config.BindingViewHolder
 import app.data.config.DialogButtonListener
 import app.data.config.DiveComMainFragment
 import app.data.config.HousingItem
-import login.LoginHandler
+import app.login.handlers.SocialLoginHelper as LoginHandler
 import app.logbook.DatePickerFragment
 import repository.ConfigRepository
 import repository.DataRepository
@@ -103,7 +103,7 @@ class ClickHandler : View.OnClickListener {
                     // equals the tapped title is launched.
                     for (i in resInfos.indices) {
                         // label!! throws if the holder has no item.
-                        if (label!!.title == resInfos[i].loadLabel(presenter.packageManager as PackageManager).toString()) {
+                        if (label!!.label == resInfos[i].loadLabel(presenter.packageManager as PackageManager).toString()) {
                             val uri =
                                 presenter.uri as Uri
                             val activity =

@@ -1,6 +1,6 @@
 package R
 
-import U.MultiInputDialog
+import app.ui.common.MultiInputDialog
 import android.view.View
 
 // Click listener that dismisses the given dialog for every listenerId.

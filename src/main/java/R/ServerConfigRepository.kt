@@ -1,6 +1,6 @@
 package R
 
-import api.ResponseMapper
+import app.api.SwitchFunction as ResponseMapper
 import app.api.RetrofitHolder
 import com.ao.minevel.server.aws.bloc.ServerConfigApi
 import com.ao.minevel.server.aws.dto.AndroidServerConfig

@@ -2,7 +2,7 @@ package R
 
 import app.api.RetrofitHolder
 import app.api.SwitchFunction
-import auth.AuthApi
+import app.api.AuthApi
 import com.ao.minevel.server.aws.dto.LoginResponseDTO
 import com.ao.minevel.server.aws.dto.toEntity
 import io.reactivex.Maybe
@@ -10,7 +10,7 @@ import repository.ConfigRepository
 import repository.DataRepository
 import repository.DivingStatusRepository
 import repository.UserRepository
-import rx.RxUtils
+import app.rx.RxUtils
 import session.UserSession
 
 object SyncHelper : UserSession() {

@@ -8,9 +8,10 @@ import app.sync3.RenewalDatabase
 
 import common.CollectionHelper
 
-import database.ProgressionStep
+import progression.ProgressionStep
 
 import mapping.ValueMapper
+import model.UploadManager
 
 import androidx.lifecycle.MutableLiveData
 
@@ -61,7 +62,7 @@ class LiveDataValueListener(val liveData: MutableLiveData<Any?>, val mode: Int) 
                         propertyNames.add(property.name)
                     }
                     // these enum fields are set by hand below
-                    val config: Config = UploadManager.convert(model, Config::class.java, CollectionHelper.toSet(propertyNames)) as Config
+                    val config: Config = ModelMapper.convert(model, Config::class.java, CollectionHelper.toSet(propertyNames)) as Config
                     RenewalDatabase.getInstance()
                     // userId comes from the signed-in user, not from the stored model.
                     config.userId = RenewalDatabase.getCurrentUser().uid

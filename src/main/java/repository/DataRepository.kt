@@ -4,7 +4,7 @@ import livedata.LiveDataUtil
 import android.util.ArrayMap
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import app.dive.dao.LogbookQueryTask
 import app.minevel.dispatch.BaseExecutor
@@ -21,7 +21,7 @@ import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.Media
 import observers.ObserverListener
-import listeners.MapStore
+import listeners.LiveDataLookup as MapStore
 import java.io.File
 import java.util.ArrayList
 import session.UserSession
@@ -168,8 +168,7 @@ class DataRepository : DialogCallback {
         // table is invalidated. Deleted rows are left out, and rows are ordered by startDate
         // ascending. The query has no bind arguments.
         val value = (dao as LogbookRepository).dao
-        return Transformations.map(
-            value.database.invalidationTracker.createLiveData(
+        return value.database.invalidationTracker.createLiveData(
                 arrayOf<String>("logs"),
                 false,
                 LogbookQueryTask(
@@ -177,9 +176,7 @@ class DataRepository : DialogCallback {
                     RoomSQLiteQuery.acquire("SELECT * FROM logs WHERE deleted = 0 ORDER BY startDate", 0),
                     0
                 )
-            ),
-            EntityMapper.logbookListFromTables
-        )
+            ).map(EntityMapper.logbookListFromTables)
     }
 
     fun saveLogbookDetail(value: Logbook) {

@@ -1,6 +1,6 @@
 package repository
 
-import callbacks.Producer
+import app.functions.Producer
 import com.ao.minevel.data.Entity.Divedata
 import app.minevel.dispatch.DiveDataRepository
 import kotlin.jvm.internal.Lambda

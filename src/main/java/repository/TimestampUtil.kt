@@ -1,4 +1,3 @@
-@file:JvmName("TimestampUtil")
 
 package repository
 

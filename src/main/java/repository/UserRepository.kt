@@ -2,7 +2,7 @@ package repository
 
 import android.util.ArrayMap
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import com.ao.minevel.data.Entity.User
 import com.ao.minevel.data.Entity.UserDatas
@@ -12,7 +12,7 @@ import app.minevel.dispatch.MediaFileDao
 import dispatch.MediaFileQuery
 import app.minevel.dispatch.MediaUploadPresenter
 import app.minevel.dispatch.ModelBinder
-import repository.EntitySink
+import listeners.LiveDataLookup
 import listeners.ModelMapper
 import app.sync2.SyncManager
 import app.diving2.DeferredResultSupplier
@@ -38,12 +38,12 @@ class UserRepository : DialogCallback {
      * ClassCastException.
      */
     constructor() {
-        handler = SyncManager<Any>(EntitySink(ArrayMap()), ModelBinder(true))
+        handler = SyncManager<Any>(LiveDataLookup(ArrayMap<String, Any>()), ModelBinder(true))
     }
 
     // Media-file variant: the sink and binder are built but not kept
     constructor(fileMode: Boolean) {
-        EntitySink(ArrayMap())
+        LiveDataLookup(ArrayMap<String, Any>())
         // With this constructor handler is a MediaUploadPresenter, so setUser on this instance
         // throws ClassCastException.
         handler = MediaUploadPresenter(true)
@@ -76,14 +76,11 @@ class UserRepository : DialogCallback {
 
         // The query runs again whenever the mediaFiles table is invalidated; false means it does
         // not run inside a transaction.
-        return Transformations.map(
-            store.database.invalidationTracker.createLiveData(
+        return store.database.invalidationTracker.createLiveData(
                 arrayOf("mediaFiles"),
                 false,
                 MediaFileQuery(store, query, 1)
-            ),
-            EntityMapper.mediaFileFromLog
-        )
+            ).map(EntityMapper.mediaFileFromLog)
     }
 
     // Returns the cached user itself when direct, otherwise a copy

@@ -18,7 +18,7 @@ import javax.mail.internet.MimeBodyPart
  * AppInfoFragment owner. The result field holds the progress dialog in mode 0 and the fetched text
  * otherwise.
  */
-class BackgroundTask_S(val owner: Any, val mode: Int) : AsyncTask<Any, Any, Any>() {
+class BackgroundTask(val owner: Any, val mode: Int) : AsyncTask<Any, Any, Any>() {
 
     var result: Any? = null
 

@@ -27,7 +27,7 @@ object RetrofitHolder {
      * cls must be non-null. The result is untyped and must be cast to the service interface; rx
      * selects the RxJava 2 adapter.
      */
-    fun createService(cls: Class<*>?, rx: Boolean = false): Any {
+    fun <T> createService(cls: Class<T>, rx: Boolean = false): T {
         if (rx) {
             return retrofitRx.create(cls!!)
         } else {

@@ -27,11 +27,11 @@ import com.ao.minevel.ui.feature.onDiving.housingclick.HousingBtnPositioner
 import com.ao.minevel.ui.feature.onDiving.housingclick.TouchMainCenter
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.echo.EcoGuideFragment
 import com.ao.minevel.ui.feature.onDiving.share.GL2PreviewFragment
-import dive.DiveAlarmState
-import dive.DivingBaseViewModel
+import diving.DiveAlarmState
+import diving.DivingBaseViewModel
 import dive.GalleryEvent
 import text.StringUtilsKt
-import functions.Producer
+import kotlin.jvm.functions.Function0 as Producer
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.CountDownLatch

@@ -41,7 +41,7 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
 
         mSessionManager.mediaList = ArrayList<Media>()
         val stubCompressFile = mRouteActivity.webService
-        stubCompressFile.codecFactory = CodecFactory(7)
+        stubCompressFile.uploader = CodecFactory(7)
         stubCompressFile.uploadManager = UploadManager()
 
         val mediaList = stubCompressFile.mediaList

@@ -2,10 +2,10 @@ package app.camera
 
 import android.view.View
 import android.widget.Button
-import app.debugui.search.UserFragmentHolder
+import app.debugui.search.FragmentHolder as UserFragmentHolder
 import app.debugui.search.UserListAdapter
 import app.debugui.search.UserViewHolder
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import app.dialog.DialogBuilder
 import app.ui.common.DialogCallback
 import com.ao.minevel.R
@@ -51,7 +51,7 @@ internal class ActionClickListener(
                 val d: UserFragmentHolder = adapter.holder
                 val model: UserFBModel = adapter.users.get(position)
 
-                val builder = AlertDialogBuilder(d.owner.hostContext)
+                val builder = AlertDialogBuilder(d.fragment.requireContext())
                 builder.title = "Start Debug Mode UID=" + model.uid
                 builder.message = "This Account Will be debuged"
                 builder.negativeText = "No"

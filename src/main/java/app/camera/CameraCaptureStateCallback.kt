@@ -36,7 +36,7 @@ class CameraCaptureStateCallback(private val mode: Int) : CameraCaptureSession.C
                         )
                         CameraHelper.count = 0
                         CameraHelper.captureSession!!.setRepeatingRequest(
-                            CameraHelper.previewRequest!!, null, CameraHelper.backgroundHandler
+                            CameraHelper.request!!, null, CameraHelper.backgroundHandler
                         )
                     } catch (e: CameraAccessException) {
                         e.printStackTrace()

@@ -29,32 +29,32 @@ import kotlin.math.roundToInt
 
 object CameraHelper {
     var running = false
-    private var appContext: Context? = null;
+    var appContext: Context? = null;
 
     private var previewSize2: Size? = null
 
-    private var captureSize: Size? = null
-    private var cameraDevice: CameraDevice? = null
-    private var requestBuilder: CaptureRequest.Builder? = null
-    private var captureSession: CameraCaptureSession? = null
-    private var request: CaptureRequest? = null
-    private var imageReader: ImageReader? = null
-    private var backgroundHandler: Handler? = null
-    private var backgroundThread: HandlerThread? = null
-    private var surface: Surface? = null
-    private var surfaceTexture: SurfaceTexture? = null
+    var captureSize: Size? = null
+    var cameraDevice: CameraDevice? = null
+    var requestBuilder: CaptureRequest.Builder? = null
+    var captureSession: CameraCaptureSession? = null
+    var request: CaptureRequest? = null
+    var imageReader: ImageReader? = null
+    var backgroundHandler: Handler? = null
+    var backgroundThread: HandlerThread? = null
+    var surface: Surface? = null
+    var surfaceTexture: SurfaceTexture? = null
 
     var count = 0
 
-    private var preferFrontCamera = false
+    var preferFrontCamera = false
     private var preferFirstCamera = false
-    private val cameraLock: Semaphore = Semaphore(1)
+    val cameraLock: Semaphore = Semaphore(1)
     private val sessionListener = ResultCallback2(0)
-    private var enabled = true
+    var enabled = true
     val handlerCallback =
         CameraImageListener();
 
-    private var cameraId: String? = ""
+    var cameraId: String? = ""
 
     val holder = CameraStateCallback();
     val captureCallback = CameraCaptureStateCallback(1)
@@ -131,7 +131,7 @@ object CameraHelper {
      * Horizontal angle of view in radians, from sensor width and the first listed focal length.
      * Throws NullPointerException if either characteristic is missing.
      */
-    private fun getFieldOfView(
+    fun getFieldOfView(
         manager: CameraManager,
         cameraId: String
     ): Float {
@@ -155,7 +155,7 @@ object CameraHelper {
     }
 
     /** Ajusta REGION_CROP de acordo com zoomFactor (centralizado) */
-    private fun applyZoomCrop(builder: CaptureRequest.Builder) {
+    fun applyZoomCrop(builder: CaptureRequest.Builder) {
         val manager =
             this.appContext!!
                 .getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -549,7 +549,7 @@ object CameraHelper {
 
     }
 
-    private fun applyDefaultSettings(
+    fun applyDefaultSettings(
         builder: CaptureRequest.Builder,
         characteristics: CameraCharacteristics
     ) {

@@ -2,7 +2,7 @@ package app.camera
 
 import android.util.Size
 import app.descriptors2.PartialOrder
-import app.descriptors2.PartiallyOrdered
+import app.descriptors2.Visibility as PartiallyOrdered
 import app.elements.impl.NamedElementImpl
 import app.logbook.DayLogSummary
 import app.logbook.FileStatsHolder

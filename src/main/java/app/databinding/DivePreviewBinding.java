@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.diving.DivingBaseViewModel;
-import app.diving.DivingType;
+import diving.DivingBaseViewModel;
+import diving.DivingType;
 import app.preview.PreviewViewModel;
 import com.ao.minevel.R;
 

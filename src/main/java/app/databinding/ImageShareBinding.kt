@@ -22,7 +22,7 @@ import app.download.ShareTarget
 import app.download.StoreLinkViewModel
 import app.resultreceiver.ClickHandler
 import app.resultreceiver.ClickListener
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.io.ByteArrayOutputStream
 import java.util.HashMap
 

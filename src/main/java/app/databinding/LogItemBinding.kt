@@ -20,7 +20,7 @@ import app.logbook.BookmarkLogsItem
 import app.logbook.BookmarkLogsViewModel
 import app.logbook.LogItemAdapter
 import app.logbook.LogbookItem
-import app.settings.AppSettings
+import settings.AppSettings
 import app.util.Helpers
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Logbook

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.diving.DivingBaseViewModel;
+import diving.DivingBaseViewModel;
 import app.preview.PreviewViewModel;
 
 /**

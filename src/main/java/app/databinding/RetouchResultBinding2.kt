@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.diver.BindingAdapters

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.diving2.DivingBaseViewModel;
+import diving.DivingBaseViewModel;
 import app.diving3.ScubaDivingViewModel;
 
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.customView.RealTimeGraphView;

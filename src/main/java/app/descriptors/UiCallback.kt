@@ -37,7 +37,7 @@ import app.lazyjava.NotFoundOutcome
 import app.lazyjava.ScopeLambda
 import app.lazyjava.SyntheticOutcome
 import app.loading.ClassLoading
-import app.login.LoginStep
+import app.login.handlers.ButtonAction as LoginStep
 import app.lookup.LookupOutcome
 import app.names.ClassId
 import app.names.Name

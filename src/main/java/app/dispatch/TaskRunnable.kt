@@ -16,7 +16,7 @@ import com.ao.minevel.ui.preClass.MiniPairActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.gson.Gson
 import common.Holder
-import freetry.FreeTryHousingFragment
+import app.profile.ProfileFragment as FreeTryHousingFragment
 import java.io.IOException
 import measurement.BackgroundEvent
 import measurement.MeasurementService
@@ -31,13 +31,13 @@ import measurement.UploadStore
 import measurement.UploadWorker
 import messaging.MessageHandler
 import startup.StartupArgs
-import storage.LocalStorage
+import app.units.AppUtils as LocalStorage
 import tasks.CanceledCallback
 import tasks.CanceledListener
 import tasks.PendingRpc
 import util.Checks
 import wakelock.TimedWakeLock
-import widget.AutoRefreshView
+import app.diving3.DivingPresenter as AutoRefreshView
 
 /**
  * Runs one of several small tasks; [taskId] selects the task and [target] is the object it works on.
@@ -189,10 +189,10 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             13 -> {
                 target as AutoRefreshView
-                target.refresh(target.primaryValue, 25.0f, target.secondaryValue)
+                target.updateSensor(target.lastX, 25.0f, target.lastY)
                 // Reposts every 500 ms with no stop condition; the loop ends only if the callback
                 // is removed from refreshHandler.
-                target.refreshHandler!!.postDelayed(this, 500)
+                target.handler!!.postDelayed(this, 500)
             }
             14 -> {
                 target as FocusFragment
@@ -231,21 +231,21 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             17 -> {
                 target as FreeTryHousingFragment
                 // A stop request is consumed once: both flags clear and nothing is reposted.
-                if (target.stopRequested) { target.isCountingDown = false; target.stopRequested = false } else {
-                    val state = LocalStorage.loadFreeTryHousing(target.context!!)
+                if (target.destroyed) { target.freeTryStarted = false; target.destroyed = false } else {
+                    val state = LocalStorage.getFreeTryHousing(target.context!!)
                     val freeTryHousingDTO = Gson().fromJson(state, FreeTryHousingDTO::class.java)
                     if (freeTryHousingDTO.isFreeTryHousing) {
-                        target.timeLeftText!!.text = freeTryHousingDTO.timeLeft()
-                        target.trialHiddenView!!.visibility = View.GONE
-                        target.trialLayout!!.setExpanded(true, true)
+                        target.universalSerialText.text = freeTryHousingDTO.timeLeft()
+                        target.restoreRow.visibility = View.GONE
+                        target.universalSerialLayout.setExpanded(true, true)
                         // Ticks once per second while the trial is active.
-                        target.countdownHandler.postDelayed(this, 1000L)
+                        target.handler.postDelayed(this, 1000L)
                     } else {
-                        target.trialEndedView!!.visibility = View.VISIBLE
-                        target.trialHiddenView!!.visibility = View.VISIBLE
-                        target.trialLayout!!.setExpanded(false, true)
+                        target.upgradeRow.visibility = View.VISIBLE
+                        target.restoreRow.visibility = View.VISIBLE
+                        target.universalSerialLayout.setExpanded(false, true)
                         // Clears every pending callback on this handler, which ends the countdown.
-                        target.countdownHandler.removeCallbacksAndMessages(null)
+                        target.handler.removeCallbacksAndMessages(null)
                     }
                 }
             }

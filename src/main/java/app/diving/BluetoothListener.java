@@ -1,6 +1,6 @@
 package app.diving;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 import app.render.TaggedWrapper;
 

@@ -23,7 +23,7 @@ class DeferredResultSupplier(private val source: Any, private val type: Int) : (
     override fun invoke(): Any? {
         return when (type) {
             0 -> {
-                (source as DivingManager).diveSession as FreeDiveSession
+                (source as DivingManager).state as DivingSession
             }
             1 -> {
                 val builtIns = source as h3.k_2

@@ -10,9 +10,9 @@ import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.base.MinevelActivity
 import com.ao.minevel.ui.base.MinevelApplication
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.user.UserSession
-import app.analytics.AnalyticsTracker
-import app.task.HttpTask
+import session.UserSession
+import analytics.AnalyticsTracker
+import network.HttpTask
 import app.render.TaggedWrapper
 import app.units.AppUtils
 import app.viewmodel.ResultCallback

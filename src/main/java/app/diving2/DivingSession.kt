@@ -3,7 +3,7 @@ package app.diving2
 import app.diving3.DeviceScanListener
 import app.diving3.DivingPresenter
 import app.diving3.ScreenSettings
-import app.viewmodel.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import app.units.PrefsHolder
 
 class DivingSession(screenSettings: ScreenSettings, viewModel: DivingBaseViewModel):
@@ -24,9 +24,9 @@ class DivingSession(screenSettings: ScreenSettings, viewModel: DivingBaseViewMod
 
         val context = activity!!.context
 
-        manager = DivingManager(context, this);
+        recorder = DivingManager(context, this);
 
-        PrefsHolder.appUtils.refresh()
+        PrefsHolder.refresh()
         loadConfig()
 
         hasStarted = false

@@ -3,7 +3,7 @@ package app.diving2
 import android.location.Location
 import android.location.LocationListener
 import android.os.Bundle
-import app.base.DivingActivityBase
+import diving.DivingActivityBase
 import app.units.AppUtils
 import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity

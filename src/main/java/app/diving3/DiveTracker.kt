@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.data.store.SyncDataStore
 import app.glide.MediaPaths
-import app.units.Utils
+import app.units.AppUtils as Utils
 import com.ao.minevel.data.Entity.DiveDataType
 import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.DivingStatus
@@ -426,7 +426,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             // / 20 * -6 = -18.
             ascentRate = 60f / totalTime * totalDepth
 
-            presenter!!.baseViewModel.ascentRate.postValue(ascentRate)
+            presenter!!.viewModel.ascentRate.postValue(ascentRate)
         }
 
         // An ascent of 10 m/min or faster starts a fast-ascent episode. The event and vibration
@@ -436,7 +436,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                 fastAscentActive = true
                 fastAscentFlag = true
                 presenter!!.refreshUi()
-                presenter.baseViewModel.vibration.postValue(BleConnectionTarget.Hard)
+                presenter.viewModel.vibration.postValue(BleConnectionTarget.Hard)
                 addEvent(ambientPressure, currentDepth, temperature, getSurfaceInterval(), "FastUp")
             }
         } else {
@@ -635,7 +635,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         // depthHistory grows by one sample per reading; updateAscentRate reads its time span.
         depthHistory.add(sample)
 
-        val baseViewModel = presenter.baseViewModel
+        val baseViewModel = presenter.viewModel
         // Auto-log mode runs both tissue models and the stop alarms. Otherwise updateAlarms
         // handles depth alarms and breath-hold records.
         if(isAutoLog) {
@@ -1408,7 +1408,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             }
 
             val presenter = viewModel!!
-            val mBaseView = presenter.baseViewModel
+            val mBaseView = presenter.viewModel
             val scanlist = mBaseView.depthAlarms.value!! as ArrayList<*>
 
             // Checks the last-listed alarms first and fires at most one per sample. Each alarm
@@ -1530,16 +1530,16 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             // stop is allowed. Up to 0.6 m above, going down is recommended. More than 0.6 m
             // above, it is forced and locked.
             if (currentDepth - ceilingDepth > 0f && currentDepth - ceilingDepth <= 3.0) {
-                primaryAlarm!!.setPhase(AscentAdvice.ALLOW)
+                primaryAlarm!!.phase = AscentAdvice.ALLOW
                 primaryAlarm!!.isLocked = false
             } else if (currentDepth - ceilingDepth > -0.6 && currentDepth - ceilingDepth <= 0f) {
-                primaryAlarm!!.setPhase(AscentAdvice.DOWN_RECOMMEND)
+                primaryAlarm!!.phase = AscentAdvice.DOWN_RECOMMEND
                 primaryAlarm!!.isLocked = false
             } else if (currentDepth - ceilingDepth <= -0.6) {
-                primaryAlarm!!.setPhase(AscentAdvice.DOWN_FORCE)
+                primaryAlarm!!.phase = AscentAdvice.DOWN_FORCE
                 primaryAlarm!!.isLocked = true
             } else {
-                primaryAlarm!!.setPhase(AscentAdvice.NONE)
+                primaryAlarm!!.phase = AscentAdvice.NONE
             }
         } else {
             primaryAlarm = null
@@ -1696,7 +1696,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     }
                 }
 
-                cur.setPhase(AscentAdvice.NONE)
+                cur.phase = AscentAdvice.NONE
 
                 if (cur.hasSurfaced && (i == 1 || i == 2)) {
                     // Leaving the window ends counting, and going more than 3 m above also locks
@@ -1711,13 +1711,13 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                         cur.offset = (cur.offset + (elapsedDiveTime - cur.reserve)).also {
                             cur.reserve = elapsedDiveTime
                         }
-                        cur.setPhase(AscentAdvice.DOWN_RECOMMEND)
+                        cur.phase = AscentAdvice.DOWN_RECOMMEND
                         found = cur
                     } else {
                         cur.offset = (cur.offset + (elapsedDiveTime - cur.reserve)).also {
                             cur.reserve = elapsedDiveTime
                         }
-                        cur.setPhase(AscentAdvice.ALLOW)
+                        cur.phase = AscentAdvice.ALLOW
                         found = cur
                     }
 
@@ -1730,7 +1730,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                         cur.offset = (cur.offset + (elapsedDiveTime - cur.reserve)).also {
                             cur.reserve = elapsedDiveTime
                         }
-                        cur.setPhase(AscentAdvice.ALLOW)
+                        cur.phase = AscentAdvice.ALLOW
                         cur.isLocked = false
 
                         found = cur
@@ -1755,9 +1755,9 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     // down and shallower than 3 m recommends it.
                     if (!cur.isPaused && cur.offset < cur.rate) {
                         if (currentDepth < 2.4) {
-                            cur.setPhase(AscentAdvice.DOWN_FORCE)
+                            cur.phase = AscentAdvice.DOWN_FORCE
                         } else if(currentDepth < 3.0) {
-                            cur.setPhase(AscentAdvice.DOWN_RECOMMEND)
+                            cur.phase = AscentAdvice.DOWN_RECOMMEND
                         }
                     }
                 }

@@ -24,8 +24,8 @@ import session.UserSession
 import settings.SettingsProvider
 import app.data.store.SyncDataStore
 import app.units.AppUtils
-import user.UserSettings
-import viewmodel.AlertLevel
+import settings.AppSettings as UserSettings
+import viewmodel.BleConnectionTarget as AlertLevel
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date

@@ -7,10 +7,10 @@ import app.dispatch.TaskRunnable
 import app.dive.sync.TypeResolver
 import app.glide.MediaPaths
 import app.login.handlers.DeferredRunnable
-import app.settings.AppSettings
+import settings.AppSettings
 import app.units.AppUtils
 import app.units.PrefsHolder
-import app.viewmodel.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import com.ao.minevel.data.Entity.ConfigDatas
 import com.ao.minevel.data.Entity.DiveDataType
 import com.ao.minevel.data.Entity.Divedata
@@ -27,12 +27,12 @@ import java.util.Date
  * Only simulatedRecorder is built while useSimpleMode is true. Every full-mode branch dereferences
  * recorder with !!, so flipping the flag after construction throws there.
  */
-class DivingPresenter(activity: ErrorHandler, viewModel: DivingBaseViewModel) {
+open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewModel) {
     var callback: DeviceScanListener? = null
     val viewModel: DivingBaseViewModel = viewModel
     val point = PointF()
     var isEnabled = true
-    var activity: ErrorHandler? = activity
+    var activity: ScreenSettings? = activity
     var recorder: DivingManager? = null
     var simulatedRecorder: DiveTracker? = null
     var useSimpleMode = true
@@ -75,9 +75,9 @@ class DivingPresenter(activity: ErrorHandler, viewModel: DivingBaseViewModel) {
         }
     }
 
-    fun attach(callback: DeviceScanListener) {
+    open fun attach(callback: DeviceScanListener) {
         this.callback = callback
-        PrefsHolder.appUtils.refresh()
+        PrefsHolder.refresh()
         loadConfig()
         hasStarted = false
         isStopped = false

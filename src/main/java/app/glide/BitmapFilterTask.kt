@@ -14,7 +14,7 @@ import app.render.TaggedWrapper
 class BitmapFilterTask : AsyncTask<Void, Void, Boolean> {
 
     val bitmap: Bitmap?
-    val callback: BleConnectionTarget?
+    val callback: BitmapReadyListener?
     val strength: Double
 
     /**
@@ -26,7 +26,7 @@ class BitmapFilterTask : AsyncTask<Void, Void, Boolean> {
         this.strength = 1.0
     }
 
-    constructor(bitmap: Bitmap, filterStrength: Double, callback: BleConnectionTarget) {
+    constructor(bitmap: Bitmap, filterStrength: Double, callback: BitmapReadyListener) {
         this.bitmap = bitmap
         this.callback = callback
         this.strength = filterStrength

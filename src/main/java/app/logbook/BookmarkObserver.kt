@@ -86,19 +86,19 @@ class BookmarkObserver(private val fragment: BookmarkLogsFragment, private val c
                         val groupItems = LinkedHashMap<LogbookGroup, GroupSummary>()
                         for (group in groups) {
                             val summary = groupItems[group] ?: GroupSummary()
-                            summary.title = group.title
-                            summary.date = group.date
-                            summary.flag = group.flag
+                            summary.title = group.location
+                            summary.subtitle = group.date
+                            summary.count = group.count
                             // Numbering restarts at 1 in every group and follows the order of
                             // group.logs.
                             var index = 1
                             for (log in group.logs) {
-                                val item = summary.itemsByLogbook[log] ?: LogbookItem(log)
+                                val item = summary.entriesByKey[log] as LogbookItem? ?: LogbookItem(log)
                                 item.index = index
                                 index++
-                                summary.itemsByLogbook[log] = item
+                                summary.entriesByKey[log] = item
                             }
-                            summary.logItems.addAll(summary.itemsByLogbook.values)
+                            summary.entries.addAll(summary.entriesByKey.values)
                             groupItems[group] = summary
                         }
                         groupItems.values.toList()

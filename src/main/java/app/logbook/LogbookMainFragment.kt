@@ -13,10 +13,10 @@ import app.databinding.ActivityContentBinding
 import app.events.DataSizeUploadTask
 import app.glide.MediaPaths
 import app.server.DataSizeApi
-import app.session.UserSession
+import session.UserSession
 import app.ui.common.LoadingFragment
 import app.ui.renewmain.ReNewMainViewModel
-import app.util.LiveDataUtil
+import livedata.LiveDataUtil
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.LOGOUT_USER_ID
 import com.ao.minevel.server.aws.dto.SaveDataSizeParams

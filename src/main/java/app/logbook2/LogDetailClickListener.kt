@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.Toast
 import app.callback.DialogCallback
 import app.controller.DialogController
-import app.dialog.AlertDialogBuilder
-import app.network.MessageXShare
-import app.picker.PickerState
-import app.settings.AppSettings
+import dialog.AlertDialogBuilder
+import network.HttpTask
+import picker.PickerState
+import settings.AppSettings
 import com.ao.minevel.R
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.shivtechs.maplocationpicker.LocationPickerActivity
@@ -50,7 +50,7 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
                     if(autoUpload.element){
                         Toast.makeText(activity.baseContext, activity.getString(R.string.media_preparing_cloud_error), Toast.LENGTH_LONG).show()
                     } else {
-                        val uploadFilesCheckFunction = MessageXShare(
+                        val uploadFilesCheckFunction = HttpTask(
                             activity.applicationContext,
                             "https://functions.example/rw_media_uploaded_check",
                             dialogController);
@@ -77,7 +77,7 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
                 }
             }
             else -> {
-                PickerState.title = activity.resources.getString(R.string.logdetail_choose_location)
+                PickerState.pickerTitle = activity.resources.getString(R.string.logdetail_choose_location)
                 val intent = Intent(activity, LocationPickerActivity::class.java);
                 intent.putExtra("address", activity.targetLog.fullLocation);
 

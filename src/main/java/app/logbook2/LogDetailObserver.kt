@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import app.glide.MediaPaths
-import app.settings.AppSettings
+import settings.AppSettings
 import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity

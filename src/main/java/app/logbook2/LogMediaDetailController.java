@@ -6,7 +6,7 @@ import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity;
 /**
  * Keeps the activity in its own typed field in addition to passing it to the superclass.
  */
-public final class LogMediaDetailController extends LogbookGroup {
+public final class LogMediaDetailController extends MediaAdapter {
     public final LogMediaDetailActivity activity2;
 
     public LogMediaDetailController(LogMediaDetailActivity activity2, Logbook logbook) {

@@ -19,7 +19,7 @@ import app.glide.MediaPaths
 import repository.ConfigRepository
 import repository.MediaFileStatus
 import repository.UserRepository
-import ui.ItemClickListener
+import app.ui.common.ActionClickListener as ItemClickListener
 import java.io.File
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.data.store.SyncDataStore
-import app.databinding.SwipeLineBindingBase
+import app.databinding.VideoItemBinding as SwipeLineBindingBase
 import app.glide.GlideImageListener
 import app.glide.ImageLoader
 import app.glide.MediaPaths

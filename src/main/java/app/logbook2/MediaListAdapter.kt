@@ -1,6 +1,6 @@
 package app.logbook2
 
-import app.databinding.MediaItemBindingBase
+import app.databinding.ToggleBinding as MediaItemBindingBase
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter

@@ -1,6 +1,7 @@
 package app.logbook2
 
 import android.content.res.Configuration
+import com.ao.minevel.R
 import android.graphics.Color
 import android.media.MediaPlayer
 import android.view.LayoutInflater

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.minevel.dispatch.DispatchRunnable
 import app.events.DataSizeUploadTask
-import app.databinding.SwipeLineBindingBase
+import app.databinding.VideoItemBinding as SwipeLineBindingBase
 import app.glide.MediaPaths
 import app.ui.common.ActionClickListener
 import com.ao.minevel.R

@@ -1,7 +1,7 @@
 package app.preview
 
 import androidx.core.content.res.a_2
-import app.diving.DivingType
+import diving.DivingType
 import com.ao.minevel.ui.feature.onDiving.share.GL2PreviewFragment
 
 /**

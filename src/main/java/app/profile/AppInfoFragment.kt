@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.ao.minevel.R
 import app.databinding.FourRowBinding
 import app.units.AppUtils
 import tasks2.BackgroundTask

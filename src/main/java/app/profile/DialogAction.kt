@@ -2,7 +2,7 @@ package app.profile
 
 import android.view.View
 import android.widget.Toast
-import app.R
+import com.ao.minevel.R
 import app.api.RetrofitHolder
 import app.glide.MediaPaths
 import app.units.AppUtils

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.R
+import com.ao.minevel.R
 import app.databinding.ExpandableLayoutBinding
 
 import android.content.Intent
@@ -34,7 +34,7 @@ import app.extensions.wrapApiCall
 import app.network.DataSizeApi
 import R.Function1Consumer
 import R.SyncState
-import app.session.UserSession
+import session.UserSession
 import app.ui.common.LoadingFragment
 import app.ui.common.MessageDialog
 import app.ui.common.MultiInputDialog

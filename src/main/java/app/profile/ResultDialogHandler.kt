@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
-import app.R
+import com.ao.minevel.R
 import app.ui.common.DialogColor
 import app.ui.common.DialogColorMap
 import app.ui.common.MessageDialog

@@ -1,7 +1,7 @@
 package app.profile
 
 import android.widget.Toast
-import app.R
+import com.ao.minevel.R
 import app.ui.common.MultiInputDialog
 
 /**

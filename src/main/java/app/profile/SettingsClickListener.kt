@@ -3,7 +3,7 @@ package app.profile
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.R
+import com.ao.minevel.R
 import app.units.AppUtils
 import app.ui.common.WebFragment
 import com.ao.minevel.ui.base.FragmentActivity

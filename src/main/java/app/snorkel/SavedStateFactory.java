@@ -3,7 +3,7 @@ package app.snorkel;
 import app.diving3.DivingPresenter;
 import app.diving3.ScreenSettings;
 
-import app.divingbase.DivingBaseViewModel;
+import diving.DivingBaseViewModel;
 
 public final class SavedStateFactory extends DivingPresenter {
     public SavedStateFactory(ScreenSettings globalPreferences, DivingBaseViewModel divingBaseViewModel) {

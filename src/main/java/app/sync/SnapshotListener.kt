@@ -12,9 +12,9 @@ import com.ao.minevel.data.Entity.LOGOUT_USER_ID
 import com.ao.minevel.data.firebaseStorage.MediaUploadService
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
-import app.analytics.AnalyticsTracker
-import app.session.UserSession
-import app.database.ProgressionStep
+import analytics.AnalyticsTracker
+import session.UserSession
+import progression.ProgressionStep
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -23,7 +23,7 @@ import java.io.IOException
  * Type decides how container and extra are cast in both callbacks. A wrong pairing throws
  * ClassCastException.
  */
-class SnapshotListener : ProgressionStep {
+class SnapshotListener : ProgressionStep() {
 
     // 0: upload target check, 1: diving status, other: sync list
     private var type: Int

@@ -2,7 +2,7 @@ package app.sync
 
 import android.util.Log
 import android.widget.Toast
-import app.viewmodel.RetryViewModel
+import app.download.SampleDownloadTask as RetryViewModel
 import com.ao.minevel.data.firebaseStorage.MediaUploadService
 import com.google.android.gms.tasks.OnFailureListener
 
@@ -38,13 +38,13 @@ class UploadFailureHandler : OnFailureListener {
         val viewModel = target as RetryViewModel
         // The count is read from the view model each time, so handlers sharing that view model add
         // to one total.
-        val failureCount = viewModel.failureCount
+        val failureCount = viewModel.completedCount
         failureCount.set(failureCount.get() + 1)
         e.toString()
         // Uses >= rather than ==, so every failure after the fourth reports the limit again.
         if (failureCount.get() >= 4) {
-            val view = viewModel.view
-            view.onRetryLimitReached()
+            val view = viewModel.host
+            view.hideLoading2()
             Toast.makeText(view.context, 2131887309, Toast.LENGTH_LONG).show()
         }
     }

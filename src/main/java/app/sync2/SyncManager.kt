@@ -1,6 +1,6 @@
 package app.sync2
 
-import callback.Producer
+import app.functions.Producer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

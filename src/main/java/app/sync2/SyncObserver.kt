@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import app.data.store.SyncDataStore
-import callback.Producer
+import app.functions.Producer
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.ui.base.MinevelApplication
 import app.dive.dao.DiveDataQueryCallable
@@ -31,7 +31,7 @@ import app.minevel.dispatch.DiveDataRepository
 import app.minevel.dispatch.DiveRepositoryTask
 import app.minevel.dispatch.EntityMapper
 import app.minevel.dispatch.LogbookRepository
-import source.MediaFileQueryTask
+import dispatch.MediaFileQuery
 import app.minevel.dispatch.MediaLocalSource
 import app.minevel.dispatch.MediaUploadPresenter
 import app.minevel.dispatch.ModelBinder
@@ -110,12 +110,12 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
             // This map is only built for upload. On download it is null, so the writers go
             // straight to the local repositories and the final batch step below is skipped.
             val syncDBHashMaps = if (isUpload) HashMap<String, Any>() else null
-            val logbookWriter: LogbookSink = if (isUpload) ValueStore(syncDBHashMaps, 4) else LogbookRepository(true)
-            val mediaWriter = if (isUpload) ValueStore(syncDBHashMaps, 5) else MediaLocalSource(true)
-            val diveDataWriter = if (isUpload) ValueStore(syncDBHashMaps, 3) else DiveDataRepository(true)
+            val logbookWriter: LogbookSink = if (isUpload) SyncDataStore(syncDBHashMaps, 4) else LogbookRepository(true)
+            val mediaWriter = if (isUpload) SyncDataStore(syncDBHashMaps, 5) else MediaLocalSource(true)
+            val diveDataWriter = if (isUpload) SyncDataStore(syncDBHashMaps, 3) else DiveDataRepository(true)
             val userSource: SyncSource = if (isUpload) LiveDataLookup(syncDBHashMaps) else ModelBinder(true)
             val mediaFileWriter = if (isUpload) LiveDataLookup(syncDBHashMaps) else MediaUploadPresenter(true)
-            val configStore = ValueStore(syncDBHashMaps, 2)
+            val configStore = SyncDataStore(syncDBHashMaps, 2)
 
             // The latch is created under the same lock stopSync takes, so either stopSync sees
             // this latch and drains it, or this method sees stopped and returns. With no entries
@@ -148,11 +148,8 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM logs WHERE logId = ?", 1)
                         query.bindString(1, logId)
                         LiveDataUtil.observe(
-                            Transformations.map(
-                                logDao.db.invalidationTracker
-                                    .createLiveData(arrayOf("logs"), false, LogbookQueryTask(logDao, query, 2)),
-                                EntityMapper.toLogbook
-                            ),
+                            logDao.db.invalidationTracker
+                                    .createLiveData(arrayOf("logs"), false, LogbookQueryTask(logDao, query, 2)).map(EntityMapper.toLogbook),
                             observer.owner,
                             LogbookObserver(userSource, latch, entry, logbookWriter, observer)
                         )
@@ -164,11 +161,8 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM medias WHERE mediaId = ?", 1)
                         query.bindString(1, mediaId)
                         LiveDataUtil.observe(
-                            Transformations.map(
-                                mediaDao.db.invalidationTracker
-                                    .createLiveData(arrayOf("medias"), false, MediaQueryCallable(mediaDao, query, 2)),
-                                EntityMapper.toMedia
-                            ),
+                            mediaDao.db.invalidationTracker
+                                    .createLiveData(arrayOf("medias"), false, MediaQueryCallable(mediaDao, query, 2)).map(EntityMapper.toMedia),
                             observer.owner,
                             SyncItemObserver(userSource, latch, entry, mediaWriter, 1)
                         )
@@ -181,11 +175,8 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM divedatas WHERE diveDataId = ?", 1)
                         query.bindString(1, diveDataId)
                         LiveDataUtil.observe(
-                            Transformations.map(
-                                diveDataDao.db.invalidationTracker
-                                    .createLiveData(arrayOf("divedatas"), false, DiveDataQueryCallable(diveDataDao, query, 0)),
-                                EntityMapper.toDiveData
-                            ),
+                            diveDataDao.db.invalidationTracker
+                                    .createLiveData(arrayOf("divedatas"), false, DiveDataQueryCallable(diveDataDao, query, 0)).map(EntityMapper.toDiveData),
                             observer.owner,
                             SyncItemObserver(userSource, latch, entry, diveDataWriter, 2)
                         )
@@ -206,11 +197,8 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                                     query.bindString(1, userId)
                                 }
                                 query.bindString(2, fileName)
-                                Transformations.map(
-                                    mediaFileDao.db.invalidationTracker
-                                        .createLiveData(arrayOf("mediaFiles"), false, MediaFileQueryTask(mediaFileDao, query, 1)),
-                                    EntityMapper.toMediaFile
-                                )
+                                mediaFileDao.db.invalidationTracker
+                                        .createLiveData(arrayOf("mediaFiles"), false, MediaFileQuery(mediaFileDao, query, 1)).map(EntityMapper.toMediaFile)
                             }
                         LiveDataUtil.observe(observable, observer.owner, SyncItemObserver(userSource, latch, entry, mediaFileWriter, 0))
                     }

@@ -44,7 +44,7 @@ public final class RenewalDatabase {
             renewalRef = database.c("RENEWAL");
         }
         if (currentUser == null) {
-            currentUser = FirebaseAuth.getInstance().f_2;
+            currentUser = FirebaseAuth.getInstance().getCurrentUser();
             if (currentUser != null) {
                 renewalRef.l("user").l(currentUser.A0()).e(true);
                 renewalRef.l("userData").l(currentUser.A0()).e(true);

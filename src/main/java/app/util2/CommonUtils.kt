@@ -16,7 +16,7 @@ import android.util.Log
 import android.view.Surface
 import app.camera.Cache
 import app.descriptors2.DeclarationKind
-import app.descriptors2.Modality
+import app.descriptors2.A_2 as Modality
 import app.descriptors2.SourceElement
 import app.descriptors2.TypeParameter
 import app.descriptors2.Visibility
@@ -25,15 +25,15 @@ import app.kinds.FunctionClass
 import app.kinds.FunctionDescriptor
 import app.messages.ExtensibleMessage
 import app.messages.MessageExtension
-import app.names.FqName
-import app.names.Name
+import names.FqName
+import names.Name
 import app.parameters.ValueParameter
 import app.recorder.RecorderHandler
 import app.tags.Tag
 import app.tags.TagDefaults
 import app.tags.TagList
 import app.text.AsciiCase
-import app.types.Variance
+import Y3.i0_2 as Variance
 import com.ao.minevel.ui.base.MinevelApplication
 import com.google.android.gms.internal.measurement.Y0_2
 import com.google.android.gms.internal.measurement.e_2

@@ -1,6 +1,6 @@
 package userdata.sync
 
-import callbacks.ProgressionStep
+import progression.ProgressionStep
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.profile.ProfileScreen

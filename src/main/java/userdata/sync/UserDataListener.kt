@@ -1,6 +1,6 @@
 package userdata.sync
 
-import callbacks.ProgressionStep
+import progression.ProgressionStep
 import app.debugui.search.SearchQueryListener
 import app.profile.ProfileScreen
 import com.ao.minevel.data.firebaseDatabase.Model.UserFBModel

@@ -28,7 +28,7 @@ class ConnectivityReceiver(private val owner: Any, private val kind: Int) : Broa
                     val action = intent.action
                     val fragment = `object` as DiveComMainFragment
                     if (Intent.ACTION_AIRPLANE_MODE_CHANGED == action) {
-                        val viewModel: DeviceStatusViewModel = fragment.viewModel
+                        val viewModel: DiveViewModel = fragment.viewModel
                         val activity = fragment.getActivity()
                         // airplaneMode becomes null when the fragment is not attached to an
                         // activity.
@@ -40,7 +40,7 @@ class ConnectivityReceiver(private val owner: Any, private val kind: Int) : Broa
                         viewModel.updateAirplaneIcon()
                     }
                     if (BluetoothAdapter.ACTION_STATE_CHANGED == action) {
-                        val viewModel: DeviceStatusViewModel = fragment.viewModel
+                        val viewModel: DiveViewModel = fragment.viewModel
                         val adapter = fragment.bluetoothAdapter
                         // Any Bluetooth state change hides the spinners and restores the icons and
                         // clickability of both controls. It also cancels the pending PIN dialog.

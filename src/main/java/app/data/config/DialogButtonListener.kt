@@ -3,7 +3,7 @@ package app.data.config
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.session.UserSession
+import session.UserSession
 import com.ao.minevel.R
 import com.ao.minevel.ui.feature.firstSetting.FirstSettingActivity
 import repository.UserRepository

@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.RoomSQLiteQuery
@@ -44,27 +44,27 @@ import common.CommonDialog
 import app.ui.common.LoadingFragment
 import dao.LogQueryCallable
 import databinding.CustomButtonView
-import databinding.FragmentDiveBinding
+import app.databinding.ActivityBinding as FragmentDiveBinding
 import handler.UiHandler
-import hint.HintBuilder
-import hint.HintSequenceBuilder
-import hint.HintTarget
+import app.transition.TargetBuilder as HintBuilder
+import app.transition.TransitionBuilder as HintSequenceBuilder
+import app.transition.TransitionTarget as HintTarget
 import listener.DialogCancelListener
 import listener.DialogConfirmListener
-import livedata.LiveDataUtils
+import livedata.LiveDataUtil as LiveDataUtils
 import app.ui.renewmain.DiveType
 import app.ui.renewmain.ReNewMainViewModel
 import app.glide.MediaPaths
-import prefs.PrefSyncUtils
+import app.data.store.SyncDataStore as PrefSyncUtils
 import repository.ConfigRepository
 import repository.LogRepository
 import session.SessionManager
 import settings.AppSettings
 import settings.ErrorHandler
-import shape.HintHighlight
+import app.transition.shape.CircleShape as HintHighlight
 import support.DisplayConnect
 import support.LogLocalDataSource
-import support.LogMappers
+import app.minevel.dispatch.EntityMapper
 import app.units.AppUtils
 
 import java.io.File
@@ -411,12 +411,12 @@ class DiveComMainFragment : LoadingFragment() {
         val builder = HintBuilder()
         builder.setAnchor(v)
         val highlight = HintHighlight(circleRadius)
-        builder.debtBookPriority = highlight
+        builder.shape = highlight
         val overlay = targ
         builder.overlay = overlay
         val listener = e1_2(28, this, text)
         return HintTarget(
-            builder.size,
+            builder.position,
             highlight,
             builder.effect,
             overlay,
@@ -538,7 +538,7 @@ class DiveComMainFragment : LoadingFragment() {
                 builder.listener = AppState(this, 9)
                 val sequence = builder.build()
                 targ.setOnClickListener(HintClickListener(sequence, 0))
-                sequence.start()
+                sequence.fadeIn()
             } else {
                 connectRequested = false
 
@@ -631,11 +631,8 @@ class DiveComMainFragment : LoadingFragment() {
         bestBreathHoldQuery.bindString(1, "FREE")
         bestBreathHoldQuery.bindLong(2, onlyMedia)
         LiveDataUtils.observe(
-            Transformations.map(
-                breathHoldDao.database.invalidationTracker
-                    .createLiveData(arrayOf("logs"), false, LogQueryCallable(breathHoldDao, bestBreathHoldQuery, 3)),
-                LogMappers.toBestBreathHold
-            ),
+            breathHoldDao.database.invalidationTracker
+                    .createLiveData(arrayOf("logs"), false, LogQueryCallable(breathHoldDao, bestBreathHoldQuery, 3)).map(EntityMapper.logbookFromTable),
             this,
             FragmentObserver(this, 23)
         )
@@ -648,11 +645,8 @@ class DiveComMainFragment : LoadingFragment() {
         bestDepthQuery.bindString(1, "FREE")
         bestDepthQuery.bindLong(2, onlyMedia)
         LiveDataUtils.observe(
-            Transformations.map(
-                depthDao.database.invalidationTracker
-                    .createLiveData(arrayOf("logs"), false, LogQueryCallable(depthDao, bestDepthQuery, 4)),
-                LogMappers.toBestDepth
-            ),
+            depthDao.database.invalidationTracker
+                    .createLiveData(arrayOf("logs"), false, LogQueryCallable(depthDao, bestDepthQuery, 4)).map(EntityMapper.logbookFromTableSecond),
             this,
             FragmentObserver(this, 24)
         )
@@ -668,11 +662,8 @@ class DiveComMainFragment : LoadingFragment() {
         recentLogsQuery.bindLong(2, onlyMedia)
         recentLogsQuery.bindLong(3, 5)
         LiveDataUtils.observe(
-            Transformations.map(
-                recentDao.database.invalidationTracker
-                    .createLiveData(arrayOf("logs"), false, LogQueryCallable(recentDao, recentLogsQuery, 5)),
-                LogMappers.toRecentLogs
-            ),
+            recentDao.database.invalidationTracker
+                    .createLiveData(arrayOf("logs"), false, LogQueryCallable(recentDao, recentLogsQuery, 5)).map(EntityMapper.logbookListFromTables),
             this,
             FragmentObserver(this, 25)
         )

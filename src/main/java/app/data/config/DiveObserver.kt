@@ -8,7 +8,7 @@ import app.units.AngleMode
 import app.units.AppUtils
 import app.units.Resolution
 import repository.ConfigRepository
-import app.settings.AppSettings
+import settings.AppSettings
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.ConfigDatas
 import com.ao.minevel.data.Entity.HealthCondition

@@ -10,7 +10,7 @@ import app.units.AngleMode
 import app.units.AppUtils
 import app.units.Resolution
 import app.util.Helpers
-import app.storage.ConfigStore
+import app.data.store.SyncDataStore as ConfigStore
 import repository.AppRepository
 import repository.DivingStatusRepository
 import com.ao.minevel.R
@@ -280,8 +280,8 @@ class DivingSettingsViewModel(app: Application) :
     }
     val freeDivingCallLabel = Helpers.newStringLiveData("OFF")
 
-    val diveMode = MutableLiveData<ButtonAction>().apply {
-        value = ButtonAction.BREATH_HOLD
+    val diveMode = MutableLiveData<DiveMode>().apply {
+        value = DiveMode.BREATH_HOLD
     }
     val currentLogbook = MutableLiveData<Logbook>().apply {
         value = Logbook().apply {

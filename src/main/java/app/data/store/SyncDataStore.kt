@@ -14,7 +14,7 @@ import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.data.firebaseDatabase.Model.DivedataFBModel
 import com.ao.minevel.data.firebaseDatabase.Model.LogbookFBModel
 import com.ao.minevel.data.firebaseDatabase.Model.MediaFBModel
-import common.DiveDataKeys
+import keys.DiveDataKeys
 import holder.AppContextHolder
 import keys.KeySets
 import listeners.ModelMapper

@@ -37,7 +37,7 @@ import annotations.AnnotationDescriptor
 import appbar.InventoryCheckInfo
 import auth.AuthApiHolder
 import collections.CollectionUtils
-import common.Preconditions
+import app.util.Preconditions
 import constants.AnnotationValue
 import constants.ClassLiteralValue
 import delegates.LazyValue
@@ -47,7 +47,7 @@ import names.ClassId
 import names.Name
 import resolve.ResolverComponents
 import resolve.TypeParameterResolver
-import tasks.OutputPathBuilder
+import com.google.android.gms.tasks.Tasks
 
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
@@ -332,14 +332,14 @@ class LocalRequestInterceptor : ArgumentVisitor, q4_2, v4_2 {
         // only.
         conn.setRequestProperty("X-Firebase-Locale", eglContext as String?)
         val firebaseApp = app as FirebaseApp
-        firebaseApp.b()
-        conn.setRequestProperty("X-Firebase-GMPID", firebaseApp.c.b)
+        firebaseApp.options
+        conn.setRequestProperty("X-Firebase-GMPID", firebaseApp.options.applicationId)
         val heartBeatController = FirebaseAuth.getInstance(firebaseApp).l.get() as HeartBeatController?
         val headerValue =
             if (heartBeatController != null) {
                 // A heartbeat failure only logs, and the header is then set from null.
                 try {
-                    OutputPathBuilder.await(heartBeatController.a()) as String?
+                    Tasks.await(heartBeatController.heartBeatsHeader) as String?
                 } catch (e: ExecutionException) {
                     Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.message)
                     null

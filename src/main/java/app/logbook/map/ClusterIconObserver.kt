@@ -1,7 +1,7 @@
 package app.logbook.map
 
 import A3.TypeResolver
-import E.IconLabelBinding
+import app.databinding.IconLabelBinding
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory

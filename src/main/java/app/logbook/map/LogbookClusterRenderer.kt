@@ -2,9 +2,9 @@ package app.logbook.map
 
 import A3.SyncDispatcher
 import A3.TypeResolver
-import E.IconLabelBinding
-import L.ImageLoader
-import a3.LiveDataUtil
+import app.databinding.IconLabelBinding
+import app.glide.ImageLoader
+import livedata.LiveDataUtil
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
-import app.anim.ButtonClickListener
+import widget.LoadingClickListener as ButtonClickListener
 import app.api.AuthApi
-import app.callback.EmailCheckCallback
+import app.descriptors.UiCallback as EmailCheckCallback
 import app.ui.common.TermsDialog
-import app.network.ApiClient
+import app.api.RetrofitHolder
 import app.profile.UiCallback
 import repository.UserRepository
 import app.rx.RxUtils
@@ -86,7 +86,7 @@ class LoginClickHandler(private val fragment: LoginFragment) : UiCallback, Butto
                         // restart it.
                         if (b.loginButton!!.currentState != b.loginButton!!.getBUTTON_STATE_LOADING()) b.loginButton!!.startLoading()
                         val email = b.lastEmail!!
-                        val authApi = ApiClient.instance.createService(AuthApi::class.java, true) as AuthApi
+                        val authApi = RetrofitHolder.createService(AuthApi::class.java, true)
                         // The device ID and the FCM_DEVICE preference must both exist; `!!` throws
                         // otherwise.
                         val deviceId = AppUtils.getDeviceId(MinevelApplication.getAppContext())!!

@@ -3,7 +3,7 @@ package app.login.handlers
 import android.content.DialogInterface
 import app.api.AuthApi
 import app.ui.common.TermsDialog
-import app.network.ApiClient
+import app.api.RetrofitHolder
 import app.rx.RxUtils
 import R.Function1Consumer
 import app.sync.Function1Mapper
@@ -27,7 +27,7 @@ class SignUpDialogDismissListener(private val fragment: LoginFragment, private v
             val password = passwordInput!!.text.toString()
             val agreed = dialog.agreed
             loginButton!!.startLoading()
-            val authApi = ApiClient.instance.createService(AuthApi::class.java, true) as AuthApi
+            val authApi = RetrofitHolder.createService(AuthApi::class.java, true)
             val deviceId = AppUtils.getDeviceId(MinevelApplication.getAppContext())!!
             val deviceModel = AppUtils.getDeviceModel()
             val fcmToken = AppUtils.getPreferenceString(MinevelApplication.getAppContext(), "FCM_DEVICE")!!

@@ -376,7 +376,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 fragment.footerLayout!!.setOnClickListener(
                     SpotlightClickListener(spotlight, 1)
                 )
-                spotlight.start()
+                spotlight.fadeIn()
             }
             27 -> {
                 val ble = target as BluetoothConnectServices

@@ -3,7 +3,7 @@ package app.minevel.dispatch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
-import app.dao.MediaDao
+import app.dive.dao.MediaDao
 import app.dive.dao.MediaQueryCallable
 import com.ao.minevel.data.Entity.Media
 import repository.MapWriter

@@ -3,6 +3,7 @@ package app.minevel.dispatch
 import app.functions.Producer
 import app.sync2.SyncInserter
 import app.sync2.SyncModel
+import dispatch.MediaDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.minevel.dispatch
 
-import app.model.Identifiable
+import model.Identifiable
 
 data class SyncTable(
     var time: Long,

@@ -147,7 +147,7 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                     if (holder.adapterPosition != -1) {
                         val adapterPosition = holder.adapterPosition
                         // The adapter must also be a LogMediaDetailController, or the cast throws.
-                        val detailActivity = (adapter as LogMediaDetailController).detailActivity
+                        val detailActivity = (adapter as LogMediaDetailController).activity2
                         if (!detailActivity.mediaDetailOpened) {
                             detailActivity.mediaDetailOpened = true
                             // only media that is stored locally or fully synced

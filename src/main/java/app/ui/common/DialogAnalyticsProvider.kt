@@ -1,8 +1,8 @@
 package app.ui.common
 
 import android.app.Dialog
-import app.R
-import app.analytics.AnalyticsTracker
+import com.ao.minevel.R
+import analytics.AnalyticsTracker
 import app.function.Producer
 import com.ao.minevel.ui.base.MinevelActivity
 import com.ao.minevel.ui.base.MinevelApplication

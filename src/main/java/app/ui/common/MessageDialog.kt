@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.R
+import com.ao.minevel.R
 import app.databinding.ActionPanelBinding
 
 /**
@@ -57,11 +57,11 @@ class MessageDialog(mContext: Context) : Dialog(mContext) {
     fun setButtonStyle(color: DialogColor?) {
 
         when(color){
-            DialogColor.ERROR -> {
+            DialogColor.RED -> {
                 binding.loadingButton.setButtonBackgroundColor(context.resources.getColor(R.color.logPrimary))
                 binding.loadingButton.invalidate()
             }
-            DialogColor.PRICE -> {
+            DialogColor.BLUE -> {
                 binding.loadingButton.setButtonBackgroundColor(context.resources.getColor(R.color.colorPrimaryDark))
                 binding.loadingButton.invalidate()
             }
@@ -86,8 +86,8 @@ class MessageDialog(mContext: Context) : Dialog(mContext) {
         // DEFAULT removes any tint, while null keeps whatever tint was set before.
         when(color){
             DialogColor.DEFAULT -> binding.iconView.clearColorFilter()
-            DialogColor.ERROR -> binding.iconView.setColorFilter(errorColor)
-            DialogColor.PRICE -> binding.iconView.setColorFilter(primaryColor)
+            DialogColor.RED -> binding.iconView.setColorFilter(errorColor)
+            DialogColor.BLUE -> binding.iconView.setColorFilter(primaryColor)
             else -> {}
         }
     }

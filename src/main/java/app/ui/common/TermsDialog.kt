@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.DataBindingUtil
-import app.R
+import com.ao.minevel.R
 import app.databinding.OptionsBinding
 import java.util.ArrayList
 import java.util.Locale

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.ao.minevel.R
 import app.databinding.WebViewBinding
 import java.io.Serializable
 import java.util.HashMap

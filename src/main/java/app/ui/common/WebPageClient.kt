@@ -5,7 +5,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import app.R
+import com.ao.minevel.R
 import java.net.URISyntaxException
 
 class WebPageClient(val progressDialog: ProgressDialog?, val fragment: WebFragment) :

@@ -3,6 +3,7 @@ package app.ui.consent
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import com.ao.minevel.ui.feature.migrationAws.MigrationActivity
 import com.ao.minevel.ui.sync.SyncConsentActivity
 
 class ConsentClickListener(
@@ -19,7 +20,7 @@ class ConsentClickListener(
                 Toast.makeText(activity, "Please Read and Accept Terms Of Policy", Toast.LENGTH_SHORT).show()
             else if (!activity.binding.checkSync.isChecked)
                 Toast.makeText(activity, "Please Accept Sync Data From 2.0 to 3.0", Toast.LENGTH_SHORT).show()
-            else activity.startActivity(Intent(activity, SyncActivity::class.java))
+            else activity.startActivity(Intent(activity, MigrationActivity::class.java))
             // Any type other than 0 or 1 opens the privacy URL.
             1 -> activity.showUrlDialog(activity.termsUrl)
             else -> activity.showUrlDialog(activity.privacyUrl)

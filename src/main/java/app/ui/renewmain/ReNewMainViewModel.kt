@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.logbook.LogbookFilter
 import app.units.AppUtils
 import app.util.Helpers
-import app.util.LiveDataFactory
+import app.util.Helpers as LiveDataFactory
 import com.ao.minevel.data.Entity.Config
 import com.ao.minevel.data.Entity.Housing
 import com.google.android.gms.internal.measurement.f1_2

@@ -22,7 +22,7 @@ import app.media.upload.ShowUploadPausedListener
 import app.media.upload.ShowUploadSuccessListener
 import app.media.upload.UploadFailureListener
 import app.media.upload.UploadPausedListener
-import app.media.upload.UploadProgressListener
+import app.sync.UploadProgressListener
 import app.media.upload.VideoUploadSuccessListener
 import codec.CodecFactory
 import com.ao.minevel.R

@@ -1,8 +1,8 @@
 package com.ao.minevel.server
 
 import com.ao.minevel.data.Entity.Provider
-import upload.Identifiable
-import upload.UploadManager
+import model.Identifiable
+import model.UploadManager
 
 /**
  * Every field has a default, so it can be built with no arguments; only password and token can

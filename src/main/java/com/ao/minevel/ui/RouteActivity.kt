@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
-import auth.AuthManager
-import binding.RouteBinding
+import com.google.firebase.auth.FirebaseAuth
+import app.databinding.RouteBinding
 import com.ao.minevel.R
 import com.ao.minevel.Service.WebLogUploaderService
 import com.ao.minevel.data.Entity.LOGOUT_USER_ID
@@ -28,7 +28,7 @@ import com.ao.minevel.ui.feature.login.InitialActivity
 import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
 import com.ao.minevel.ui.feature.onDiving.snorkel.SnorkelDivingActivity
-import common.CommonUtils
+import app.units.AppUtils as CommonUtils
 import app.callbacks.SwitchObserver
 import app.callbacks.SwitchServiceConnection
 import app.diving3.DivingManager
@@ -37,9 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtil
-import local.MediaFilesCallable
-import local.MediaUploadRepository
-import local.RowMappers
+import dispatch.MediaFileQuery
+import app.minevel.dispatch.MediaUploadPresenter
+import app.minevel.dispatch.EntityMapper
 import repository.DivingStatusRepository
 import repository.UserRepository
 import roomquery.SyncQueryCallable
@@ -48,7 +48,7 @@ import sync.SyncComponents
 import sync.SyncError
 import app.sync2.SyncManager
 import app.sync2.SyncObserver
-import ui.ProgressPopup
+import app.ui.common.MultiInputDialog as ProgressPopup
 import app.render.TaggedWrapper
 import java.io.Serializable
 import java.util.concurrent.CountDownLatch
@@ -117,7 +117,7 @@ class RouteActivity : MinevelActivity() {
         // Looper, which is the main one here.
         Handler().postDelayed({
             if (dialog != null) {
-                dialog.updateProgress(5)
+                dialog.showProgress(5, 10, "프로그래싱 내용입니다.")
             }
         }, 1000)
     }
@@ -164,7 +164,7 @@ class RouteActivity : MinevelActivity() {
             Settings.System.SCREEN_BRIGHTNESS,
             1000
         )
-        CommonUtils.setPreference(
+        CommonUtils.saveStringPref(
             this@RouteActivity,
             "lastbrightness",
             lastValue.toString()
@@ -175,7 +175,7 @@ class RouteActivity : MinevelActivity() {
             Settings.System.SCREEN_BRIGHTNESS_MODE,
             1000
         )
-        CommonUtils.setPreference(
+        CommonUtils.saveStringPref(
             this@RouteActivity,
             "lastbrightnessmode",
             lastValue.toString()
@@ -202,9 +202,9 @@ class RouteActivity : MinevelActivity() {
 
     fun upServiceRun(view: View) {
         val fs: ArrayList<Any?> = ArrayList()
-        val repository = UserRepository.getInstance().mediaUploadRepository as MediaUploadRepository
-        val userId: String? = repository.getUserId()
-        val dao = repository.mediaFileDao
+        val repository = UserRepository.getInstance().mediaUploadRepository as MediaUploadPresenter
+        val userId: String? = MediaUploadPresenter.currentUserId()
+        val dao = repository.store
         // media files of the current user, observed through Room's invalidation tracker
         val query = RoomSQLiteQuery.acquire("SELECT * FROM mediaFiles WHERE userID = ?", 1)
         // Query arguments are numbered from 1. A null user id is bound as SQL NULL, and "userID =
@@ -217,11 +217,8 @@ class RouteActivity : MinevelActivity() {
         // The query runs again each time the mediaFiles table is invalidated. false means it is
         // not wrapped in a transaction.
         LiveDataUtil.observe(
-            Transformations.map(
-                dao.db.invalidationTracker
-                    .createLiveData(arrayOf("mediaFiles"), false, MediaFilesCallable(dao, query, 0)),
-                RowMappers.toMediaFileList
-            ),
+            dao.db.invalidationTracker
+                    .createLiveData(arrayOf("mediaFiles"), false, MediaFileQuery(dao, query, 0)).map(EntityMapper.mediaFileListFromLogs),
             this,
             SwitchObserver(0, fs, this)
         )
@@ -268,7 +265,7 @@ class RouteActivity : MinevelActivity() {
                 val lifecycle: Lifecycle? = lifecycle
                 // The sync manager follows this activity's lifecycle from here on.
                 lifecycle?.addObserver(syncManager)
-                val uid: String = AuthManager.getInstance().getCurrentUser().uid
+                val uid: String = FirebaseAuth.getInstance().getCurrentUser().uid
 
                 // waits for both the diving logs and the sync rows
                 val latch = CountDownLatch(2)
@@ -296,11 +293,8 @@ class RouteActivity : MinevelActivity() {
                     query.bindString(1, userId)
                 }
                 LiveDataUtil.observe(
-                    Transformations.map(
-                        syncDao.db.invalidationTracker
-                            .createLiveData(arrayOf("sync"), false, SyncQueryCallable(1, syncDao, query)),
-                        RowMappers.toSyncList
-                    ),
+                    syncDao.db.invalidationTracker
+                            .createLiveData(arrayOf("sync"), false, SyncQueryCallable(1, syncDao, query)).map(EntityMapper.syncModelListFromTables),
                     this,
                     SyncObserver(syncs, latch, 1)
                 )

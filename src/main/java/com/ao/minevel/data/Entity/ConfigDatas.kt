@@ -2,7 +2,8 @@ package com.ao.minevel.data.Entity
 
 import com.ao.minevel.data.firebaseDatabase.Model.ConfigFBModel
 
-import f0.a.a.m.d
+import app.units.AngleMode
+import app.units.Resolution
 
 /**
  * 유저 설정 정보들의 종류.
@@ -53,7 +54,7 @@ enum class ConfigDatas(val domain: PW<Config, *>, val firebase: PW<ConfigFBModel
      * moves between them.
      */
     HIGHMODE_RESOLUTION(
-            domain = PW(Config::highResolution, d.b::class.java),
+            domain = PW(Config::highResolution, Resolution::class.java),
             firebase = PW(ConfigFBModel::highResolution, String::class.java)
     ),
 
@@ -66,7 +67,7 @@ enum class ConfigDatas(val domain: PW<Config, *>, val firebase: PW<ConfigFBModel
      * The local type d.a is stored as a String on the firebase side.
      */
     HIGHMODE_ANGLE(
-            domain = PW(Config::highAngle, d.a::class.java),
+            domain = PW(Config::highAngle, AngleMode::class.java),
             firebase = PW(ConfigFBModel::highAngle, String::class.java)
     ),
     // :end 하이퀄리티 모드

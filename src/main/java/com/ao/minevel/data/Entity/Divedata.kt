@@ -1,6 +1,6 @@
 package com.ao.minevel.data.Entity
 
-import u.Identifiable
+import model.Identifiable
 import java.util.HashMap
 
 /**

@@ -1,7 +1,7 @@
 package com.ao.minevel.data.Entity
 
-import sync.Identifiable
-import sync.UploadManager
+import model.Identifiable
+import model.UploadManager
 
 /**
  * update copies every field but createDate and updateDate, so the receiver keeps its own

@@ -20,7 +20,7 @@ import java.util.Locale
 import app.glide.MediaPaths
 import model.Identifiable
 import repository.DataRepository
-import util.LiveDataUtil
+import livedata.LiveDataUtil
 
 data class Logbook(
     var userId: String = "",

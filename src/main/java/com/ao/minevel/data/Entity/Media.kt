@@ -9,7 +9,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
-import sync.Identifiable
+import model.Identifiable
 
 /**
  * The unique diveDataId index allows at most one Media per DiveData; deleting the parent DiveData

@@ -56,7 +56,7 @@ class MediaUploadService : Service()
     var statusMessage = ""
 
     val uploadSuccessListener = UploadSuccessListener(this, 2)
-    val progressListener = UploadProgressListener(this, 0)
+    val progressListener = UploadProgressListener()
     val pausedListener = UploadPausedListener()
     val failureHandler = UploadFailureHandler(this)
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import base.DivingActivityBase;
+import diving.DivingActivityBase;
 
 import codec.CodecFactory;
 

@@ -18,7 +18,7 @@ import app.databinding.ScubaContentBinding
 import diving.DiveAlarmState
 import diving.DivingBaseViewModel
 import diving.DivingType
-import divingmenu.DivingMenuViewModel
+import app.diving.DivingHandler as DivingMenuViewModel
 import app.preview.PreviewOptions
 
 @Suppress("DEPRECATION")

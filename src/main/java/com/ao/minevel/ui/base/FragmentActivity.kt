@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.databinding.TwoPanelBinding
 import com.ao.minevel.R
-import common.CommonUtils
+import app.units.AppUtils as CommonUtils
 import app.ui.common.ActionClickListener
 import ui.ResultCallback2
 import app.ui.common.WebFragment

@@ -246,7 +246,7 @@ class ReNewMainActivity : MinevelActivity() {
                 // it completes.
                 val apiReq = RetrofitHolder.createService(PopupService::class.java, false).getPopup(Locale.getDefault().language)
                 popupApiBloc.call = apiReq
-                apiReq?.enqueue(TaggedWrapper<String>(popupApiBloc, 27))
+                apiReq?.enqueue(TaggedWrapper(popupApiBloc, 27))
             }
         }
     }

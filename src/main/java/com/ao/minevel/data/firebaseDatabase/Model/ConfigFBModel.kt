@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import app.units.Resolution
 import com.ao.minevel.data.Entity.ConfigDatas
 import com.ao.minevel.data.Entity.Housing
-import common.Identifiable
+import model.Identifiable
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor for this class.

@@ -1,7 +1,7 @@
 package com.ao.minevel.data.firebaseDatabase.Model
 
 import android.util.ArrayMap
-import common.Identifiable
+import model.Identifiable
 
 /**
  * Every property has a default, so a no-argument constructor exists and a fresh status reads as

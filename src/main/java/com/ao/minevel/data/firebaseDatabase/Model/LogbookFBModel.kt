@@ -1,7 +1,7 @@
 package com.ao.minevel.data.firebaseDatabase.Model
 
 import android.util.ArrayMap
-import util.Identifiable
+import model.Identifiable
 
 /**
  * @property String logUid                       작성자 uid

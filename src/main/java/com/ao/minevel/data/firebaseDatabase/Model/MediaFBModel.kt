@@ -2,7 +2,7 @@ package com.ao.minevel.data.firebaseDatabase.Model
 
 import android.util.ArrayMap
 
-import common.Identifiable
+import model.Identifiable
 
 /**
  * Every property has a default, so the class also gets a no-argument constructor.

@@ -6,7 +6,7 @@ import android.util.ArrayMap
 import com.ao.minevel.data.Entity.Define
 import com.ao.minevel.data.Entity.UserDatas
 
-import common.Identifiable
+import model.Identifiable
 
 data class UserFBModel (
     var uid: String = Define.LOGOUT_USER_ID,

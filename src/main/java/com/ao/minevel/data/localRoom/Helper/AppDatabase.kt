@@ -1,6 +1,8 @@
 package com.ao.minevel.data.localRoom.Helper
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.ao.minevel.data.localRoom.Table.DiveDataTable
 import com.ao.minevel.data.localRoom.Table.LogbookTable
@@ -53,6 +55,13 @@ abstract class AppDatabase : RoomDatabase(){
         }
     }
 
+    // Empties every table off the main thread; the repository caches are kept.
+    fun clearAll() {
+        GlobalScope.launch(Dispatchers.IO) {
+            clearAllTables()
+        }
+    }
+
     companion object {
         /**
          * Volatile makes a newly assigned instance visible to all threads.
@@ -62,5 +71,25 @@ abstract class AppDatabase : RoomDatabase(){
         var INSTANCE: AppDatabase? = null
         @JvmField
         val instanceLock = DatabaseLock()
+
+        const val DATABASE_NAME = "app_room.db"
+
+        /**
+         * The single database, built on first use. A schema version change drops the old tables.
+         * Main-thread queries are allowed because the launch screen clears the tables directly.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase {
+            INSTANCE?.let { return it }
+            synchronized(instanceLock) {
+                INSTANCE?.let { return it }
+                val db = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
+                INSTANCE = db
+                return db
+            }
+        }
     }
 }

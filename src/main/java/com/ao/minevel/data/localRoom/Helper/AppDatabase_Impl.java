@@ -2,11 +2,11 @@ package com.ao.minevel.data.localRoom.Helper;
 
 import app.dive.dao.DiveDataDao;
 import app.dive.dao.LogDao;
-import dive.MediaDao;
+import app.dive.dao.MediaDao;
 
 import app.minevel.dispatch.MediaFileDao;
 
-import app.localdb.AppDatabaseDelegate;
+import localdb.ResultCallback;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppDatabaseDelegate(this),
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new ResultCallback(this),
                 "026add9e964f1b9b98e0200dd3b8df86", "daa86700400b99128a432193e5977b01");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
@@ -145,7 +145,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public dispatch.MediaDao syncDao() {
+    public dispatch.MediaDao mediaDao() {
         if (_syncDao != null) {
             return _syncDao;
         } else {
@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MediaFileDao mediaDao() {
+    public MediaFileDao syncDao() {
         if (_mediaFileDao != null) {
             return _mediaFileDao;
         } else {

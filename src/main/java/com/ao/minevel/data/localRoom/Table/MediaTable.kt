@@ -1,7 +1,7 @@
 package com.ao.minevel.data.localRoom.Table
 
 import androidx.room.Entity
-import u.Identifiable
+import model.Identifiable
 
 /**
  * Each row is keyed by mediaId alone, so no two stored rows share a mediaId.

@@ -1,6 +1,6 @@
 package com.ao.minevel.server.aws.dto
 
-import common.Identifiable
+import model.Identifiable
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.

@@ -1,6 +1,6 @@
 package com.ao.minevel.server.aws.dto
 
-import mapping.DiveDataKeys
+import keys.DiveDataKeys
 import listeners.ModelMapper
 
 // Maps this log onto its compact form.

@@ -1,7 +1,7 @@
 package com.ao.minevel.server.aws.dto
 
 import listeners.ModelMapper
-import mapping.DiveDataKeys
+import keys.DiveDataKeys
 import model.Identifiable
 
 /**

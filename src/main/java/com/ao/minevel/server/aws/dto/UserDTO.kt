@@ -2,7 +2,7 @@ package com.ao.minevel.server.aws.dto
 
 import com.ao.minevel.data.Entity.Define
 import com.ao.minevel.data.Entity.LOGOUT_USER_ID
-import common.Identifiable
+import model.Identifiable
 
 /**
  * Defaults describe a logged-out user. Providers defaults to "EMAIL", and result stays null unless

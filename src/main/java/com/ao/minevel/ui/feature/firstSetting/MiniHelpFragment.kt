@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.ao.minevel.R
 import app.databinding.SimpleButtonBinding
-import dialog.IconColor
+import app.ui.common.DialogColor as IconColor
 import app.ui.common.IconDialog
 import tasks2.BackgroundTask
 import mail.MailBuilder

@@ -28,7 +28,7 @@ import app.media.upload.BleResultListener
 import app.media.upload.BleServiceBinder
 import app.media.upload.ConnectionCallback
 import app.media.upload.DeviceDiscoveryListener
-import button.LoadingButtonClickListener
+import widget.LoadingClickListener as LoadingButtonClickListener
 import com.ao.minevel.R
 import com.ao.minevel.Service.BluetoothConnectServices
 import com.ao.minevel.data.Entity.ConfigDatas
@@ -36,7 +36,7 @@ import com.ao.minevel.module.hardware.BleDeviceObject
 import com.ao.minevel.server.aws.dto.toDTO
 import com.ao.minevel.server.aws.dto.toEntity
 import com.bumptech.glide.Glide
-import databinding.MiniSelectBinding
+import app.databinding.LoadingListBinding as MiniSelectBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.api.RetrofitHolder
 import reactive.flatMapWithFallback

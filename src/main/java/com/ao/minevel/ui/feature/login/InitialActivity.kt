@@ -29,7 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.glide.MediaPaths
 import app.api.RetrofitHolder
-import report.EventReporter
+import app.render.TaggedWrapper as EventReporter
 import repository.ConfigRepository
 import repository.UserRepository
 import session.UserSession

@@ -6,7 +6,7 @@ import com.ao.minevel.R
 import com.ao.minevel.ui.base.MinevelActivity
 import com.ao.minevel.ui.feature.ReNewMainActivity
 import loginflow.LoginResultListener
-import loginflow.LoginStep
+import app.login.handlers.ButtonAction as LoginStep
 import app.units.AppUtils
 
 /**

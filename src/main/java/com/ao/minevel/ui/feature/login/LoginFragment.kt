@@ -23,10 +23,10 @@ import androidx.fragment.app.Fragment
 
 import app.api.RetrofitHolder
 import app.api.SwitchFunction
-import app.auth.AuthApi
+import app.api.AuthApi
 import app.auth.client.ApiSettings
 import app.auth.holder.ApiHolder
-import app.auth.mapper.ExceptionMapper
+import com.google.android.gms.common.api.internal.ApiExceptionMapper as ExceptionMapper
 import app.auth.signin.SignInClient
 import app.auth.signin.SignInResultImpl
 import app.camera.ButtonClickListener
@@ -34,13 +34,13 @@ import app.data.store.SyncDataStore
 import app.dialog.DialogController
 import app.glide.ImageLoader
 import app.glide.MediaPaths
-import app.log.LogDetailState
+import session.UserSession as LogDetailState
 import app.login.handlers.ButtonAction
 import app.login.handlers.CallbackClickListener
 import app.login.handlers.CredentialLoginAction
 import app.login.handlers.DeferredAction
 import app.login.handlers.DeferredRunnable
-import app.login.handlers.DiveFragment
+import com.ao.minevel.ui.base.MinevelActivity as DiveFragment
 import app.login.handlers.FadeAnimatorListener
 import app.login.handlers.FragmentLayoutAnimation
 import app.login.handlers.LoginClickHandler
@@ -53,7 +53,7 @@ import R.ClickHandler
 import R.EntityMapper
 import R.Function1Consumer
 import R.FunctionAdapter
-import app.output.OutputPathBuilder
+import com.google.android.gms.tasks.Tasks
 import app.render.SignInLogging
 import app.render.TaggedWrapper
 import repository.ConfigRepository
@@ -167,10 +167,10 @@ class LoginFragment : Fragment() {
                 // Both outcomes then go through the same getResult(ApiException) path.
                 val task = if (!status.x0() || resultAccount == null) {
                     val exception = Preconditions.exceptionFromStatus(status)
-                    OutputPathBuilder.forException(exception)
+                    Tasks.forException(exception)
                 }
                 else {
-                    OutputPathBuilder.forResult(resultAccount)
+                    Tasks.forResult(resultAccount)
                 }
                 var exception: ApiException? = null
                 var account: GoogleSignInAccount? = null
@@ -182,13 +182,13 @@ class LoginFragment : Fragment() {
                     exception = e
                 }
                 if (exception == null) {
-                    val idToken = account!!.e
+                    val idToken = account!!.idToken
                     try {
                         helper.loadingCallback.invoke(java.lang.Boolean.TRUE)
                         val credential = GoogleAuthCredential(idToken, null)
                         // idToken!! throws a NullPointerException, not ApiException, when the
                         // account has no token. The catch below does not cover that case.
-                        helper.credentialCallback.invoke(credential, idToken!!, account.f)
+                        helper.credentialCallback.invoke(credential, idToken!!, account.email)
                     } catch (e: ApiException) {
                         exception = e
                     }
@@ -548,7 +548,7 @@ class LoginFragment : Fragment() {
         fun sendResetPasswordEmail(fragment: LoginFragment) {
             // Uses the last recorded email, not the field's current text.
             val email = fragment.lastEmail
-            RetrofitHolder.instance.create(AuthApi::class.java, true)
+            RetrofitHolder.createService(AuthApi::class.java, true)
                 .sendResetPasswordEmail(SendResetPasswordEmailDTO(email))
                 .flatMapWithFallback()
                 .flatMapCompletable(SwitchFunction(6))
@@ -559,7 +559,7 @@ class LoginFragment : Fragment() {
 
         @JvmStatic
         fun signInWithCredential(holderCallback: LoginFragment, authCredential: AuthCredential, token: String) {
-            val api = RetrofitHolder.instance.create(AuthApi::class.java, true)
+            val api = RetrofitHolder.createService(AuthApi::class.java, true)
             PrefsHolder.instance
             val application = MinevelApplication.appState
             // Both the device UUID and the FCM token are dereferenced with !!. If either is

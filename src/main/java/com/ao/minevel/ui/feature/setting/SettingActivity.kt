@@ -152,7 +152,7 @@ class SettingActivity : LifecycleRedirectActivity()
             RenewalDatabase.currentUser = null
             LoginManager.Companion.a().f()
 
-            FirebaseAuth.getInstance().e()
+            FirebaseAuth.getInstance().signOut()
             val gso =
                 GoogleSignInOptions.w
             HashSet<Scope>()
@@ -199,7 +199,7 @@ class SettingActivity : LifecycleRedirectActivity()
             )
             signInClient.signOut()
             LoginManager.Companion.a().f()
-            FirebaseAuth.getInstance().e()
+            FirebaseAuth.getInstance().signOut()
             // The logout marker is stored as the email and saved through MediaPaths.save().
             MediaPaths.userEmail = Define.LOGOUT_USER_EMAIL
             MediaPaths.save()

@@ -29,7 +29,7 @@ import tabs.MainTab
 import tabs.MainViewModel
 import tabs.TabPageListener
 import tabs.TouchBlocker
-import templates.PathTemplates
+import paths.PathTemplates
 import java.util.HashMap
 
 /**

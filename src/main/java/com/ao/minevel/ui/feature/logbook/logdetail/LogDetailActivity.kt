@@ -14,11 +14,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.database.LogDao
+import app.dive.dao.LogDao
+import app.dive.dao.getMediaListByLogId
 import app.databinding.LogDetailBindingBase
 import R.ClickHandler
-import app.http.HttpTask
-import app.livedata.LiveDataUtil
+import network.HttpTask
+import livedata.LiveDataUtil
 import app.logbook2.LogDetailCallback
 import app.logbook2.LogDetailClickListener
 import app.logbook2.LogDetailCoordinator
@@ -30,7 +31,7 @@ import app.logbook2.MediaListAdapter
 import app.logbook2.MediaPlaybackRunnable
 import app.logbook2.MediaScrollListener2
 import repository.DataRepository
-import app.settings.AppSettings
+import settings.AppSettings
 import app.units.AppUtils
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Logbook

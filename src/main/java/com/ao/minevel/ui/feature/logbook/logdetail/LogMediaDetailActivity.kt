@@ -2,14 +2,15 @@ package com.ao.minevel.ui.feature.logbook.logdetail
 
 import util.observeWith
 import app.databinding.LogMediaDetailBinding
-import dao.MediaDao
-import app.logbook2.LogMediaClickListener
+import app.dive.dao.MediaDao
+import app.dive.dao.getMediaInLog
+import app.logbook2.ActionClickListener as LogMediaClickListener
 import app.logbook2.LogMediaDetailController
 import app.logbook2.LogMediaObserver
 import app.logbook2.LogMediaViewModel2
 import app.logbook2.MediaAdapter
 import app.logbook2.MediaScrollListener
-import common.AppSettings
+import settings.AppSettings
 import common.LogMediaViewModelProvider
 import listener.ClickHandler
 import repository.DataRepository

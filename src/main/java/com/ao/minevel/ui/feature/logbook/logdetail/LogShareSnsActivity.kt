@@ -17,9 +17,9 @@ import app.logbook2.ShareDestination
 import app.logbook2.ShareDialogClickListener
 import app.logbook2.SnsShareClickListener
 import app.logbook2.ViewActionRunnable
-import ui.ButtonAction
+import app.ui.common.ButtonAction
 import app.ui.common.ListDialog
-import ui.ListItem
+import app.ui.common.ListItem
 import com.ao.minevel.R
 import com.ao.minevel.ui.base.MinevelActivity
 import com.bumptech.glide.Glide

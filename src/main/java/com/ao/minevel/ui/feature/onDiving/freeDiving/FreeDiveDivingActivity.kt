@@ -220,13 +220,13 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
                     "MINI"
                 )
 
-                c.deviceConnected = false
-                c.connectionMode = 1
+                c.isLogged = false
+                c.eventCount = 1
             }
 
             else -> {
-                c.connectionMode = 2
-                c.setSensorActive(true)
+                c.eventCount = 2
+                c.setTracking(true)
             }
         }
 
@@ -290,7 +290,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
      * Back is ignored unless connectionMode is 2.
      */
     override fun onBackPressed() {
-        val sessionState = sharedDivingSession.connectionMode
+        val sessionState = sharedDivingSession.eventCount
 
         if (sessionState != 2)
             return
@@ -299,10 +299,10 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
     }
 
     override fun onDestroy() {
-        val currentState = sharedDivingSession.connectionMode
+        val currentState = sharedDivingSession.eventCount
         // Sensor is turned off only in mode 2, the only mode where onCreate turned it on.
         if (currentState == 2) {
-            sharedDivingSession.setSensorActive(false)
+            sharedDivingSession.setTracking(false)
         }
 
         run {
@@ -348,10 +348,10 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
 
         divingBaseViewModel().onActivityPaused(this)
 
-        val isConnectedInCharThread = sharedDivingSession.deviceConnected
+        val isConnectedInCharThread = sharedDivingSession.isLogged
         // In mode 0 or 1 with no device connected, pause returns early. Location updates and the
         // wake lock are left as they are, and the next onResume is skipped once.
-        if (!isConnectedInCharThread && (sharedDivingSession.connectionMode == 0 || sharedDivingSession.connectionMode == 1)) {
+        if (!isConnectedInCharThread && (sharedDivingSession.eventCount == 0 || sharedDivingSession.eventCount == 1)) {
             skipResume = true
             return
         }

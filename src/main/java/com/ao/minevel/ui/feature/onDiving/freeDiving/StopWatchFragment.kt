@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import base.DiveAlarmState
-import base.DivingBaseViewModel
+import diving.DiveAlarmState
+import diving.DivingBaseViewModel
 import app.callbacks.SwitchObserver
 import com.ao.minevel.R
 import app.databinding.SummaryScreenBinding

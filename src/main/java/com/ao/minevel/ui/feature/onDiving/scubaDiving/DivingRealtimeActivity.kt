@@ -36,7 +36,7 @@ import app.callbacks.SwitchServiceConnection
 
 import app.minevel.dispatch.DispatchRunnable
 
-import divingbase.DivingActivityBase
+import diving.DivingActivityBase
 
 import app.diving3.Clock
 import divingsession.DiveFragment
@@ -59,9 +59,9 @@ import settings.AppSettings
 
 import tasks.ExtractMapAssetsTask
 
-import tracking.TrackerFactory
+import analytics.AnalyticsTracker as TrackerFactory
 
-import utils.DeviceUtils
+import app.units.AppUtils as DeviceUtils
 
 import java.util.HashSet
 import java.util.LinkedList
@@ -89,7 +89,7 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
     val serviceConnection = SwitchServiceConnection(this, 3)
     val dataFragment = DiveFragment(this)
     val errorCallback = DiveFragment(this)
-    val pendingEvents = Clock()
+    val pendingEvents = DiveFragment(this)
     val pendingQueue = LinkedList<Any>()
     val mainCallback = DiveFragment(this)
 

@@ -26,7 +26,7 @@ import com.ao.minevel.ui.base.MinevelApplication
 import app.databinding.PanelStateBinding
 import app.diving3.DivingPresenter
 import app.diving3.PanelViewModel
-import divingbase.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import app.preview.CameraCallback
 
 class LayerCompassFragment : Fragment(), SensorEventListener {

@@ -3,7 +3,7 @@ package com.ao.minevel.ui.feature.onDiving.scubaDiving
 import app.databinding.ScubaDivingBinding
 import loading.DataLoadCoroutine
 import app.diving3.ScubaDivingViewModel
-import shared.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import gauge.GaugeValueUpdater
 import util.scaleDimension
 import com.ao.minevel.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.ao.minevel.R
 import app.databinding.AnimationViewBinding
-import divingbase.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import app.preview.FocusViewModel
 
 class FocusFragment : Fragment() {

@@ -13,7 +13,7 @@ import app.camera.VideoPlaybackListener
 import app.databinding.PreviewLayoutBinding
 import diving.DivingBaseViewModel
 import diving.DivingType
-import media.PathUtil
+import app.glide.MediaPaths
 import app.logbook2.LiveDataFunctionObserver
 import app.preview.PreviewCallbacks
 import app.preview.PreviewHandler
@@ -104,7 +104,7 @@ class GL2PreviewFragment : LoadingFragment() {
                     matrix,
                     false
                 )
-                PathUtil.saveBitmap(resizedBitmap, PathUtil.getThumbnailPath(dstPath, true))
+                MediaPaths.saveBitmap(resizedBitmap, MediaPaths.buildPath(dstPath, true))
                 // Both bitmaps are recycled after saving to free their pixel memory, and neither
                 // is used afterwards.
                 it.recycle()

@@ -11,7 +11,7 @@ import com.ao.minevel.R
 import com.ao.minevel.ui.feature.onDiving.housingclick.Action
 import com.ao.minevel.ui.feature.onDiving.housingclick.TouchMainCenter
 import app.databinding.HeaderBinding
-import divingbase.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import ecoguide.EcoGuideViewModel
 
 class EcoGuideFragment : Fragment() {

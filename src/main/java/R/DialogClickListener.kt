@@ -1,0 +1,4 @@
+package R
+
+/** Dialog button that closes its MultiInputDialog. */
+typealias DialogClickListener = DismissDialogClickListener

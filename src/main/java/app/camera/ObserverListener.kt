@@ -1,0 +1,63 @@
+package app.camera
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.Observer
+import app.login.handlers.FovComparator
+import com.ao.minevel.ui.feature.onDiving.freeDiving.DepthWarningFragment
+import com.ao.minevel.ui.feature.onDiving.share.GL2PreviewFragment
+import settings.AppSettings
+import viewmodel.DepthAlarmEvent
+
+/**
+ * Observers chosen by kind, each casting target to its screen:
+ * 1: an app version check result on any activity; when a newer version is required, a dialog
+ *    offers the store page.
+ * 3: a free-dive depth alarm on the depth warning overlay, shown for 5 s (its handler hides it).
+ * 9: a filter type for the camera preview (0 turns the filter off).
+ */
+class ObserverListener(private val target: Any, private val kind: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        if (value == null) return
+        when (kind) {
+            1 -> {
+                val result = value as FovComparator
+                if (result.success && result.needToUpdate) {
+                    showUpdateDialog(target as Activity)
+                }
+            }
+            3 -> {
+                val event = value as DepthAlarmEvent
+                val fragment = target as DepthWarningFragment
+                val unit = if (AppSettings.getInstance().isMetric) "m" else "ft"
+                fragment.binding.depthValue.text = "${event.depth}$unit"
+                fragment.binding.root.visibility = View.VISIBLE
+                fragment.elapsedTime = System.currentTimeMillis()
+                fragment.alarmActive = true
+            }
+            9 -> (target as GL2PreviewFragment).applyFilter(value as Int)
+        }
+    }
+
+    private fun showUpdateDialog(activity: Activity) {
+        if (activity.isFinishing) return
+        AlertDialog.Builder(activity)
+            .setMessage("A new version is available. Please update the app.")
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+                try {
+                    activity.startActivity(store)
+                } catch (e: Exception) {
+                    activity.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName))
+                    )
+                }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+}

@@ -1,0 +1,4 @@
+package app.data.config
+
+/** The fragment's LiveData observer, one kind per source. */
+typealias FragmentObserver = DiveObserver

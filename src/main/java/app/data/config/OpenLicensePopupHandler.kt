@@ -1,0 +1,4 @@
+package app.data.config
+
+/** Click handler of the connect items (airplane mode and Bluetooth). */
+typealias OpenLicensePopupHandler = FragmentClickHandler

@@ -1,0 +1,4 @@
+package app.logbook
+
+/** The logs of one day, grouped for the logbook list. */
+typealias LogbookGroup = DayLogSummary

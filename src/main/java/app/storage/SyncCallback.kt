@@ -1,0 +1,8 @@
+package app.storage
+
+/**
+ * Told whether a config sync with the server changed the stored config.
+ */
+interface SyncCallback {
+    fun onResult(result: Boolean)
+}

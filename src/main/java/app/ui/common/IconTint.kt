@@ -1,0 +1,4 @@
+package app.ui.common
+
+/** Icon tint of IconDialog. */
+typealias IconTint = DialogColor

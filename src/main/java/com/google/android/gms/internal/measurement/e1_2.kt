@@ -1,0 +1,59 @@
+package com.google.android.gms.internal.measurement
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.data.config.DiveComMainFragment
+import app.transition.TransitionCallback
+import com.google.android.gms.maps.model.MarkerOptions
+
+/**
+ * The minifier gave this one name to two of the app's classes: the map the log clusters are drawn
+ * on (markers are added with J0), and a listener object holding its kind and the values the
+ * listener works on (made as e1_2(holder, model, 26, false) and e1_2(28, fragment, text)). Kind 28
+ * is the hint target of a DiveComMainFragment (b): when shown, its text (c) goes into the
+ * fragment's hint overlay.
+ */
+class e1_2 : TransitionCallback {
+    private val kind: Int
+    @JvmField var b: Any? = null
+    @JvmField var c: Any? = null
+    @JvmField var d: Boolean = false
+    private val markers = ArrayList<I1.c>()
+
+    constructor(b: Any?, c: Any?, kind: Int, d: Boolean) {
+        this.kind = kind
+        this.b = b
+        this.c = c
+        this.d = d
+    }
+
+    constructor(kind: Int, b: Any?, c: Any?) {
+        this.kind = kind
+        this.b = b
+        this.c = c
+    }
+
+    /** Adds a marker made from options to the map and returns it. */
+    fun J0(options: MarkerOptions): I1.c {
+        val marker = I1.c(options, markers)
+        markers.add(marker)
+        return marker
+    }
+
+    override fun load() {
+        if (kind != 28) return
+        val overlay = (b as DiveComMainFragment).targ
+        firstTextView(overlay)?.text = c as CharSequence?
+    }
+
+    private fun firstTextView(view: View): TextView? {
+        if (view is TextView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                firstTextView(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+}

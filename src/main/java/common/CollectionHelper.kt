@@ -1,0 +1,6 @@
+package common
+
+object CollectionHelper {
+    @JvmStatic
+    fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
+}

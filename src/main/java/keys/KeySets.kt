@@ -1,0 +1,7 @@
+package keys
+
+/** Builds the property-name sets handed to ModelMapper. */
+object KeySets {
+    @JvmStatic
+    fun of(vararg names: String): Set<String> = names.toSet()
+}

@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * A repository whose writes carry a time stamp; see currentTimestamp().
+ */
+interface DialogCallback

@@ -1,0 +1,8 @@
+package widget
+
+/**
+ * Click listener of MyLoadingButton.
+ */
+interface LoadingClickListener {
+    fun onMyLoadingButtonClick()
+}

@@ -1,0 +1,26 @@
+// Stand-in for the maps-utils default cluster renderer (not served under this name): the hooks its subclasses override.
+package app.logbook.cluster
+
+import android.content.Context
+import com.google.android.gms.internal.measurement.e1_2
+import com.google.android.gms.maps.model.MarkerOptions
+
+open class i_2<T>(context: Context, map: e1_2, clusterManager: a2.f<T>) {
+    /** The clusters on the map changed. */
+    open fun a(clusters: Set<a2.a_2<T>>?) {}
+
+    /** Before a single item's marker is added. */
+    open fun d(item: T, markerOptions: MarkerOptions) {}
+
+    /** Before a cluster's marker is added. */
+    open fun e(cluster: a2.a_2<T>, markerOptions: MarkerOptions) {}
+
+    /** A single item's marker is shown again. */
+    open fun f(item: T?, marker: I1.c) {}
+
+    /** A cluster's marker is shown again. */
+    open fun g(cluster: a2.a_2<T>?, marker: I1.c) {}
+
+    /** Whether a cluster is drawn as one marker. */
+    open fun h(cluster: a2.a_2<T>?): Boolean = cluster != null && cluster.size > 1
+}

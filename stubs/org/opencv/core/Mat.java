@@ -1,0 +1,25 @@
+// Stand-in for OpenCV (org.opencv, see OpenCVLoader): an image matrix kept in Java memory as 8-bit RGBA, 4 bytes a
+// pixel, rows top to bottom. a is the matrix's handle (nativeObj), numbered from 1; f() is release.
+package org.opencv.core;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Mat {
+    private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
+
+    public final long a;
+    public int rows;
+    public int cols;
+    public byte[] data = new byte[0];
+
+    public Mat() {
+        a = NEXT_HANDLE.getAndIncrement();
+    }
+
+    /** release */
+    public void f() {
+        data = new byte[0];
+        rows = 0;
+        cols = 0;
+    }
+}
