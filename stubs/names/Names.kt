@@ -61,7 +61,12 @@ class FqName(private val fqName: String) {
 
 /** A class id: its package, its name relative to the package, and whether it is local. */
 class ClassId(@JvmField val packageFqName: FqName, private val relativeClassName: FqName, @JvmField val isLocal: Boolean) {
+    /** A top-level class of the package. */
+    constructor(packageFqName: FqName, topLevelName: Name) : this(packageFqName, FqName(topLevelName.asString()), false)
+
     fun getRelativeClassName(): FqName = relativeClassName
+
+    val relativeName: FqName get() = relativeClassName
 
     /** The class that contains this one, null for a top-level class. */
     val outerClassId: ClassId?

@@ -2,7 +2,7 @@ package R
 
 import app.location.BaseFragment
 import session.UserSession
-import P.RetrofitHolder
+import app.api.RetrofitHolder
 import app.ui.common.MultiInputDialog
 import app.ui.common.WebFragment
 import android.app.Activity

@@ -74,7 +74,7 @@ class ClickHandler : View.OnClickListener {
 
                 // The flag key ends in the notice id, or in -99 when noticeId is null, so every
                 // notice without an id shares one flag.
-                AppUtils.putBoolean(
+                AppUtils.saveGlobalBoolean(
                     MinevelApplication.instance,
                     "awsServerPopupDontSeeNoticeIdPrefix_${popupData.noticeId ?: -99L}",
                     true
@@ -88,7 +88,7 @@ class ClickHandler : View.OnClickListener {
 
                 // The dialog is closed before the confirm listener runs, so the listener never
                 // sees it still open.
-                dialog.close(true, false)
+                dialog.dismiss()
                 confirmListener.onClick(view)
             }
             2 -> {
@@ -98,16 +98,16 @@ class ClickHandler : View.OnClickListener {
                 if (presenter != null) {
                     val label = holder.item
                     val resInfos =
-                        presenter.resolveInfos as List<ResolveInfo>
+                        presenter.context as List<ResolveInfo>
                     // Apps are matched by their visible label, and only the first app whose label
                     // equals the tapped title is launched.
                     for (i in resInfos.indices) {
                         // label!! throws if the holder has no item.
-                        if (label!!.label == resInfos[i].loadLabel(presenter.packageManager as PackageManager).toString()) {
+                        if (label!!.label == resInfos[i].loadLabel(presenter.display as PackageManager).toString()) {
                             val uri =
-                                presenter.uri as Uri
+                                presenter.app as Uri
                             val activity =
-                                presenter.activity as LogShareSnsActivity
+                                presenter.surface as LogShareSnsActivity
                             val shareIntent = Intent(Intent.ACTION_SEND)
                             shareIntent.type = "image/*"
 
@@ -129,7 +129,7 @@ class ClickHandler : View.OnClickListener {
                             break
                         }
                     }
-                    (presenter.dialog as ListDialog).dismiss()
+                    (presenter.eglContext as ListDialog).dismiss()
                 }
             }
             3 -> {
@@ -155,7 +155,7 @@ class ClickHandler : View.OnClickListener {
                 // Tapping the housing that is already selected does nothing.
                 if (binding.labelText.text != ((adapter.viewModel.value as ReNewMainViewModel).housingLabel.value)) {
                     if (binding.labelText.text == Housing.UNIVERSAL.name) {
-                        val config = ConfigRepository.instance.getConfig(false)
+                        val config = ConfigRepository.getInstance().getConfig(false)
                         // Only a universal serial shorter than 7 characters leads to the free-try
                         // check below.
                         if (config.universalSerial.length < 7) {
@@ -177,7 +177,7 @@ class ClickHandler : View.OnClickListener {
                                 ) {
                                     showDialog = false
                                 } else {
-                                    AppUtils.setFreeTryHousing(
+                                    AppUtils.saveFreeTryHousing(
                                         activity,
                                         ""
                                     )
@@ -190,7 +190,7 @@ class ClickHandler : View.OnClickListener {
                                 adapter.dialog!!.showTitle(activity.resources.getString(2131887258))
                                 adapter.dialog!!.showMessage(activity.resources.getString(2131887229))
                                 adapter.dialog!!.showSubtitle(activity.resources.getString(2131887249))
-                                adapter.dialog!!.binding.actionButton.setOnClickListener(
+                                adapter.dialog!!.setActionListener(
                                     DialogButtonListener(
                                         adapter,
                                         0
@@ -215,7 +215,7 @@ class ClickHandler : View.OnClickListener {
             6 -> {
                 val fragment = _target as DatePickerFragment
                 val picker = _payload as NumberPicker
-                val listener = fragment.listener
+                val listener = fragment.dateListener
                 if (listener != null) {
                     // Only the picker value is passed on; the view is null and the other two
                     // arguments are always 0.
@@ -229,8 +229,8 @@ class ClickHandler : View.OnClickListener {
                 val dialog = _payload as MultiInputDialog
 
                 dialog.dismiss()
-                activity.targetLog
-                DataRepository.instance.deleteDiveDataById(activity.targetLog)
+                activity.getTargetLog()
+                DataRepository.getInstance().deleteLogbook(activity.getTargetLog())
                 // The result 907 here, against 908 in kind 11, lets the caller tell which screen
                 // deleted the log.
                 activity.setResult(907)
@@ -251,13 +251,13 @@ class ClickHandler : View.OnClickListener {
                 )
 
 
-                val dialog = MultiInputDialog(binding.activity!!)
+                val dialog = MultiInputDialog(activity)
 
                 dialog.showTitle(activity.resources.getString(2131887073))
                 dialog.showMessage(activity.resources.getString(2131887072))
                 dialog.showSubtitle(activity.resources.getString(2131887076))
 
-                dialog.setConfirmListener(activity.resources.getString(2131887066))
+                dialog.showFooter(activity.resources.getString(2131887066))
                 // Confirming runs kind 7, with this activity as target and the dialog as payload.
                 dialog.setActionListener(
                     ClickHandler(
@@ -266,7 +266,7 @@ class ClickHandler : View.OnClickListener {
                         7
                     )
                 )
-                dialog.setNegativeListener(
+                dialog.setCancelListener(false,
                     DialogClickListener(
                         dialog,
                         6
@@ -297,7 +297,7 @@ class ClickHandler : View.OnClickListener {
                                     fragment.stickerContainer!!.getChildAt(i)
                                 if (stickerView.tag != null && stickerView.tag is DiveItem) {
                                     val measure = stickerView.tag as DiveItem
-                                    if (measure.key == item.key) {
+                                    if (measure.randomId == item.randomId) {
                                         fragment.stickerContainer!!.removeView(
                                             fragment.stickerContainer!!.getChildAt(
                                                 i
@@ -309,7 +309,7 @@ class ClickHandler : View.OnClickListener {
                             }
                         } else {
                             // Remove the other stickers of the same group
-                            val parent = item.sizes
+                            val parent = item.state
                             // A sizes value of -714 skips clearing the group and just adds the
                             // sticker.
                             if (parent != -714) {
@@ -321,7 +321,7 @@ class ClickHandler : View.OnClickListener {
                                         fragment.stickerContainer!!.getChildAt(i)
                                     if (stickerView != null && stickerView.tag != null && stickerView.tag is DiveItem) {
                                         val other = stickerView.tag as DiveItem
-                                        if (other.sizes == parent) {
+                                        if (other.state == parent) {
                                             fragment.stickerContainer!!.removeView(
                                                 fragment.stickerContainer!!
                                                     .getChildAt(i)
@@ -331,15 +331,14 @@ class ClickHandler : View.OnClickListener {
                                 }
                                 // Views removed above are matched by also clearing selected on
                                 // every sticker of the same group.
-                                for (sticker in fragment.stickers!!) {
-                                    if (sticker.sizes == parent) {
+                                for (sticker in fragment.stickerList) {
+                                    if (sticker.state == parent) {
                                         sticker.selected = false
                                     }
                                 }
                             }
 
-                            LogDetailShareFragment.addStickerView(
-                                fragment,
+                            fragment.addStickerView(
                                 item
                             )
                         }
@@ -362,7 +361,7 @@ class ClickHandler : View.OnClickListener {
                         if (measure.expanded) {
                             foundExpanded = true
                         }
-                        if (measure.colors == "graph") {
+                        if (measure.label == "graph") {
                             foundMeasure = stickerView
                             if (foundExpanded) {
                                 break
@@ -394,8 +393,8 @@ class ClickHandler : View.OnClickListener {
                     view.tag = item
 
                     // Update adapter, and list view
-                    fragment.adapter!!.items = adapter.items
-                    fragment.adapter!!.notifyDataSetChanged()
+                    fragment.diveDataAdapter.mDive = adapter.mDive
+                    fragment.diveDataAdapter.notifyDataSetChanged()
                 }
             }
             10 -> {
@@ -414,13 +413,13 @@ class ClickHandler : View.OnClickListener {
                 )
 
 
-                val dialog = MultiInputDialog(binding.activity!!)
+                val dialog = MultiInputDialog(activity)
 
                 dialog.showTitle(activity.resources.getString(2131887073))
                 dialog.showMessage(activity.resources.getString(2131887072))
                 dialog.showSubtitle(activity.resources.getString(2131887076))
 
-                dialog.setConfirmListener(activity.resources.getString(2131887066))
+                dialog.showFooter(activity.resources.getString(2131887066))
                 // Confirming runs kind 11, with this activity as target and the dialog as payload.
                 dialog.setActionListener(
                     ClickHandler(
@@ -429,7 +428,7 @@ class ClickHandler : View.OnClickListener {
                         11
                     )
                 )
-                dialog.setNegativeListener(
+                dialog.setCancelListener(false,
                     DialogClickListener(dialog, 7)
                 )
 
@@ -441,7 +440,7 @@ class ClickHandler : View.OnClickListener {
 
                 dialog.dismiss()
                 activity.targetLog
-                DataRepository.instance.deleteDiveDataById(activity.targetLog)
+                DataRepository.getInstance().deleteLogbook(activity.targetLog)
                 // The result 908 marks a deletion made from the media detail screen.
                 activity.setResult(908)
                 activity.finish()
@@ -450,7 +449,8 @@ class ClickHandler : View.OnClickListener {
                 val holder = _target as MiniSelectFragment.MiniHolder
                 val fragment = _payload as MiniSelectFragment
 
-                MiniSelectFragment.MiniHolder.onItemClick(holder, fragment, view)
+                // runs the holder's own item click: an enabled (opaque) item is selected in fragment
+                holder.btn_item.callOnClick()
             }
             13 -> {
                 val snackbar = _target as Snackbar
@@ -458,7 +458,7 @@ class ClickHandler : View.OnClickListener {
 
                 // The action listener runs before the snackbar is dismissed with the action event.
                 actionListener.onClick(view)
-                snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
+                snackbar.dismiss()
             }
             14 -> {
                 val handler = _target as LoginHandler

@@ -30,7 +30,7 @@ class EntityMapper(private val type: Int) : Function1<Any?, Any?> {
                 val roleCode = serverHousing.housingRoleCodeData
 
                 AppUtils.saveFreeTryHousing(
-                    MinevelApplication.getInstance().getApplicationContext(), ""
+                    MinevelApplication.context(), ""
                 )
 
                 if (roleCode != null) {
@@ -40,7 +40,7 @@ class EntityMapper(private val type: Int) : Function1<Any?, Any?> {
 
                     val cr = Gson().toJson(roleCode)
                     AppUtils.saveFreeTryHousing(
-                        MinevelApplication.getInstance().getApplicationContext(), cr
+                        MinevelApplication.context(), cr
                     )
                 }
                 serverHousing.configData.toEntity()
@@ -51,71 +51,71 @@ class EntityMapper(private val type: Int) : Function1<Any?, Any?> {
 
                 // Update Config Data
                 resp.config?.let {
-                    ConfigRepository.lock.reset()
+                    ConfigRepository.getInstance()
                     ConfigRepository.saveConfig(it.toEntity())
                 }
 
                 // Update Diving Status
                 resp.divingStatus?.let {
-                    DivingStatusRepository.lock.clear()
+                    DivingStatusRepository.getInstance()
                     DivingStatusRepository.saveDivingStatus(it.toEntity())
                 }
 
                 // Update User
                 resp.user?.let {
-                    UserRepository.userLock
-                        .instance().setUser(it.toEntity())
+                    UserRepository
+                        .getInstance().setUser(it.toEntity())
                 }
 
                 var needResponseLogs = false
 
                 // Save New Logs
                 resp.newLogs?.forEach {
-                    DataRepository.loadLock
-                        .logbookRepository().syncLogbook(it.toEntity())
+                    DataRepository
+                        .getInstance().syncLogbook(it.toEntity())
                     needResponseLogs = true
                 }
 
                 // Save New Media
                 resp.newMedia?.forEach {
-                    DataRepository.deleteLock
-                        .mediaRepository().syncMedia(it.toEntity())
+                    DataRepository
+                        .getMediaInstance().syncMedia(it.toEntity())
                 }
 
                 // Save New DiveData
                 resp.newDivingData?.forEach {
-                    DataRepository.instanceLock
-                        .divingDataRepository().updateDiveData(it.toEntity())
+                    DataRepository
+                        .getDiveDataInstance().updateDiveData(it.toEntity())
                 }
 
                 // Update Logs
                 resp.updatedLogs?.forEach {
-                    val repository = DataRepository.loadLock.logbookRepository()
+                    val repository = DataRepository.getInstance()
                     val logbook = it.toEntity()
                     // Updates are only queued while sync is allowed and a session exists
-                    if (!UserRepository.skipSync && UserSession.current() != null) {
-                        repository.executor.execute(LogbookAction(repository, logbook, 10))
+                    if (!UserRepository.disabled && UserSession.current() != null) {
+                        repository.executor.runSync(LogbookAction(repository, logbook, 10))
                     }
                     needResponseLogs = true
                 }
 
                 // Update Media
                 resp.updatedMedia?.forEach {
-                    val repository = DataRepository.deleteLock.mediaRepository()
+                    val repository = DataRepository.getMediaInstance()
                     val media = it.toEntity()
-                    if (!UserRepository.skipSync && UserSession.current() != null) {
-                        repository.executor.execute(MediaAction(repository, media, 4))
+                    if (!UserRepository.disabled && UserSession.current() != null) {
+                        repository.executor.runSync(MediaAction(repository, media, 4))
                     }
 
                     if (it.deleted) {
-                        DataRepository.instanceLock
-                            .divingDataRepository().deleteDiveDataById(it.diveDataId)
+                        DataRepository
+                            .getDiveDataInstance().deleteDiveDataById(it.diveDataId)
                     }
                 }
 
                 // Create Response
                 val rp = resp.requestLogs?.let { LogsResult(it, needResponseLogs) }
-                Maybe.just(rp ?: LogsResult(ArrayList(), false))
+                Maybe.just(rp ?: LogsResult(ArrayList<String>(), false))
             }
 
             else -> {

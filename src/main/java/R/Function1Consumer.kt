@@ -18,10 +18,10 @@ class Function1Consumer(private val kind: Int, private val action: Function1<Any
     override fun accept(t: Any) {
         when (kind) {
             5 -> {
-                HousingSelectFragment.invokeHandler(action, t)
+                action(t)
             }
             6 -> {
-                HousingSelectFragment.forwardToHandler(action, t)
+                action(t)
             }
             1 -> {
                 CallActivity.ZERO
@@ -32,7 +32,7 @@ class Function1Consumer(private val kind: Int, private val action: Function1<Any
                 action(t)
             }
             7 -> {
-                MiniSelectFragment.invokeHandler(action, t)
+                action(t)
             }
             3 -> {
                 CallActivity.ZERO
@@ -43,13 +43,13 @@ class Function1Consumer(private val kind: Int, private val action: Function1<Any
                 action(t)
             }
             8 -> {
-                MiniSelectFragment.forwardToHandler(action, t)
+                action(t)
             }
             9 -> {
-                SerialFragment.invokeHandler(action, t)
+                action(t)
             }
             10 -> {
-                SerialFragment.forwardToHandler(action, t)
+                action(t)
             }
             else -> action(t)
         }

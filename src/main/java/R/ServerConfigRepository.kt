@@ -5,7 +5,7 @@ import app.api.RetrofitHolder
 import com.ao.minevel.server.aws.bloc.ServerConfigApi
 import com.ao.minevel.server.aws.dto.AndroidServerConfig
 import io.reactivex.Maybe
-import app.core.cache.FileUtils
+import app.rx.RxUtils
 
 object ServerConfigRepository {
     /**
@@ -15,11 +15,11 @@ object ServerConfigRepository {
     fun fetchServerConfig(key: AndroidServerConfig): Maybe<*> {
         // A new service is created on each call. The key is sent by name with the platform fixed
         // to ANDROID, and the reply is mapped by ResponseMapper kind 11.
-        val serverConfigApi = RetrofitHolder.INSTANCE.createService(
+        val serverConfigApi = RetrofitHolder.createService(
             ServerConfigApi::class.java,
             true
         )
-        return FileUtils.wrap(serverConfigApi.get(key.name, "ANDROID"))
+        return RxUtils.handleResponse(serverConfigApi.get(key.name, "ANDROID")!!)
             .map(ResponseMapper(11))
     }
 }

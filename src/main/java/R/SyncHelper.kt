@@ -18,33 +18,33 @@ object SyncHelper : UserSession() {
     @JvmStatic
     fun syncLoginData(loginResponse: LoginResponseDTO) {
         loginResponse.config?.let {
-            ConfigRepository.lock.reset()
+            ConfigRepository.getInstance()
             ConfigRepository.saveConfig(it.toEntity())
         }
 
         loginResponse.divingStatus?.let {
-            DivingStatusRepository.lock.clear()
+            DivingStatusRepository.getInstance()
             DivingStatusRepository.saveDivingStatus(it.toEntity())
         }
 
         loginResponse.user?.let {
-            UserRepository.userLock
-                .instance().setUser(it.toEntity())
+            UserRepository
+                .getInstance().setUser(it.toEntity())
         }
 
         loginResponse.logs?.forEach {
-            DataRepository.loadLock
-                .logbookRepository().syncLogbook(it.toEntity())
+            DataRepository
+                .getInstance().syncLogbook(it.toEntity())
         }
 
         loginResponse.media?.forEach {
-            DataRepository.deleteLock
-                .mediaRepository().syncMedia(it.toEntity())
+            DataRepository
+                .getMediaInstance().syncMedia(it.toEntity())
         }
 
         loginResponse.divingData?.forEach {
-            DataRepository.instanceLock
-                .divingDataRepository().updateDiveData(it.toEntity())
+            DataRepository
+                .getDiveDataInstance().updateDiveData(it.toEntity())
         }
     }
 

@@ -73,6 +73,11 @@ class AnalyticsTracker() {
         if (!keep) screenBundles.remove(name)
     }
 
+    /** Marks event name as sent (or not), so the closing screen does not send it again. */
+    fun setEventReady(name: String, ready: Boolean) {
+        getBundle(name)!!.putBoolean("isAlreadySend", ready)
+    }
+
     fun setUserProperty(name: String, value: String?) {
         firebaseAnalytics?.setUserProperty(name, value)
     }

@@ -103,6 +103,14 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val modeState = MutableLiveData<Int>()
 
+    /** Step of a still capture; 3 while focus and exposure settle, when no new shot is taken. */
+    @JvmField
+    val captureState = MutableLiveData<Int>()
+
+    /** Whether the hint over the freshly opened camera preview is shown. */
+    @JvmField
+    val hintVisible = MutableLiveData<Boolean>()
+
     @JvmField
     val finderOffset = MutableLiveData<Boolean>()
 
@@ -133,6 +141,10 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val e = MutableLiveData<Boolean>()
 
+    /** Posted true when a diving presenter finds the live preview not shown. */
+    @JvmField
+    val notReady = MutableLiveData<Boolean>()
+
     @JvmField
     val isEnabled = MutableLiveData<Boolean>()
 
@@ -154,6 +166,13 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val isStopped = MutableLiveData<Boolean>(false)
 
+    /** Free dive: the breath-hold descent has begun / the dive depth was passed. */
+    @JvmField
+    val descentStarted = MutableLiveData<Boolean>(false)
+
+    @JvmField
+    val diveStarted = MutableLiveData<Boolean>(false)
+
     /** Brightness level (0..255) the overlays ask the scuba screen to apply. */
     @JvmField
     val readingData = MutableLiveData<Int>()
@@ -173,6 +192,10 @@ class DivingBaseViewModel : ViewModel() {
     /** true asks the free-dive screen to close. */
     @JvmField
     val deviceStatus = MutableLiveData<Boolean>()
+
+    /** The phone's battery level (0..100) from the battery broadcast, posted from any thread. */
+    @JvmField
+    val batteryLevel = MutableLiveData<Int>()
 
     /** The same values under the names some screens use. */
     val mainFragments: MutableLiveData<Array<DiveAlarmState>> get() = alarmStates

@@ -17,7 +17,7 @@ import repository.MediaUploader
  * sanitized for Firebase: sync/<uid>/<type>/<pk> holds the row's time, and
  * userData/<uid>/mediaFile/<fileName> the media file's state.
  */
-class LiveDataLookup(private val batch: Map<*, *>?) : SyncInserter, MediaUploader {
+class LiveDataLookup(val batch: MutableMap<*, *>?) : SyncInserter, MediaUploader {
 
     override fun execute(producer: Producer) {
         producer.invoke()
@@ -45,7 +45,7 @@ class LiveDataLookup(private val batch: Map<*, *>?) : SyncInserter, MediaUploade
      * Runs the repository's write for this sync (the manager has already moved off the main
      * thread).
      */
-    fun userSyncData(manager: SyncManager, callback: callback.Producer) {
+    fun userSyncData(manager: SyncManager, callback: Producer) {
         callback.invoke()
     }
 

@@ -11,7 +11,7 @@ import session.UserSession
 class ConfigRepository : DialogCallback {
 
     // With highlight set the cached instance itself is returned, otherwise a copy of it.
-    fun getConfig(highlight: Boolean): Config? {
+    fun getConfig(highlight: Boolean): Config {
         // The cache is read without the lock first, and the lock is taken only while it is empty.
         // The re-read inside the lock makes concurrent first callers load from ModelMapper just
         // once.
@@ -25,7 +25,7 @@ class ConfigRepository : DialogCallback {
                 }
             }
         }
-        return if (highlight) current
+        return if (highlight) current!!
         else {
             // Throws if nothing could be loaded, so a copy is only made from an existing config.
             current!!.copy()
@@ -52,11 +52,20 @@ class ConfigRepository : DialogCallback {
         }
     }
 
+    @JvmName("updateConfigDataList")
+    fun updateConfigDatas(config: Config, vararg values: ConfigDatas) {
+        updateConfigDatas(config, arrayOf(*values))
+    }
+
     companion object {
         @Volatile
         private var instance: ConfigRepository? = null
-        private var config: Config? = null
+        var config: Config? = null
         private val lock = AppRepository()
+
+        @JvmStatic
+        fun getInstance(): ConfigRepository =
+            instance ?: synchronized(lock) { instance ?: ConfigRepository().also { instance = it } }
         fun saveConfig(config: Config) {
             if (!UserRepository.disabled && UserSession.currentUser() != null) {
                 ConfigRepository.config = config

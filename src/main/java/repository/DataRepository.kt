@@ -68,7 +68,14 @@ class DataRepository : DialogCallback {
             // Both dates share one timestamp, so a new row reads as never edited.
             value.createDate = TimestampUtil.currentTimestamp(this)
             value.updateDate = value.createDate
-            executor.run(DiveDataTask(this, value, 0))
+            executor.runSync(DiveDataTask(this, value, 0))
+        }
+    }
+
+    /** Rows come with their dates already set (DiveTracker stamps them before queueing). */
+    fun insertDiveDataList(value: ArrayList<Divedata>) {
+        for (divedata in value) {
+            (dao as DiveDataRepository).insert(divedata)
         }
     }
 
@@ -76,7 +83,7 @@ class DataRepository : DialogCallback {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
             value.createDate = value.updateDate
-            executor.run(LogbookAction(this, value, 0))
+            executor.runSync(LogbookAction(this, value, 0))
         }
     }
 
@@ -84,7 +91,7 @@ class DataRepository : DialogCallback {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.createDate = TimestampUtil.currentTimestamp(this)
             value.updateDate = value.createDate
-            executor.run(MediaAction(this, value, 0))
+            executor.runSync(MediaAction(this, value, 0))
 
             Log.d(
                 "jdoe42",
@@ -105,14 +112,14 @@ class DataRepository : DialogCallback {
                     "createMediaRoot" + value1.diveDataId + ", " + value1.fileType + ", " + value1.fileName
                 )
             }
-            executor.run(LambdaDispatcher(23, this, value))
+            executor.runSync(LambdaDispatcher(23, this, value))
         }
     }
 
     fun deleteDiveDataById(value: String) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             // Only the id is known here, so no timestamp is set.
-            executor.run(LambdaDispatcher(22, this, value))
+            executor.runSync(LambdaDispatcher(22, this, value))
         }
     }
 
@@ -121,7 +128,7 @@ class DataRepository : DialogCallback {
             value.updateDate = TimestampUtil.currentTimestamp(this)
             // After the logbook action is queued, the log's media are observed once, and its dive
             // data are observed through DiveDataObserver, both keyed by logId.
-            executor.run(LogbookAction(this, value, 1))
+            executor.runSync(LogbookAction(this, value, 1))
             LiveDataUtil.observeOnce(
                 MediaLocalSource(false).getMediaForLog(value.logId),
                 ObserverListener(1)
@@ -134,7 +141,7 @@ class DataRepository : DialogCallback {
     fun deleteMedia(value: Media) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(MediaAction(this, value, 1))
+            executor.runSync(MediaAction(this, value, 1))
 
             val value1 = MediaPaths.baseDir
             val value2 = value.fileName
@@ -184,76 +191,76 @@ class DataRepository : DialogCallback {
             value.updateDate = TimestampUtil.currentTimestamp(this)
             // The save variants differ only in the code passed to LogbookAction. Each one stamps
             // updateDate but keeps createDate.
-            executor.run(LogbookAction(this, value, 4))
+            executor.runSync(LogbookAction(this, value, 4))
         }
     }
 
     fun saveLogbookEntry(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(LogbookAction(this, value, 2))
+            executor.runSync(LogbookAction(this, value, 2))
         }
     }
 
     fun saveLogbookFlags(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(LogbookAction(this, value, 8))
+            executor.runSync(LogbookAction(this, value, 8))
         }
     }
 
     fun saveLogbookMeta(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(LogbookAction(this, value, 5))
+            executor.runSync(LogbookAction(this, value, 5))
         }
     }
 
     fun saveLogbookNotes(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(LogbookAction(this, value, 7))
+            executor.runSync(LogbookAction(this, value, 7))
         }
     }
 
     fun saveLogbookStats(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(LogbookAction(this, value, 6))
+            executor.runSync(LogbookAction(this, value, 6))
         }
     }
 
     fun saveLogbookSummary(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(LogbookAction(this, value, 3))
+            executor.runSync(LogbookAction(this, value, 3))
         }
     }
 
     fun syncLogbook(value: Logbook) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             // Unlike the save methods, sync leaves updateDate untouched.
-            executor.run(LogbookAction(this, value, 9))
+            executor.runSync(LogbookAction(this, value, 9))
         }
     }
 
     fun syncMedia(value: Media) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
-            executor.run(MediaAction(this, value, 3))
+            executor.runSync(MediaAction(this, value, 3))
         }
     }
 
     fun updateDiveData(value: Divedata) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             // Unlike insert, no dates are set here.
-            executor.run(DiveDataTask(this, value, 1))
+            executor.runSync(DiveDataTask(this, value, 1))
         }
     }
 
     fun updateMedia(value: Media) {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
-            executor.run(MediaAction(this, value, 2))
+            executor.runSync(MediaAction(this, value, 2))
         }
     }
 
@@ -273,5 +280,26 @@ class DataRepository : DialogCallback {
         @Volatile
         private var otherInstance: DataRepository? =
             null
+
+        /** The logbook repository: its dao is a LogbookRepository, made on first use. */
+        @JvmStatic
+        fun getInstance(): DataRepository =
+            instance ?: synchronized(instanceLock) {
+                instance ?: DataRepository(1).also { instance = it }
+            }
+
+        /** The dive data repository: its dao is a DiveDataRepository, made on first use. */
+        @JvmStatic
+        fun getDiveDataInstance(): DataRepository =
+            cachedInstance ?: synchronized(loadLock) {
+                cachedInstance ?: DataRepository(0).also { cachedInstance = it }
+            }
+
+        /** The media repository: its dao is a MediaLocalSource, made on first use. */
+        @JvmStatic
+        fun getMediaInstance(): DataRepository =
+            otherInstance ?: synchronized(deleteLock) {
+                otherInstance ?: DataRepository(true).also { otherInstance = it }
+            }
     }
 }

@@ -9,7 +9,7 @@ class DiveDataObserver : Observer<List<Divedata>?> {
      */
     override fun onChanged(rows: List<Divedata>?) {
         rows?.forEach {
-            val repo = DataRepository.getInstance()
+            val repo = DataRepository.getDiveDataInstance()
             repo.deleteDiveDataById(it.diveDataId)
         }
     }

@@ -9,7 +9,7 @@ class DiveDataTask constructor(
     private val `$repository`: DataRepository,
     private val `$diveData`: Divedata,
     private val mode: Int
-) : Lambda<Any>(0), Producer {
+) : Lambda<Any?>(0), Producer {
     /**
      * Mode 0 comes from insertDiveData and 1 from updateDiveData. The cast needs a repository
      * whose dao is a DiveDataRepository.

@@ -38,8 +38,13 @@ class DivingStatusRepository : DialogCallback {
     companion object {
         @Volatile
         private var instance: DivingStatusRepository? = null
-        private var divingStatus: DivingStatus? = null
+        var divingStatus: DivingStatus? = null
         private val lock = AppRepository()
+
+        @JvmStatic
+        fun getInstance(): DivingStatusRepository =
+            instance ?: synchronized(lock) { instance ?: DivingStatusRepository().also { instance = it } }
+
         fun clearDivingStatus() {
             if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
                 // An empty status overwrites the stored one, and the cache is cleared, so the next
@@ -48,11 +53,16 @@ class DivingStatusRepository : DialogCallback {
                 ModelMapper.store(divingStatus2, false)
                 divingStatus = null
                 PrefsHolder.prefs.saveBooleanPref(
-                    MinevelApplication.Companion.getAppContext(),
+                    MinevelApplication.context(),
                     "divingstatusISUpdated",
                     false
                 )
             }
+        }
+
+        /** Forgets the cached status, signed in or not, so the next read loads the stored one. */
+        fun resetStatus() {
+            divingStatus = null
         }
 
         fun saveDivingStatus(divingStatus: DivingStatus) {

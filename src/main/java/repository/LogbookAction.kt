@@ -22,7 +22,7 @@ class LogbookAction(
         // both sides. Any opcode not listed falls through to the flags update in else.
         when (opcode) {
             3 -> {
-                val repo = owner.modelMapper as LogbookRepository
+                val repo = owner.dao as LogbookRepository
                 val logId = logbook.logId
                 val maxDepth = logbook.maxDepth
                 val maxDepthBreathHoldTime = logbook.maxDepthBreathHoldTime
@@ -34,7 +34,7 @@ class LogbookAction(
                 // This fails if called inside a suspending transaction, because the update below
                 // blocks the thread.
                 db.assertNotSuspendingTransaction()
-                val update: SharedSQLiteStatement = dao.updateMaxDepthStatement
+                val update: SharedSQLiteStatement = dao.maxDepthStatement
                 // The shared statement is borrowed here. The outer finally always returns it, even
                 // when binding or execution throws.
                 val statement: SupportSQLiteStatement = update.acquire()
@@ -62,11 +62,11 @@ class LogbookAction(
                 }
             }
             5 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.runTask(LogbookUpdateTask(repo, logbook, 3))
+                val repo = owner.dao as LogbookRepository
+                repo.execute(LogbookUpdateTask(repo, logbook, 3))
             }
             6 -> {
-                val repo = owner.modelMapper as LogbookRepository
+                val repo = owner.dao as LogbookRepository
                 val logId = logbook.logId
                 val colorGraphImgFileName = logbook.colorGraphImgFileName
                 val colorGraphImgBase64Data = logbook.colorGraphImgBase64Data
@@ -74,7 +74,7 @@ class LogbookAction(
                 val dao = repo.dao
                 val db: RoomDatabase = dao.database
                 db.assertNotSuspendingTransaction()
-                val update: SharedSQLiteStatement = dao.updateColorGraphStatement
+                val update: SharedSQLiteStatement = dao.colorGraphStatement
                 val statement: SupportSQLiteStatement = update.acquire()
                 // File name, image data, update date, then logId, in the statement's placeholder
                 // order.
@@ -95,23 +95,23 @@ class LogbookAction(
                 }
             }
             7 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.runTask(LogbookUpdateTask(repo, logbook, 4))
+                val repo = owner.dao as LogbookRepository
+                repo.execute(LogbookUpdateTask(repo, logbook, 4))
             }
             4 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.runTask(LogbookUpdateTask(repo, logbook, 2))
+                val repo = owner.dao as LogbookRepository
+                repo.execute(LogbookUpdateTask(repo, logbook, 2))
             }
             2 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.runTask(LogbookUpdateTask(repo, logbook, 1))
+                val repo = owner.dao as LogbookRepository
+                repo.execute(LogbookUpdateTask(repo, logbook, 1))
             }
             8 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.runTask(LogbookUpdateTask(repo, logbook, 5))
+                val repo = owner.dao as LogbookRepository
+                repo.execute(LogbookUpdateTask(repo, logbook, 5))
             }
             1 -> {
-                val repo = owner.modelMapper as LogbookRepository
+                val repo = owner.dao as LogbookRepository
                 val logId = logbook.logId
                 val updateDate = logbook.updateDate
                 val dao = repo.dao
@@ -137,15 +137,15 @@ class LogbookAction(
             }
             // Opcodes 0 and 9 do the same full save.
             0 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.saveLogbook(logbook)
+                val repo = owner.dao as LogbookRepository
+                repo.save(logbook)
             }
             9 -> {
-                val repo = owner.modelMapper as LogbookRepository
-                repo.saveLogbook(logbook)
+                val repo = owner.dao as LogbookRepository
+                repo.save(logbook)
             }
             else -> {
-                val repo = owner.modelMapper as LogbookRepository
+                val repo = owner.dao as LogbookRepository
                 val logId = logbook.logId
                 // Booleans are stored as 1 or 0.
                 val logLike = if (logbook.logLike) 1L else 0L
@@ -156,7 +156,7 @@ class LogbookAction(
                 val dao = repo.dao
                 val db: RoomDatabase = dao.database
                 db.assertNotSuspendingTransaction()
-                val update: SharedSQLiteStatement = dao.updateFlagsStatement
+                val update: SharedSQLiteStatement = dao.likeDeletedStatement
                 val statement: SupportSQLiteStatement = update.acquire()
                 statement.bindLong(1, logLike)
                 statement.bindLong(2, deleted)

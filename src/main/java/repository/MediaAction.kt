@@ -14,24 +14,24 @@ class MediaAction(
         // runs task 3. Each branch needs a MediaLocalSource mapper.
         when (opcode) {
             3 -> {
-                val mapper = owner.modelMapper as MediaLocalSource
+                val mapper = owner.dao as MediaLocalSource
                 mapper.saveMedia(media)
             }
             1 -> {
-                val mapper = owner.modelMapper as MediaLocalSource
-                mapper.runTask(MediaWriteTask(mapper, media, 1))
+                val mapper = owner.dao as MediaLocalSource
+                mapper.execute(MediaWriteTask(mapper, media, 1))
             }
             2 -> {
-                val mapper = owner.modelMapper as MediaLocalSource
-                mapper.runTask(MediaWriteTask(mapper, media, 2))
+                val mapper = owner.dao as MediaLocalSource
+                mapper.execute(MediaWriteTask(mapper, media, 2))
             }
             0 -> {
-                val mapper = owner.modelMapper as MediaLocalSource
+                val mapper = owner.dao as MediaLocalSource
                 mapper.saveMedia(media)
             }
             else -> {
-                val mapper = owner.modelMapper as MediaLocalSource
-                mapper.runTask(MediaWriteTask(mapper, media, 3))
+                val mapper = owner.dao as MediaLocalSource
+                mapper.execute(MediaWriteTask(mapper, media, 3))
             }
         }
     }

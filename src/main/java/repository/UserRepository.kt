@@ -23,12 +23,25 @@ class UserRepository : DialogCallback {
         val userLock: InstanceLock = InstanceLock()
 
         @Volatile
+        @JvmField
         var instance: UserRepository? = null
 
         @Volatile
-        var fileInstance: UserRepository? = null
+        private var fileInstance: UserRepository? = null
         var cachedUserObj: User? = null
         var disabled: Boolean = false
+
+        /** The one user repository (the SyncManager variant), made on first use. */
+        @JvmStatic
+        fun getInstance(): UserRepository =
+            instance ?: synchronized(userLock) { instance ?: UserRepository().also { instance = it } }
+
+        /** The media-file repository (the MediaUploadPresenter variant), made on first use. */
+        @JvmStatic
+        fun getFileInstance(): UserRepository =
+
+            fileInstance ?: synchronized(fileLock) { fileInstance ?: UserRepository(true).also { fileInstance = it } }
+
     }
 
     val handler: Any
@@ -38,7 +51,7 @@ class UserRepository : DialogCallback {
      * ClassCastException.
      */
     constructor() {
-        handler = SyncManager<Any>(LiveDataLookup(ArrayMap<String, Any>()), ModelBinder(true))
+        handler = SyncManager(LiveDataLookup(ArrayMap<String, Any>()), ModelBinder(true))
     }
 
     // Media-file variant: the sink and binder are built but not kept
@@ -57,7 +70,7 @@ class UserRepository : DialogCallback {
             cachedUserObj = user
             val supplier = DeferredResultSupplier(user, 13)
             @Suppress("UNCHECKED_CAST")
-            val manager = handler as SyncManager<Any>
+            val manager = handler as SyncManager
             manager.runSync(supplier)
         }
     }
@@ -80,7 +93,7 @@ class UserRepository : DialogCallback {
                 arrayOf("mediaFiles"),
                 false,
                 MediaFileQuery(store, query, 1)
-            ).map(EntityMapper.mediaFileFromLog)
+            ).map { EntityMapper.mediaFileFromLog(it) as MediaFile? }
     }
 
     // Returns the cached user itself when direct, otherwise a copy

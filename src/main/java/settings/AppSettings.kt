@@ -47,5 +47,26 @@ class AppSettings private constructor() {
 
         @JvmStatic
         fun getUserSettings(): AppSettings = shared
+
+        /**
+         * Draws a log's dive profile in a logbook row's graph: the log's dive data are loaded once
+         * by logId and handed to the graph. Free-dive logs draw in the reversed colour mode. With
+         * no logId the graph is left as it is.
+         */
+        @JvmStatic
+        fun showLogChart(
+            graphView: com.ao.minevel.ui.feature.logbook.logdetail.LogDetailGraphView,
+            logId: String?,
+            isFree: Boolean
+        ) {
+            if (logId == null) return
+            val diveData = repository.DataRepository.getDiveDataInstance().getLogbook(logId) ?: return
+            livedata.LiveDataUtil.observeOnce(diveData, androidx.lifecycle.Observer<Any?> { value ->
+                val list = value as List<com.ao.minevel.data.Entity.Divedata>? ?: return@Observer
+                graphView.setColorReversedMode(isFree)
+                graphView.reset()
+                graphView.setDiveData(list)
+            })
+        }
     }
 }

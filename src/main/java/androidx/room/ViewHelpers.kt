@@ -3,7 +3,7 @@ package androidx.room
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import appcontext.AppContextHolder
+import com.ao.minevel.ui.base.MinevelApplication.Companion as AppContextHolder
 import com.google.android.gms.internal.clearcut.I
 import com.google.android.gms.internal.clearcut.r_2
 import com.google.android.gms.internal.firebase_auth_api.F_2
@@ -53,7 +53,7 @@ fun hashFourInts(a: Int, b: Int, c: Int, d: Int): Int = r_2.w0(a) + b + c + d
  */
 fun hashStringInt(acc: Int, factor: Int, string: String): Int = (string.hashCode() + acc) * factor
 fun requireAppContext(holder: AppContextHolder, label: String): Context {
-    val applicationContext = holder.getContext().applicationContext
+    val applicationContext = holder.context().applicationContext
     // Throws NullPointerException naming label when there is no application context, so the
     // returned Context is never null.
     Intrinsics.checkNotNullExpressionValue(applicationContext, label)
@@ -118,7 +118,7 @@ fun alwaysThrow(instance: Any?) {
     throw ClassCastException()
 }
 fun addHeader(string: String, string1: String, mutableList: MutableList<Any>) {
-    mutableList.add(InternetHeaders.InternetHeader(string, string1))
+    mutableList.add(javax.mail.Header(string, string1))
 }
 inline fun appendFourStrings(builder: StringBuilder, prefixSuffix: String, suffix: String, list: String, string: String) {
     builder.append(prefixSuffix)

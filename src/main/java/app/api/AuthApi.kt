@@ -39,4 +39,10 @@ interface AuthApi {
 
     @POST("v1/api/auth/send-reset-password-email")
     fun sendResetPasswordEmail(@Body body: SendResetPasswordEmailDTO): Maybe<Response<AWSBaseResponseDTO>>
+
+    /**
+     * Whether the account's email address has been verified (AWSBaseResponseDTO.result).
+     */
+    @GET("v1/api/auth/email-verified")
+    fun checkEmailVerified(@Query("email") email: String): Maybe<Response<AWSBaseResponseDTO>>
 }

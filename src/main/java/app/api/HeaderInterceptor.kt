@@ -19,7 +19,7 @@ class HeaderInterceptor(private val headers: Map<String, Any>) : Interceptor {
         requestBuilder.addHeader("Language", Locale.getDefault().language.uppercase(Locale.getDefault())
             )
         val request =
-            requestBuilder.method(original.method, original.body).build()
+            requestBuilder.method(original.method(), original.body()).build()
         // computed but not used
         Locale.getDefault().language.uppercase(Locale.getDefault())
         return chain.proceed(request)

@@ -26,7 +26,7 @@ object ResponseToMaybe : (Response<Any?>) -> Maybe<Any> {
                 Maybe.error(Throwable(message!!))
             } catch (e: Exception) {
                 e.printStackTrace()
-                Maybe.error(Throwable(MinevelApplication.timingLog.context().getString(R.string.message_unknown)))
+                Maybe.error(Throwable(MinevelApplication.context().getString(R.string.message_unknown)))
             }
         }
     }

@@ -14,7 +14,7 @@ object RetrofitHolder {
     lateinit var retrofitRx: Retrofit
         private set
 
-    private lateinit var headerMap: HashMap<String, Any>
+    lateinit var headerMap: HashMap<String, String>
 
     /**
      * Runs on first access, so both instances exist before any createService call.
@@ -48,7 +48,7 @@ object RetrofitHolder {
         headerMap["Language"] = Locale.getDefault().language
 
         for (provider in additionalMap.keys) {
-            headerMap.put(provider, additionalMap[provider]!!)
+            headerMap.put(provider, additionalMap[provider]!! as String)
         }
 
         // Both Retrofit instances share this client and therefore the same headers.

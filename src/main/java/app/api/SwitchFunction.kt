@@ -25,10 +25,10 @@ class SwitchFunction(private val functionType: Int) : Function<Any, Any> {
             var throwable = t as Throwable
             // When online the original error passes through; when offline it is replaced by a
             // localized sync-failure message.
-            if (AppUtils.isNetworkConnected(MinevelApplication.timingLog.context())) {
-                Maybe.error(throwable)
+            if (AppUtils.isNetworkConnected(MinevelApplication.context())) {
+                Maybe.error<Any>(throwable)
             } else {
-                Maybe.error(Throwable(MinevelApplication.timingLog.context().getString(R.string.toast_failed_sync_data)))
+                Maybe.error<Any>(Throwable(MinevelApplication.context().getString(R.string.toast_failed_sync_data)))
             }
         }
         0 -> {
@@ -36,7 +36,7 @@ class SwitchFunction(private val functionType: Int) : Function<Any, Any> {
             ResponseToMaybe(response)
         }
         2 -> {
-            EntityMapper.housingRegisterMapper(t)
+            EntityMapper.housingRegisterMapper(t)!!
         }
         // Cases 12 and 3 map identically.
         12 -> {
@@ -49,7 +49,7 @@ class SwitchFunction(private val functionType: Int) : Function<Any, Any> {
         }
         11 -> {
             val serverConfigResponse = t as ServerConfigResponse
-            serverConfigResponse.serverConfig
+            serverConfigResponse.serverConfig!!
         }
         5, 7 -> {
             val awsBaseResponseDTO = t as AWSBaseResponseDTO
@@ -60,6 +60,6 @@ class SwitchFunction(private val functionType: Int) : Function<Any, Any> {
         4, 6, 8, 9, 10, 13 -> {
             Completable.complete()
         }
-        else -> EntityMapper.syncResponseMapper(t)
+        else -> EntityMapper.syncResponseMapper(t)!!
     }
 }

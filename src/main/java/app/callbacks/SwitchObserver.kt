@@ -48,7 +48,7 @@ class SwitchObserver(val kind: Int, val target: Any, val argument: Any) :
     when (kind) {
       0 -> {
         val mRequestsDisconnecting = o as List<MediaFile>?
-        var mInvalidateRequested = RouteActivity.DEFAULT_FLAG
+        var mInvalidateRequested = false
         // Matching files are appended to the caller's list and nothing here clears it, so it must
         // arrive empty for the size check below to reflect only this batch.
         var mCurrentDisconnectSource = mBaseArgumentCache as ArrayList<MediaFile>
@@ -75,7 +75,7 @@ class SwitchObserver(val kind: Int, val target: Any, val argument: Any) :
             // Nothing left to upload: store the date of this sync
             val now: Date = Date()
             PrefsHolder.saveStringPref(
-              mRouteActivity, "lastSyncDate", AppUtils.df2
+              mRouteActivity, "lastSyncDate", PrefsHolder.sdf
                 .format(now)
             )
           } else {
@@ -178,8 +178,8 @@ class SwitchObserver(val kind: Int, val target: Any, val argument: Any) :
         // The view model is reset in both branches. Only the visible branch adds a layout listener
         // and hides the tip.
         if (stopWatchFragment.previousMode == DiveAlarmState.FR_Stopwatch) {
-          stopWatchFragment.getBind().root.visibility = View.VISIBLE
-          stopWatchFragment.getBind().contentLayout
+          stopWatchFragment.bind.root.visibility = View.VISIBLE
+          stopWatchFragment.bind.depthLayout
             .viewTreeObserver
             .addOnGlobalLayoutListener(
               ButtonLayoutListener(
@@ -190,7 +190,7 @@ class SwitchObserver(val kind: Int, val target: Any, val argument: Any) :
           stopWatchFragment.viewModel.reset()
           baseViewModel.tipVisibility.setValue(View.GONE)
         } else {
-          stopWatchFragment.getBind().root.visibility = View.GONE
+          stopWatchFragment.bind.root.visibility = View.GONE
           stopWatchFragment.viewModel.reset()
         }
       }
@@ -208,7 +208,7 @@ class SwitchObserver(val kind: Int, val target: Any, val argument: Any) :
           // ms later.
           Handler().postDelayed(DispatchRunnable(ecoFragment, 25), 500)
         } else {
-          if (ecoFragment.getBinding().root.visibility == View.VISIBLE) {
+          if (ecoFragment.getBinding.root.visibility == View.VISIBLE) {
             ecoFragment.divingBaseViewModel.guideShown.setValue(true)
           }
           // guideShown must already hold a value, or the non-null assertion throws.
@@ -295,7 +295,7 @@ class SwitchObserver(val kind: Int, val target: Any, val argument: Any) :
 
         if (onDone != null) {
           for (divedata in onDone) {
-            mDrumbeats.saveDivedata(divedata)
+            mDrumbeats.insert(divedata)
           }
         }
         // Counted down even for a null list, so the waiter is never left blocked.

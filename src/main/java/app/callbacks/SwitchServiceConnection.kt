@@ -13,6 +13,7 @@ import app.data.config.BluetoothScanCallbacks
 import app.data.config.DivingSettingsViewModel
 import app.media.upload.BleServiceBinder
 import app.media.upload.ServiceMessenger
+import app.sync.UploadProgressListener
 import com.ao.minevel.Service.WebLogUploaderService
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.RouteActivity
@@ -37,19 +38,19 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
         mRouteActivity.javaClass
         mRouteActivity.javaClass
         val mSessionManager = mTextRejected.service
-        mRouteActivity.webService = mSessionManager
+        mRouteActivity.uploadService = mSessionManager
 
         mSessionManager.mediaList = ArrayList<Media>()
-        val stubCompressFile = mRouteActivity.webService
+        val stubCompressFile = mRouteActivity.uploadService!!
         stubCompressFile.uploader = CodecFactory(7)
-        stubCompressFile.uploadManager = UploadManager()
+        stubCompressFile.uploadListener = UploadProgressListener()
 
         val mediaList = stubCompressFile.mediaList
         if (mediaList == null || mediaList.size == 0)
           return
         // The stop flag is checked both before and after the notification is posted, so a stop
         // requested in between still tears the service down.
-        if (stubCompressFile.isStopped) {
+        if (stubCompressFile.cancelled) {
           stubCompressFile.onDestroy()
           return
         }
@@ -70,7 +71,7 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
         // Zero vibration and no sound keep the ongoing notification silent. The progress starts as
         // indeterminate.
         stubCompressFile.notificationBuilder = NotificationCompat.Builder(
-          stubCompressFile.applicationContext, stubCompressFile.channelId
+          stubCompressFile.applicationContext, stubCompressFile.CHANNEL_ID
         )
           .setSmallIcon(2131231286)
           .setContentTitle(stubCompressFile.resources.getString(2131887354))
@@ -82,22 +83,22 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
           .setProgress(100, 0, true)
 
         // totalCount is fixed when the connection is made, so later list changes don't alter it.
-        stubCompressFile.totalCount = stubCompressFile.mediaList!!.size
-        if (stubCompressFile.showNotification) stubCompressFile.notificationManager!!
-          .notify(stubCompressFile.notificationId, stubCompressFile.notificationBuilder!!.build())
-        if (stubCompressFile.isStopped) {
+        stubCompressFile.totalCount = stubCompressFile.mediaList!!.size.toFloat()
+        if (stubCompressFile.useNotifications) stubCompressFile.notificationManager!!
+          .notify(stubCompressFile.NOTIFICATION_ID, stubCompressFile.notificationBuilder!!.build())
+        if (stubCompressFile.cancelled) {
           stubCompressFile.onDestroy()
           return
         }
         // currentIndex selects the item to upload. An ".mp4" name goes to video upload and
         // everything else to photo upload.
         if (StringUtilsKt.endsWith(
-            (stubCompressFile.mediaList!![stubCompressFile.currentIndex.toInt()] as Media).fileName,
+            (stubCompressFile.mediaList!![stubCompressFile.processedCount.toInt()] as Media).fileName,
             ".mp4",
             false
           )
-        ) stubCompressFile.uploadVideo(stubCompressFile.mediaList!![stubCompressFile.currentIndex.toInt()] as Media) else
-          stubCompressFile.uploadPhoto(stubCompressFile.mediaList!![stubCompressFile.currentIndex.toInt()] as Media)
+        ) stubCompressFile.uploadVideoThumbnail(stubCompressFile.mediaList!![stubCompressFile.processedCount.toInt()] as Media) else
+          stubCompressFile.uploadImage(stubCompressFile.mediaList!![stubCompressFile.processedCount.toInt()] as Media)
       }
 
       1 -> {
@@ -106,7 +107,7 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
         mBleService.sessionHelper = binder
         mBleService.bluetoothService = binder.service
         // callEnabled is true while bound and is set back to false on disconnect.
-        mBleService.callEnabled.setValue(true)
+        mBleService.isLoading.setValue(true)
         val mMessageHandler = mBleService.sessionHelper
         val mBleListener = mBleService.diveSession
         // Without a diveSession, no callbacks are installed and no scan is started.
@@ -148,7 +149,7 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
         val mTaskService = mBaseArgument as DivingRealtimeActivity
         mTaskService.javaClass
         mTaskService.bluetoothService = ss.service
-        mTaskService.bluetoothService!!.serviceBridge = mTaskService.connectionCallback
+        mTaskService.bluetoothService!!.serviceBridge = mTaskService.dataFragment
         mTaskService.bluetoothService!!.dataHandler = mTaskService.errorCallback
         mTaskService.bluetoothService!!.connectionListener = mTaskService.pendingEvents
         mTaskService.bluetoothService!!.deviceCallback = mTaskService.mainCallback
@@ -166,7 +167,7 @@ class SwitchServiceConnection(val target: Any, val kind: Int) : ServiceConnectio
     // Only kind 1 changes state on disconnect. The other kinds leave their targets untouched.
     if (kind != 0) when (kind) {
       1 -> {
-        (target as DivingSettingsViewModel).callEnabled.value = false
+        (target as DivingSettingsViewModel).isLoading.value = false
         val session = (target as DivingSettingsViewModel).diveSession
       }
 

@@ -49,7 +49,7 @@ internal class ActionClickListener(
 
                 val adapter = target as UserListAdapter
                 val d: UserFragmentHolder = adapter.holder
-                val model: UserFBModel = adapter.users.get(position)
+                val model: UserFBModel = adapter.users.get(position) as UserFBModel
 
                 val builder = AlertDialogBuilder(d.fragment.requireContext())
                 builder.title = "Start Debug Mode UID=" + model.uid
@@ -61,7 +61,7 @@ internal class ActionClickListener(
                 builder.show()
             }
             3 -> {
-                (target as RetouchResultActivity?)!!.binding.progressBar.progress = 10
+                (target as RetouchResultActivity?)!!.getBinding().seekBar.progress = 10
             }
             4 -> {
                 (target as CloudServiceActivity?)!!.onBackPressed()
@@ -71,7 +71,7 @@ internal class ActionClickListener(
                 // owner activity must be a NewMainActivity.
                 val d = target as DialogBuilder
                 val dc: DialogCallback? = d.callback
-                if (dc != null) (dc.ownerActivity as NewMainActivity).active = false
+                if (dc != null) (dc.ownerActivity as NewMainActivity).isActive = false
                 d.dismiss()
             }
         }

@@ -49,7 +49,7 @@ object CameraHelper {
     var preferFrontCamera = false
     private var preferFirstCamera = false
     val cameraLock: Semaphore = Semaphore(1)
-    private val sessionListener = ResultCallback2(0)
+    private val sessionListener = CameraCaptureStateCallback(0)
     var enabled = true
     val handlerCallback =
         CameraImageListener();

@@ -49,7 +49,7 @@ class CameraStateCallback : CameraDevice.StateCallback() {
                 CameraHelper.cameraId!!
             )
             // Defaults go in first so the two stabilization keys below override them.
-            CameraHelper.applyDefaultSettings(CameraHelper.requestBuilder, characteristics)
+            CameraHelper.applyDefaultSettings(CameraHelper.requestBuilder!!, characteristics)
             val request2 = CameraHelper.requestBuilder
 
             request2!!.set(CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE, 1)
@@ -60,7 +60,7 @@ class CameraStateCallback : CameraDevice.StateCallback() {
 
         // Zoom cropping applies only above 1x.
         if (CameraHelper.zoomFactor > 1f) {
-            CameraHelper.applyZoomCrop(CameraHelper.requestBuilder)
+            CameraHelper.applyZoomCrop(CameraHelper.requestBuilder!!)
         }
 
         try {

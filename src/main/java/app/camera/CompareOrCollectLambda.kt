@@ -12,10 +12,10 @@ import java.io.Serializable
  * Kinds 0 and 1 compare keys by their Number values in captured. Any other kind is a fold step
  * that checks a coroutine context element by element.
  */
-class CompareOrCollectLambda(captured: Serializable, val kind: Int) : (Any?, Any?) -> Any? {
+class CompareOrCollectLambda(captured: Serializable, val kind: Int) : (Any?, Any?) -> Int {
     val captured: Any = captured
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Int {
         val captured = this.captured
         when (this.kind) {
             0 -> {

@@ -88,8 +88,8 @@ class MultiTouchListener(val target: KeyEvent.Callback, val mode: Int) : View.On
                 val activity = target as RetouchResultActivity
                 when (event.action) {
                     // postValue lets touchAction change from any thread: 0 on down, 1 on up.
-                    0 -> (activity.viewModel.state.touchAction as MutableLiveData<Int>).postValue(0)
-                    1 -> (activity.viewModel.state.touchAction as MutableLiveData<Int>).postValue(1)
+                    0 -> (activity.getViewModel().uiState.j as MutableLiveData<Int>).postValue(0)
+                    1 -> (activity.getViewModel().uiState.j as MutableLiveData<Int>).postValue(1)
                 }
                 return true
             }
@@ -116,17 +116,17 @@ class MultiTouchListener(val target: KeyEvent.Callback, val mode: Int) : View.On
                         // Dragging past halfway in state 1 moves to state 2. If the scan fails to
                         // start, resumePending is set and both animations reverse. Otherwise the
                         // state becomes 3.
-                        if (activity.binding.swipeAnimation.progress > 0.5f && activity.state == 1) {
+                        if (activity.binding.loadingAnimation.progress > 0.5f && activity.state == 1) {
                             activity.state = 2
                             activity.bleListener.loadSerialNumber()
                             if (!activity.bleListener.startBleScan(activity.baseContext)) {
                                 activity.resumePending = true
-                                activity.binding.swipeAnimation.setSpeed(-1.0f)
-                                activity.binding.arrowAnimation.setSpeed(-1.0f)
+                                activity.binding.loadingAnimation.setSpeed(-1.0f)
+                                activity.binding.emptyAnimation.setSpeed(-1.0f)
                             } else {
                                 activity.state = 3
                             }
-                        } else if (activity.state == 1 && activity.binding.swipeAnimation.progress == 0.0f && event.eventTime - event.downTime >= 600 && !activity.isActive) {
+                        } else if (activity.state == 1 && activity.binding.loadingAnimation.progress == 0.0f && event.eventTime - event.downTime >= 600 && !activity.isActive) {
                             // Long press without swiping opens the dialog once
                             activity.isActive = true
                             DialogBuilder(activity).apply {
@@ -141,14 +141,14 @@ class MultiTouchListener(val target: KeyEvent.Callback, val mode: Int) : View.On
                         // Releasing at or below halfway in state 1 or 3 resets to state 0 and
                         // plays the animations backward.
                         if (activity.state == 1 || activity.state == 3) {
-                            if (activity.binding.swipeAnimation.progress <= 0.5f) {
+                            if (activity.binding.loadingAnimation.progress <= 0.5f) {
                                 activity.state = 0
-                                activity.binding.swipeAnimation.setSpeed(-1.0f)
-                                activity.binding.arrowAnimation.setSpeed(-1.0f)
+                                activity.binding.loadingAnimation.setSpeed(-1.0f)
+                                activity.binding.emptyAnimation.setSpeed(-1.0f)
                             }
                         }
                         // Alpha returns to 1 on every release, whatever the state.
-                        activity.binding.touchArea.alpha = 1.0f
+                        activity.binding.leftContainer.alpha = 1.0f
                         false
                     }
                     else -> false

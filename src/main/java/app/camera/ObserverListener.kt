@@ -34,7 +34,7 @@ class ObserverListener(private val target: Any, private val kind: Int) : Observe
                 val event = value as DepthAlarmEvent
                 val fragment = target as DepthWarningFragment
                 val unit = if (AppSettings.getInstance().isMetric) "m" else "ft"
-                fragment.binding.depthValue.text = "${event.depth}$unit"
+                fragment.binding.footerText.text = "${event.depth}$unit"
                 fragment.binding.root.visibility = View.VISIBLE
                 fragment.elapsedTime = System.currentTimeMillis()
                 fragment.alarmActive = true

@@ -26,17 +26,17 @@ public abstract class AbstractDiveMainBinding extends ViewDataBinding {
 
   public final View rootView;
 
-  public final ScubaConditionBinding conditionBinding;
+  public final SeekBarBinding conditionBinding;
 
-  public final ScubaDivingSettingBinding diveSettingBinding;
+  public final EditFormBinding diveSettingBinding;
 
-  public final BaseDetailBinding detailBinding;
+  public final SeekBarBindingBase detailBinding;
 
-  public final ScubaHighResBinding highResBinding;
+  public final ScrollDetailBinding highResBinding;
 
-  public final ScubaHousingBinding housingBinding;
+  public final RecyclerListBinding housingBinding;
 
-  public final ScubaFooterBinding footerBinding;
+  public final CircleStrokeBinding footerBinding;
 
   public final LinearLayout mainContainer;
 
@@ -53,12 +53,12 @@ public abstract class AbstractDiveMainBinding extends ViewDataBinding {
       Object _bindingComponent,
       View _root,
       View rootView,
-      ScubaConditionBinding conditionBinding,
-      ScubaDivingSettingBinding diveSettingBinding,
-      BaseDetailBinding detailBinding,
-      ScubaHighResBinding highResBinding,
-      ScubaHousingBinding housingBinding,
-      ScubaFooterBinding footerBinding,
+      SeekBarBinding conditionBinding,
+      EditFormBinding diveSettingBinding,
+      SeekBarBindingBase detailBinding,
+      ScrollDetailBinding highResBinding,
+      RecyclerListBinding housingBinding,
+      CircleStrokeBinding footerBinding,
       LinearLayout mainContainer,
       RelativeLayout bottomBar,
       ImageView bottomIcon,

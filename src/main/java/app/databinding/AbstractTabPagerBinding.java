@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.pager.TabPagerAdapter;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ao.minevel.ui.custom.CustomViewPager;
+import renewmain.ButtonAction;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -17,7 +17,7 @@ public abstract class AbstractTabPagerBinding extends ViewDataBinding {
   /**
    * Not final and has no setter here, so it is assigned directly.
    */
-  public TabPagerAdapter tabAdapter;
+  public ButtonAction tabAdapter;
   
   public final LottieAnimationView loadingAnimation;
   

@@ -18,7 +18,7 @@ import app.ui.renewmain.ReNewMainViewModel;
 public abstract class ActivityBinding extends ViewDataBinding {
     public final AbstractDiveMainBinding headerLayout;
 
-    public final MinevelLayoutBinding bodyLayout;
+    public final BodyBinding bodyLayout;
 
     public MinevelActivity activity;
 
@@ -29,7 +29,7 @@ public abstract class ActivityBinding extends ViewDataBinding {
     public DivingSettingsViewModel diveSummaryViewModel;
 
     public ActivityBinding(Object _bindingComponent, View _root
-        , AbstractDiveMainBinding headerLayout, MinevelLayoutBinding bodyLayout
+        , AbstractDiveMainBinding headerLayout, BodyBinding bodyLayout
         ) {
         // Reserves 3 local field slots for values observed by a subclass.
         super( _bindingComponent, _root, 3);

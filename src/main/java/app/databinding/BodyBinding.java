@@ -24,23 +24,23 @@ public abstract class BodyBinding extends ViewDataBinding {
     @NonNull
     public final View anchorView;
     @NonNull
-    public final SeekBarBinding toolbar;
+    public final SeekBarBinding conditionBinding;
     @NonNull
-    public final SummaryBinding navDrawer;
+    public final SummaryBinding divingRecordBinding;
     @NonNull
-    public final ResultItemBinding tabBar;
+    public final ResultItemBinding callBinding;
     @NonNull
-    public final EditFormBinding bottomBar;
+    public final EditFormBinding divingSettingBinding;
     @NonNull
-    public final ScrollDetailBinding progressBar;
+    public final ScrollDetailBinding highResBinding;
     @NonNull
-    public final RecyclerListBinding drawer;
+    public final RecyclerListBinding housingBinding;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout mainContainer;
     @NonNull
-    public final RelativeLayout emptyState;
+    public final RelativeLayout bottomBar;
     @NonNull
-    public final ImageView icon;
+    public final ImageView bottomIcon;
     @NonNull
     public final View overlay;
     @Bindable
@@ -53,15 +53,15 @@ public abstract class BodyBinding extends ViewDataBinding {
         // Reserves eleven local field ids for observable tracking.
         super(_bindingComponent, _root, 11);
         this.anchorView = anchorView;
-        this.toolbar = toolbar;
-        this.navDrawer = navDrawer;
-        this.tabBar = tabBar;
-        this.bottomBar = bottomBar;
-        this.progressBar = progressBar;
-        this.drawer = drawer;
-        this.contentLayout = contentLayout;
-        this.emptyState = emptyState;
-        this.icon = icon;
+        this.conditionBinding = toolbar;
+        this.divingRecordBinding = navDrawer;
+        this.callBinding = tabBar;
+        this.divingSettingBinding = bottomBar;
+        this.highResBinding = progressBar;
+        this.housingBinding = drawer;
+        this.mainContainer = contentLayout;
+        this.bottomBar = emptyState;
+        this.bottomIcon = icon;
         this.overlay = overlay;
     }
     /**

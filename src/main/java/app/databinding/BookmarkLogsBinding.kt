@@ -32,7 +32,7 @@ class BookmarkLogsBinding(
         super.requestRebind()
     }
 
-    override fun setLiveData(value: MutableLiveData<Float>?) {
+    override fun setLiveData(value: MutableLiveData<*>?) {
         // Registering before storing moves slot 1's observer to the new LiveData, so the old one
         // no longer triggers rebinds.
         updateLiveDataRegistration(1, value)
@@ -137,14 +137,14 @@ class BookmarkLogsBinding(
 
         val dirtyFlags_2 = dirtyFlags and 0x12L
         // safeUnbox turns a null value into 0f.
-        val elevation = if (dirtyFlags_2 != 0L) ViewDataBinding.safeUnbox(float?.value) else 0.0f
+        val elevation = if (dirtyFlags_2 != 0L) ViewDataBinding.safeUnbox(float?.value as Float?) else 0.0f
 
         if ((dirtyFlags and 0x19L) != 0L) {
             container.visibility = visibility
 
             // Items are replaced only when the adapter is a LogItemAdapter and the list is
             // non-null. A null list leaves the previous items in place.
-            val adapter = recyclerList.adapter as LogItemAdapter?
+            val adapter = list.adapter as LogItemAdapter?
             if (adapter != null) {
                 val value = likedLogs?.value
                 if (value != null) {
@@ -156,7 +156,7 @@ class BookmarkLogsBinding(
 
         // View elevation exists only from API 21.
         if (dirtyFlags_2 != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            headerLayout.elevation = elevation
+            snackBar.elevation = elevation
         }
     }
 

@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ViewBindingAdapter
-import app.callback.ClickCallback
+import app.callback.ClickListener as ClickCallback
 import app.callback.ClickHandler
-import app.camera.CameraUtils
+import app.camera.CameraHelper as CameraUtils
 import app.data.config.DivingSettingsViewModel
-import app.diver.CustomBindingAdapter
+import app.diver.BindingAdapters as CustomBindingAdapter
 import app.ui.renewmain.ReNewMainViewModel
 import app.units.AngleMode
 import app.units.Resolution
@@ -140,7 +140,7 @@ class CameraSettingsBinding private constructor(component: DataBindingComponent?
     }
 
     // With no view state bound, every click is ignored.
-    override fun onViewClick(sourceId: Int, v: View?) {
+    override fun onClick(sourceId: Int, v: View?) {
         when (sourceId) {
             1->{
                 mViewState?.setHighModeOn(true)
@@ -155,28 +155,28 @@ class CameraSettingsBinding private constructor(component: DataBindingComponent?
                 mViewState?.setHighModeOn(false)
             }
             5->{
-                mViewState?.setResolution(Resolution.UHD_4K)
+                mViewState?.setHighResolution(Resolution.UHD_4K)
             }
             6->{
-                mViewState?.setResolution(Resolution.UHD_4K)
+                mViewState?.setHighResolution(Resolution.UHD_4K)
             }
             7->{
-                mViewState?.setResolution(Resolution.QHD)
+                mViewState?.setHighResolution(Resolution.QHD)
             }
             8->{
-                mViewState?.setResolution(Resolution.QHD)
+                mViewState?.setHighResolution(Resolution.QHD)
             }
             9->{
-                mViewState?.setAngleMode(AngleMode.SUPER_WIDE)
+                mViewState?.setHighAngle(AngleMode.SUPER_WIDE)
             }
             10->{
-            mViewState?.setAngleMode(AngleMode.SUPER_WIDE)
+            mViewState?.setHighAngle(AngleMode.SUPER_WIDE)
         }
             11->{
-                mViewState?.setAngleMode(AngleMode.WIDE)
+                mViewState?.setHighAngle(AngleMode.WIDE)
             }
             12->{
-                mViewState?.setAngleMode(AngleMode.WIDE)
+                mViewState?.setHighAngle(AngleMode.WIDE)
             }
         }
     }

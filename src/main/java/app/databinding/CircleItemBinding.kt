@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ao.minevel.ui.base.MinevelActivity
 import com.ao.minevel.ui.feature.divehome.DrawCircleStroke
-import diveinfo.DiveInfo
-import scubaplan.ScubaPlanViewModel
+import app.ui.renewmain.ReNewMainViewModel as DiveInfo
+import app.data.config.DivingSettingsViewModel as ScubaPlanViewModel
 
 /**
  * Binds a circle item: dive time text, surface time text, and a stroke animated from a depth and a
@@ -51,7 +51,7 @@ class CircleItemBinding private constructor(
         bindings[7] as ImageView
         bindings[6] as ConstraintLayout
         bindings[8] as TextView
-        valueView.setTag(null)
+        super.titleView.setTag(null)
         (bindings[0] as RelativeLayout).setTag(null)
         titleView = bindings[3] as TextView
         titleView.setTag(null)
@@ -61,7 +61,7 @@ class CircleItemBinding private constructor(
     }
 
     override fun setItem(item: ScubaPlanViewModel?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20L }
         notifyPropertyChanged(37)
         super.requestRebind()
@@ -103,7 +103,7 @@ class CircleItemBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val item = this.item
+        val item = this.mItem
         var depth = 0.0f
         val surfaceTime: String?
         val milliseconds: Long
@@ -143,7 +143,7 @@ class CircleItemBinding private constructor(
             diveTime = null
         }
         if ((0xa1L and dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(valueView, diveTime)
+            TextViewBindingAdapter.setText(super.titleView, diveTime)
         }
         if ((dirtyFlags and 0xa8L) != 0L) {
             // The surface time goes to titleView; the dive time goes to valueView above.
@@ -152,18 +152,18 @@ class CircleItemBinding private constructor(
         if ((dirtyFlags and 0xa6L) != 0L) {
             // the circle animates once both values have been set
             val circle = this.strokeView
-            circle.duration = milliseconds
-            circle.durationSet = true
+            circle.secs = milliseconds
+            circle.bSec = true
             // This check can pass only on a later pass, and it calls startAnimation before
             // startValue is replaced.
-            if (circle.startValueSet) {
+            if (circle.bFlo) {
                 circle.startAnimation()
             }
-            circle.startValue = depth
-            circle.startValueSet = true
+            circle.startFloat = depth
+            circle.bFlo = true
             // durationSet was set just above, so this check always passes. Each pass touching
             // depth or time ends by animating with the new depth.
-            if (circle.durationSet) {
+            if (circle.bSec) {
                 circle.startAnimation()
             }
         }

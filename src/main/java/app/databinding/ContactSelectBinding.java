@@ -16,8 +16,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.diver.BindingAdapters;
-import callback.ClickListener;
-import callback.Listener;
+import app.callback.ClickListener;
+import app.callback.ClickHandler;
 import app.ui.renewmain.ReNewMainViewModel;
 import app.data.config.DiveComMainFragment;
 import app.data.config.DivingSettingsViewModel;
@@ -28,7 +28,7 @@ import com.ao.minevel.ui.base.MinevelActivity;
  * Dirty bits: 0x1 contactName, 0x2 contactNumber, 0x4 freeDivingCall, 0x8 hasContactName
  * (observable slots 0 to 3), 0x20 model, 0x40 navigator, 0x100 full rebind.
  */
-public final class ContactSelectBinding extends ResultItemBinding implements Listener {
+public final class ContactSelectBinding extends ResultItemBinding implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -392,7 +392,7 @@ public final class ContactSelectBinding extends ResultItemBinding implements Lis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 5: {
                 DiveComMainFragment navigator = this.navigator;

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ClickCallback
+import app.callback.ClickListener as ClickCallback
 import app.callback.ClickHandler
 import app.logbook.CalendarViewModel
 import app.logbook.DateLogsAdapter
 import app.logbook.DatePickedListener
 import app.logbook.DatePickerFragment
-import app.logbook.StatsMgr
+import app.logbook.FileStatsHolder as StatsMgr
 import com.ao.minevel.ui.feature.logbook.DateLogsFragment
 import java.util.Calendar
 
@@ -191,13 +191,13 @@ class DateLogsBinding private constructor(
         var yearText: String? = null
         var previousDayListener: StepClickListener? = null
         var nextDayListener: StepClickListener? = null
-        var items: LiveData<List<StatsMgr>>? = null
+        var items: LiveData<out MutableList<StatsMgr>>? = null
         // Every mask below also carries 0x10000 and 0x40000. Each value is therefore reread when
         // its own LiveData fires, when the view model is replaced, or on a full rebind. For
         // example, 0x50002 is width (bit 1) plus those two bits.
         if ((dirtyFlags and 0x5ffffL) != 0L) {
             if ((dirtyFlags and 0x50002L) != 0L) {
-                val widthData = viewModel?.width
+                val widthData = viewModel?.rangeWidth
                 // The id passed here is the local field id that onFieldChange dispatches on and
                 // the bit its handler sets. The three must stay in step for a LiveData change to
                 // reach the right branch.
@@ -296,13 +296,13 @@ class DateLogsBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x50100L) != 0L) {
-                val leftMarginData = viewModel?.leftMargin
+                val leftMarginData = viewModel?.rangeOffset
                 updateLiveDataRegistration(8, leftMarginData)
                 leftMargin = ViewDataBinding.safeUnbox(leftMarginData?.value)
             }
             val itemsFlags = dirtyFlags and 0x54000L
             if (itemsFlags != 0L) {
-                items = viewModel?.items
+                items = viewModel?.selectedLogs
                 updateLiveDataRegistration(14, items)
                 val itemValue = items?.value
                 // A null list counts as empty.
@@ -568,73 +568,73 @@ class DateLogsBinding private constructor(
             2 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             3 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             4 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             5 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             6 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             7 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             8 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             9 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             10 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             11 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             12 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
             13 -> {
                 viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.onMonthClick(view)
+                    viewModel.onDayClick(view)
                 }
             }
         }
@@ -740,5 +740,22 @@ class DateLogsBinding private constructor(
             sViewsWithIds.put(2131362341, 22)
             sViewsWithIds.put(2131361916, 23)
         }
+    }
+}
+
+/**
+ * The previous/next buttons of the month strip. step 1 goes one year back, step 0 one year on;
+ * the selection and the month highlight are then rebuilt for that year, as a picked year is.
+ * viewModel is set by the binding; with none set a tap does nothing.
+ */
+class StepClickListener(private val step: Int) : View.OnClickListener {
+    var viewModel: CalendarViewModel? = null
+
+    override fun onClick(view: View) {
+        val model = viewModel ?: return
+        val year = model.year.value ?: return
+        model.year.value = if (step == 1) year - 1 else year + 1
+        model.updateSelectedLogs()
+        model.updateRangeHighlight()
     }
 }

@@ -43,6 +43,8 @@ public abstract class DetailBinding extends ViewDataBinding {
   public final RelativeLayout toolbar;
   
   public final TextView textFive, textFour, textOne, textSix, textThree, textTwo;
+
+  public final TextView textSurface, textDuration, textMax, textAvg;
   
   /**
    * Backs setViewModel; assigning it directly skips that setter.
@@ -53,7 +55,7 @@ public abstract class DetailBinding extends ViewDataBinding {
    * Texts and separators are interleaved and many arguments share a type, so the order must match
    * exactly; a swap compiles and binds the wrong view.
    */
-  public DetailBinding(Object paramObject, View paramView, Button primaryButton, Button secondaryButton, Button tertiaryButton, ImageView image, ConstraintLayout header, LinearLayout leftPanel, LinearLayout rightPanel, View separatorTop, TextView textOne, View separatorOne, TextView textTwo, View separatorTwo, TextView textThree, View separatorThree, TextView textFour, View separatorFour, TextView textFive, View separatorFive, TextView textSix, ConstraintLayout body, RelativeLayout toolbar, View shadow, LinearLayout bottomBar, ScrollView scroll, ConstraintLayout footer) {
+  public DetailBinding(Object paramObject, View paramView, Button primaryButton, Button secondaryButton, Button tertiaryButton, ImageView image, ConstraintLayout header, LinearLayout leftPanel, LinearLayout rightPanel, View separatorTop, TextView textOne, View separatorOne, TextView textTwo, View separatorTwo, TextView textThree, View separatorThree, TextView textFour, View separatorFour, TextView textFive, View separatorFive, TextView textSix, ConstraintLayout body, RelativeLayout toolbar, View shadow, LinearLayout bottomBar, ScrollView scroll, ConstraintLayout footer, TextView textSurface, TextView textDuration, TextView textMax, TextView textAvg) {
     // Six observable local fields.
     super(paramObject, paramView, 6);
     this.primaryButton = primaryButton;
@@ -81,6 +83,10 @@ public abstract class DetailBinding extends ViewDataBinding {
     this.bottomBar = bottomBar;
     this.scroll = scroll;
     this.footer = footer;
+    this.textSurface = textSurface;
+    this.textDuration = textDuration;
+    this.textMax = textMax;
+    this.textAvg = textAvg;
   }
   
   public abstract void setViewModel(FdTimerViewModel paramFdTimerViewModel);

@@ -40,7 +40,7 @@ public final class DiveMainBinding extends ActivityBinding {
     private DiveMainBinding(DataBindingComponent bc, View root, Object[] bindings) {
         // Slot 3 (scuba include) becomes headerLayout and slot 2 (free include) becomes
         // bodyLayout. The visibility logic below relies on this pairing.
-        super(bc, root, (AbstractDiveMainBinding) bindings[3], (MinevelLayoutBinding) bindings[2]);
+        super(bc, root, (AbstractDiveMainBinding) bindings[3], (BodyBinding) bindings[2]);
         setContainedBinding(this.headerLayout);
         setContainedBinding(this.bodyLayout);
         ((LinearLayout) bindings[0]).setTag(null);

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.ao.minevel.R;
 import com.ao.minevel.ui.base.MinevelActivity;
 
-import app.callback.ClickCallback;
+import app.callback.ClickListener;
 import app.callback.ClickHandler;
 import app.data.config.DiveComMainFragment;
 import app.data.config.DivingSettingsViewModel;
@@ -34,19 +34,19 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 	
 	public static final SparseIntArray VIEWS;
 	
-	public final ClickCallback onPanelClick;
+	public final ClickListener onPanelClick;
 	
-	public final ClickCallback onHeaderClick;
+	public final ClickListener onHeaderClick;
 	
-	public final ClickCallback onRootClick;
+	public final ClickListener onRootClick;
 	
-	public final ClickCallback onBackClick;
+	public final ClickListener onBackClick;
 	
-	public final ClickCallback onEanClick;
+	public final ClickListener onEanClick;
 	
-	public final ClickCallback onHousingClick;
+	public final ClickListener onHousingClick;
 	
-	public final ClickCallback onNoFlyingClick;
+	public final ClickListener onNoFlyingClick;
 	
 	static {
 		// 38 binding slots. Slots 0 to 22 come from view tags and includes, and slots 23 to 37
@@ -118,10 +118,10 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 		// executeBindings, hasPendingBindings, invalidateAll and setLifecycleOwner, so a new
 		// include has to be added to all of them.
 		this.setContainedBinding(this.conditionBinding);
-		this.setContainedBinding(this.callBinding);
+		this.setContainedBinding(this.detailBinding);
 		this.setContainedBinding(this.housingBinding);
 		this.setContainedBinding(this.diveSettingBinding);
-		this.setContainedBinding(this.divingRecordBinding);
+		this.setContainedBinding(this.footerBinding);
 		this.setContainedBinding(this.highResBinding);
 		// The binding tags were needed only while mapBindings located the views.
 		this.mainContainer.setTag(null);
@@ -157,13 +157,13 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 		this.setRootTag(root);
 		// The numbers are the ids passed to onClick: root 1, EAN 2, housing 3, panel 4, header 5,
 		// back 6, no-flying 7.
-		this.onPanelClick = new ClickCallback(this, 4);
-		this.onHeaderClick = new ClickCallback(this, 5);
-		this.onRootClick = new ClickCallback(this, 1);
-		this.onBackClick = new ClickCallback(this, 6);
-		this.onEanClick = new ClickCallback(this, 2);
-		this.onHousingClick = new ClickCallback(this, 3);
-		this.onNoFlyingClick = new ClickCallback(this, 7);
+		this.onPanelClick = new ClickListener(this, 4);
+		this.onHeaderClick = new ClickListener(this, 5);
+		this.onRootClick = new ClickListener(this, 1);
+		this.onBackClick = new ClickListener(this, 6);
+		this.onEanClick = new ClickListener(this, 2);
+		this.onHousingClick = new ClickListener(this, 3);
+		this.onNoFlyingClick = new ClickListener(this, 7);
 		// Marks everything dirty so the first pass reads every LiveData and attaches the
 		// listeners.
 		this.invalidateAll();
@@ -423,10 +423,10 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			// Applied only under the index mask. The zero defaults of the else branch never reach
 			// the views.
 			this.conditionBinding.getRoot().setVisibility(viewVisibility9);
-			this.callBinding.getRoot().setVisibility(config_offCircleViewVisibility);
+			this.detailBinding.getRoot().setVisibility(config_offCircleViewVisibility);
 			this.housingBinding.getRoot().setVisibility(viewVisibility7);
 			this.diveSettingBinding.getRoot().setVisibility(scuba_status_iconViewVisibility);
-			this.divingRecordBinding.getRoot().setVisibility(scuba_icon_boolean9ViewVisibility);
+			this.footerBinding.getRoot().setVisibility(scuba_icon_boolean9ViewVisibility);
 			this.highResBinding.getRoot().setVisibility(scuba_ean_rowViewVisibility);
 			this.scubaIcon.setVisibility(scubaHousingIconViewVisibility);
 			this.scubaStatusIcon.setVisibility(scuba_icon_boolean3ViewVisibility);
@@ -437,10 +437,10 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 		if ((j & 0x8800L) != 0L) {
 			// The same state view model goes to five includes. divingRecordBinding gets none.
 			this.conditionBinding.setModel(diveviewmodel);
-			this.callBinding.setViewModel(diveviewmodel);
-			this.housingBinding.setViewModel(diveviewmodel);
-			this.diveSettingBinding.setViewState(diveviewmodel);
-			this.highResBinding.setItem(diveviewmodel);
+			this.detailBinding.setViewModel(diveviewmodel);
+			this.diveSettingBinding.setViewModel(diveviewmodel);
+			this.highResBinding.setViewState(diveviewmodel);
+			this.footerBinding.setItem(diveviewmodel);
 		}
 		if ((j & 0x8000L) != 0L) {
 			// Listeners are attached only on a full rebind. The callbacks look up the view models
@@ -471,10 +471,10 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 		// The children run after this binding's own updates, so they see models passed in this
 		// same pass.
 		ViewDataBinding.executeBindingsOn(this.conditionBinding);
-		ViewDataBinding.executeBindingsOn(this.divingRecordBinding);
+		ViewDataBinding.executeBindingsOn(this.footerBinding);
 		ViewDataBinding.executeBindingsOn(this.housingBinding);
 		ViewDataBinding.executeBindingsOn(this.diveSettingBinding);
-		ViewDataBinding.executeBindingsOn(this.callBinding);
+		ViewDataBinding.executeBindingsOn(this.detailBinding);
 		ViewDataBinding.executeBindingsOn(this.highResBinding);
 	}
 	
@@ -517,13 +517,13 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 		}
 		if (this.conditionBinding.hasPendingBindings()) {
 			return true;
-		} else if (this.divingRecordBinding.hasPendingBindings()) {
+		} else if (this.footerBinding.hasPendingBindings()) {
 			return true;
 		} else if (this.housingBinding.hasPendingBindings()) {
 			return true;
 		} else if (this.diveSettingBinding.hasPendingBindings()) {
 			return true;
-		} else if (this.callBinding.hasPendingBindings()) {
+		} else if (this.detailBinding.hasPendingBindings()) {
 			return true;
 		} else if (this.highResBinding.hasPendingBindings()) {
 			return true;
@@ -547,10 +547,10 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			this.dirtyFlags = 0x8000L;
 		}
 		this.conditionBinding.invalidateAll();
-		this.divingRecordBinding.invalidateAll();
+		this.footerBinding.invalidateAll();
 		this.housingBinding.invalidateAll();
 		this.diveSettingBinding.invalidateAll();
-		this.callBinding.invalidateAll();
+		this.detailBinding.invalidateAll();
 		this.highResBinding.invalidateAll();
 		this.requestRebind();
 	}
@@ -665,10 +665,10 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
 		this.conditionBinding.setLifecycleOwner(lifecycleOwner);
-		this.divingRecordBinding.setLifecycleOwner(lifecycleOwner);
+		this.footerBinding.setLifecycleOwner(lifecycleOwner);
 		this.housingBinding.setLifecycleOwner(lifecycleOwner);
 		this.diveSettingBinding.setLifecycleOwner(lifecycleOwner);
-		this.callBinding.setLifecycleOwner(lifecycleOwner);
+		this.detailBinding.setLifecycleOwner(lifecycleOwner);
 		this.highResBinding.setLifecycleOwner(lifecycleOwner);
 	}
 	

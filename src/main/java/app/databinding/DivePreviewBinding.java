@@ -117,7 +117,7 @@ public final class DivePreviewBinding extends PreviewLayoutBinding {
             // 0xc1 = 0x80 | 0x40 | 0x01: a full invalidate, a new detailModel, or a new
             // statusVisibility value.
             if ((dirtyFlags & 0x000000c1) != 0) {
-                CurrentVisibilityBindingconfigureVisible = detailModel != null ? detailModel.statusVisibility : null;
+                CurrentVisibilityBindingconfigureVisible = detailModel != null ? detailModel.getStatusVisibility() : null;
                 updateLiveDataRegistration(0, CurrentVisibilityBindingconfigureVisible);
                 // safeUnbox turns null into 0, which is View.VISIBLE. A missing value therefore
                 // leaves imageView visible.
@@ -126,20 +126,20 @@ public final class DivePreviewBinding extends PreviewLayoutBinding {
             }
             // 0xc4 adds the zoomVisibility bit (slot 2) to 0xc0.
             if ((dirtyFlags & 0x000000c4) != 0) {
-                CurrentVisibilityBindingconfigureVisible = detailModel != null ? detailModel.zoomVisibility : null;
+                CurrentVisibilityBindingconfigureVisible = detailModel != null ? detailModel.getZoomVisibility() : null;
                 updateLiveDataRegistration(2, CurrentVisibilityBindingconfigureVisible);
                 int speedVis = safeUnbox(CurrentVisibilityBindingconfigureVisible != null ? (Integer) CurrentVisibilityBindingconfigureVisible.getValue() : null);
                 zoomIcon = (speedVis);
             }
             // 0xc8 adds the frameVisibility bit (slot 3) to 0xc0.
             if ((dirtyFlags & 0x000000c8) != 0) {
-                frameVisibilityBindingconfigureVisible = detailModel != null ? detailModel.frameVisibility : null;
+                frameVisibilityBindingconfigureVisible = detailModel != null ? detailModel.getFrameVisibility() : null;
                 updateLiveDataRegistration(3, frameVisibilityBindingconfigureVisible);
                 int tempVis = safeUnbox(frameVisibilityBindingconfigureVisible != null ? (Integer) frameVisibilityBindingconfigureVisible.getValue() : null);
                 frameVis = (tempVis);
             }
             if ((dirtyFlags & 0x000000d0) != 0) {
-                LiveData<Float> placeholderModelplaceholder = detailModel != null ? detailModel.placeholder : null;
+                LiveData<?> placeholderModelplaceholder = detailModel != null ? detailModel.getPlaceholder() : null;
                 updateLiveDataRegistration(4, placeholderModelplaceholder);
                 // A null placeholder becomes 0f, which renders the root fully transparent.
                 placeholderAlpha = safeUnbox(placeholderModelplaceholder != null ? (Float) placeholderModelplaceholder.getValue() : null);

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.diver.BindingAdapters;
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import com.ao.minevel.data.Entity.HealthCondition;
 import com.ao.minevel.data.Entity.UnitSystem;
 import com.ao.minevel.data.Entity.WaterType;
@@ -29,7 +29,7 @@ import app.ui.renewmain.ReNewMainViewModel;
  * LiveData values on the view model. Every click goes through onCallbackClick with the row's
  * callback id.
  */
-public final class DiveSettingsBinding extends ScubaHighResBinding implements ClickHandler {
+public final class DiveSettingsBinding extends EditFormBinding implements ClickHandler {
     public static final SparseIntArray viewIdToIndex;
     // Bit 0: water type, bit 1: health condition, bit 2: unit system, bit 3: view model, bit 7: everything.
     public long dirtyFlags = -1L;
@@ -128,7 +128,7 @@ public final class DiveSettingsBinding extends ScubaHighResBinding implements Cl
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onClick(int i, View view) {
         DivingSettingsViewModel divingSettingsViewModel;
         switch (i) {
             case 1:

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
-import app.adapter.CustomBindingAdapter
+import app.diver.BindingAdapters as CustomBindingAdapter
 import app.callback.ClickHandler
-import app.callback.Listener
+import app.callback.ClickListener as Listener
 import app.data.config.DiveComMainFragment
 import app.data.config.DiveMode
 import app.data.config.DivingSettingsViewModel
@@ -24,7 +24,7 @@ import com.ao.minevel.ui.base.MinevelActivity
  * row1 and row3 to switch the dive mode.
  */
 class DiveStatsBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
 ) : SummaryBinding(
@@ -35,13 +35,13 @@ class DiveStatsBinding private constructor(
     bindings[18] as TextView, bindings[21] as TextView, bindings[24] as TextView, bindings[27] as TextView,
     bindings[30] as TextView, bindings[33] as TextView, bindings[35] as TextView, bindings[37] as TextView,
     bindings[39] as TextView, bindings[41] as TextView, bindings[14] as TextView, bindings[11] as TextView,
-    bindings[16] as TextView, bindings[44] as TextView, bindings[15] as TextView, bindings[12] as TextView
+    bindings[16] as TextView, bindings[15] as TextView, bindings[12] as TextView
 ), ClickHandler {
 
     /**
      * mapBindings fills 46 slots, indexes 0 to 45. Slot 0 is the root.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 46, null, sViewsWithIds)
     )
@@ -247,7 +247,7 @@ class DiveStatsBinding private constructor(
      * against the new model, or against null.
      */
     override fun setSummaryModel(summaryModel: DivingSettingsViewModel?) {
-        this.mSummaryModel = summaryModel
+        this.summaryModel = summaryModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
@@ -388,7 +388,7 @@ class DiveStatsBinding private constructor(
             mDirtyFlags = 0L
         }
         // The model is read once, so one pass never mixes values from two models.
-        val summaryModel = mSummaryModel
+        val summaryModel = this.summaryModel
         var latestDepthText: String? = null
         var latestBreathHoldText: String? = null
         var logbookName0: String? = null
@@ -434,7 +434,7 @@ class DiveStatsBinding private constructor(
         // LiveData whose flag is set.
         if ((dirtyFlags and 0x11ffL) != 0L) {
             if ((dirtyFlags and 0x1101L) != 0L) {
-                val latestLogbookData = summaryModel?.latestLogbook
+                val latestLogbookData = summaryModel?.previousLogbook
                 // Slot 0 must match case 0 in onFieldChange, which sets flag 0x1. Re-registering
                 // on each model change points the observer at the current model's LiveData.
                 updateLiveDataRegistration(0, latestLogbookData)
@@ -455,7 +455,7 @@ class DiveStatsBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x1102L) != 0L) {
-                val logbookNamesData = summaryModel?.logbookNames
+                val logbookNamesData = summaryModel?.placeholderLabels
                 updateLiveDataRegistration(1, logbookNamesData)
                 val logbookNames = logbookNamesData?.value
                 // Indexes 0 to 4 are read whenever the value is non-null.
@@ -469,7 +469,7 @@ class DiveStatsBinding private constructor(
             }
             if ((dirtyFlags and 0x1104L) != 0L) {
                 // Slot 2 pairs with case 2 in onFieldChange and flag 0x4.
-                val topNamesData = summaryModel?.topNames
+                val topNamesData = summaryModel?.logScaleLabels
                 updateLiveDataRegistration(2, topNamesData)
                 val topNames = topNamesData?.value
                 if (topNames != null) {
@@ -529,20 +529,20 @@ class DiveStatsBinding private constructor(
                 hasFifth = size > 4
                 hasThird = size > 2
                 if (summaryModel != null) {
-                    depthValue3 = summaryModel.depthGraphValue(maxDepth3)
-                    timeValue3 = summaryModel.timeGraphValue(maxBreathHoldTime3)
-                    depthValue1 = summaryModel.depthGraphValue(maxDepth1)
-                    timeValue1 = summaryModel.timeGraphValue(maxBreathHoldTime1)
-                    timeValue0 = summaryModel.timeGraphValue(maxBreathHoldTime0)
-                    depthValue0 = summaryModel.depthGraphValue(maxDepth0)
-                    timeValue2 = summaryModel.timeGraphValue(maxBreathHoldTime2)
-                    depthValue2 = summaryModel.depthGraphValue(maxDepth2)
-                    timeValue4 = summaryModel.timeGraphValue(maxBreathHoldTime4)
-                    depthValue4 = summaryModel.depthGraphValue(maxDepth4)
+                    depthValue3 = summaryModel.depthToPercent(maxDepth3)
+                    timeValue3 = summaryModel.minutesToPercent(maxBreathHoldTime3)
+                    depthValue1 = summaryModel.depthToPercent(maxDepth1)
+                    timeValue1 = summaryModel.minutesToPercent(maxBreathHoldTime1)
+                    timeValue0 = summaryModel.minutesToPercent(maxBreathHoldTime0)
+                    depthValue0 = summaryModel.depthToPercent(maxDepth0)
+                    timeValue2 = summaryModel.minutesToPercent(maxBreathHoldTime2)
+                    depthValue2 = summaryModel.depthToPercent(maxDepth2)
+                    timeValue4 = summaryModel.minutesToPercent(maxBreathHoldTime4)
+                    depthValue4 = summaryModel.depthToPercent(maxDepth4)
                 }
             }
             if ((dirtyFlags and 0x1110L) != 0L) {
-                val busyStateData = summaryModel?.busyState
+                val busyStateData = summaryModel?.firstDive
                 updateLiveDataRegistration(4, busyStateData)
                 // safeUnbox turns a null value into false. A missing busy state therefore hides
                 // statsContainer and shows notesPanel.
@@ -552,7 +552,7 @@ class DiveStatsBinding private constructor(
                 isIdle = ViewDataBinding.safeUnbox(!isBusy)
             }
             if ((dirtyFlags and 0x1120L) != 0L) {
-                val subtitlesData = summaryModel?.subtitles
+                val subtitlesData = summaryModel?.timeScaleTempLabels
                 // Slot 5 pairs with case 5 in onFieldChange and flag 0x20.
                 updateLiveDataRegistration(5, subtitlesData)
                 val subtitles = subtitlesData?.value
@@ -708,7 +708,7 @@ class DiveStatsBinding private constructor(
     override fun onClick(sourceId: Int, callbackArg_0: View?) {
         when(sourceId) {
             1 -> {
-                val summaryModel = mSummaryModel
+                val summaryModel = this.summaryModel
                 if (summaryModel != null) {
                     // MutableLiveData.setValue must run on the main thread. Click callbacks arrive
                     // there.
@@ -716,7 +716,7 @@ class DiveStatsBinding private constructor(
                 }
             }
             2 -> {
-                val summaryModel = mSummaryModel
+                val summaryModel = this.summaryModel
                 if (summaryModel != null) {
                     summaryModel.diveMode.value = DiveMode.MAX_DEPTH
                 }

@@ -21,29 +21,29 @@ import app.data.config.DivingSettingsViewModel;
   @NonNull
   public final EditText editText2;
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout poorOption;
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout poorOptionAlt;
   @NonNull
   public final LinearLayout linearLayout3;
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout feetOption;
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout freshOption;
   @NonNull
-  public final LinearLayout linearLayout6;
+  public final LinearLayout greatOption;
   @NonNull
   public final LinearLayout linearLayout7;
   @NonNull
   public final LinearLayout linearLayout8;
   @NonNull
-  public final LinearLayout linearLayout9;
+  public final LinearLayout manualOption;
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout metricOption;
   @NonNull
-  public final LinearLayout linearLayout11;
+  public final LinearLayout normalOption;
   @NonNull
-  public final LinearLayout linearLayout12;
+  public final LinearLayout seaOption;
   @NonNull
   public final TextView textView1;
   @NonNull
@@ -51,7 +51,7 @@ import app.data.config.DivingSettingsViewModel;
   @NonNull
   public final TextView textView3;
 
-  public DivingSettingsViewModel viewModel;
+  public DivingSettingsViewModel mViewModel;
 
   /**
    * The twelve LinearLayout and three TextView parameters share types. An order mismatch with the
@@ -80,18 +80,18 @@ import app.data.config.DivingSettingsViewModel;
     super(_bindingComponent, _root, 3);
     this.editText1 = editText1;
     this.editText2 = editText2;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
+    this.poorOption = linearLayout1;
+    this.poorOptionAlt = linearLayout2;
     this.linearLayout3 = linearLayout3;
-    this.linearLayout4 = linearLayout4;
-    this.linearLayout5 = linearLayout5;
-    this.linearLayout6 = linearLayout6;
+    this.feetOption = linearLayout4;
+    this.freshOption = linearLayout5;
+    this.greatOption = linearLayout6;
     this.linearLayout7 = linearLayout7;
     this.linearLayout8 = linearLayout8;
-    this.linearLayout9 = linearLayout9;
-    this.linearLayout10 = linearLayout10;
-    this.linearLayout11 = linearLayout11;
-    this.linearLayout12 = linearLayout12;
+    this.manualOption = linearLayout9;
+    this.metricOption = linearLayout10;
+    this.normalOption = linearLayout11;
+    this.seaOption = linearLayout12;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;

@@ -15,9 +15,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback.ClickHandler
 import app.callback.ClickListener
-import app.diver.ViewBindingAdapters
-import app.ui.renewmain.DiveType2
-import app.ui.renewmain.SpinnerOption
+import app.diver.BindingAdapters as ViewBindingAdapters
+import app.logbook.LogbookTab as DiveType2
+import app.ui.renewmain.SpinnerType as SpinnerOption
 import app.ui.renewmain.SpinnerState
 import com.ao.minevel.ui.base.MinevelActivity
 
@@ -26,10 +26,10 @@ import com.ao.minevel.ui.base.MinevelActivity
  * labels pick an option, and tapping the header toggles the card.
  */
 class FilterTabsBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : FilterTabsBindingBase(
+) : CardBinding(
     bindingComponent,
     root,
     bindings[2] as TextView,
@@ -69,7 +69,7 @@ class FilterTabsBinding private constructor(
         title.setTag(null)
         icon.setTag(null)
         card.setTag(null)
-        header.setTag(null)
+        this.root.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
 
         recentLabel = bindings[5] as TextView
@@ -98,7 +98,7 @@ class FilterTabsBinding private constructor(
     /**
      * There are 9 binding slots, and slots 0 to 8 are the views cast above.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null))
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null))
 
     /**
      * Until the first executeBindings the field still holds -1 (all bits set), so this reports
@@ -324,7 +324,7 @@ class FilterTabsBinding private constructor(
             this.card.setVisibility(cardVisibility)
         }
         if (isDirtyStatic != 0L) {
-            this.header.setOnClickListener(mCallback1)
+            this.root.setOnClickListener(mCallback1)
             recentLabel.setOnClickListener(mCallback2)
             TextViewBindingAdapter.setText(recentLabel, statusStringRecentString)
             mapLabel.setOnClickListener(mCallback3)
@@ -336,7 +336,7 @@ class FilterTabsBinding private constructor(
         }
     }
 
-    override fun handleClick(clickObject: Int, view: View) {
+    override fun onClick(clickObject: Int, view: View) {
         var isExpanded_value : Boolean
         when(clickObject) {
            1 -> {

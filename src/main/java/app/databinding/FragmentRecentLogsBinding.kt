@@ -25,7 +25,7 @@ class FragmentRecentLogsBinding(bindingComponent: Any?, root: View?, rootLayout:
     var mDirtyFlags: Long = 0
 
     override fun setViewModel(ViewModel: LogbookViewModel3?) {
-        mViewModel = ViewModel
+        viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -33,11 +33,11 @@ class FragmentRecentLogsBinding(bindingComponent: Any?, root: View?, rootLayout:
         super.requestRebind()
     }
 
-    override fun setRefreshState(refreshState: MutableLiveData<Float>?) {
+    override fun setRefreshState(refreshState: MutableLiveData<*>?) {
         // Registered here rather than in executeBindings, so the observer moves to the new
         // LiveData at once; its changes arrive as bit 0x2.
         updateLiveDataRegistration(1, refreshState)
-        mRefreshState = refreshState
+        this.refreshState = refreshState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -51,11 +51,11 @@ class FragmentRecentLogsBinding(bindingComponent: Any?, root: View?, rootLayout:
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = mViewModel
-        val refreshState = mRefreshState
+        val viewModel = this.viewModel
+        val refreshState = this.refreshState
         val logsFlags = dirtyFlags and 0x19L
         var emptyLayoutVisibility = 0
-        val viewModelLogsLivedata = if (logsFlags != 0L && viewModel != null) viewModel.logsLivedata else null
+        val viewModelLogsLivedata = if (logsFlags != 0L && viewModel != null) viewModel.logsLiveData else null
         if (logsFlags != 0L) {
             updateLiveDataRegistration(0, viewModelLogsLivedata)
             val viewModelLogsLivedataGetValue = if (viewModelLogsLivedata != null) viewModelLogsLivedata.getValue() else null
@@ -73,9 +73,9 @@ class FragmentRecentLogsBinding(bindingComponent: Any?, root: View?, rootLayout:
             }
         }
         val refreshFlags = 0x12L and dirtyFlags
-        val refreshValue = if (refreshFlags != 0L) ViewDataBinding.safeUnbox(if (refreshState != null) refreshState.getValue() else null) else 0.0f
+        val refreshValue = if (refreshFlags != 0L) ViewDataBinding.safeUnbox(if (refreshState != null) refreshState.getValue() as Float? else null) else 0.0f
         if (dirtyFlags and 0x19L != 0L) {
-            emptyLayout.setVisibility(emptyLayoutVisibility)
+            rootLayout.setVisibility(emptyLayoutVisibility)
             // The list reaches the adapter only if one is already attached and the value is
             // non-null. A null list leaves the old items in place, and notifyDataSetChanged
             // redraws every row.
@@ -83,7 +83,7 @@ class FragmentRecentLogsBinding(bindingComponent: Any?, root: View?, rootLayout:
             if (adapter != null) {
                 val logs = if (viewModelLogsLivedata != null) viewModelLogsLivedata.getValue() else null
                 if (logs != null) {
-                    adapter.items = logs
+                    adapter.items = logs.toMutableList()
                     adapter.notifyDataSetChanged()
                 }
             }

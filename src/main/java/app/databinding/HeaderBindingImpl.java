@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ecoguide.EcoGuideViewModel;
+import ecoguide.EcoGuideViewModel;
 
 /**
  * Only variable id 37 is accepted; no view is updated from it.
@@ -44,8 +44,8 @@ public final class HeaderBindingImpl
     sViewsWithIds.put(2131362202, 17);
   }
   
-  public HeaderBindingImpl(Object paramObject, View paramView, LinearLayout paramLinearLayout, TextView paramTextView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ImageView paramImageView1, ConstraintLayout paramConstraintLayout3, ImageView paramImageView2) {
-    super(paramObject, paramView, paramLinearLayout, paramTextView, paramConstraintLayout1, paramConstraintLayout2, paramImageView1, paramConstraintLayout3, paramImageView2);
+  public HeaderBindingImpl(Object paramObject, View paramView, LinearLayout paramLinearLayout, TextView paramTextView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ImageView paramImageView1, ConstraintLayout paramConstraintLayout3, ImageView paramImageView2, ImageView oxygenIcon, ImageView inflateIcon, ImageView innerCircle, TextView txtGuideTool, TextView txtOxygenSize, TextView txtOxygenTime, TextView txtFlyingTool, TextView txtInflateTime) {
+    super(paramObject, paramView, paramLinearLayout, paramTextView, paramConstraintLayout1, paramConstraintLayout2, paramImageView1, paramConstraintLayout3, paramImageView2, oxygenIcon, inflateIcon, innerCircle, txtGuideTool, txtOxygenSize, txtOxygenTime, txtFlyingTool, txtInflateTime);
   }
   
   public final void executeBindings()

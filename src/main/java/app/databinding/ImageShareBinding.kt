@@ -20,8 +20,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.diver.BindingAdapters
 import app.download.ShareTarget
 import app.download.StoreLinkViewModel
-import app.resultreceiver.ClickHandler
-import app.resultreceiver.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import analytics.AnalyticsTracker
 import java.io.ByteArrayOutputStream
 import java.util.HashMap
@@ -38,9 +38,9 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
     override fun onClick(clicker: Int, view: View) {
         when (clicker) {
             1 -> {
-                val popupWindow = this.popupWindow
+                val popupWindow = this.mPopupWindow
                 // Without a popupModel nothing happens, not even the back press.
-                if (popupModel != null) {
+                if (mPopupModel != null) {
                     if (popupWindow.isShowing)
                         popupWindow.dismiss()
 
@@ -50,13 +50,13 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
             // Counter values 0, 1 and 2 are compared with ShareTarget ordinals in the share
             // branch, so they must stay equal to FACEBOOK, INSTAGRAM and SHARE or no target runs.
             // Setting the counter marks dirty bit 1 and re-binds the three target images.
-            2 -> popupModel?.let { it.counter.set(0) }
-            3 -> popupModel?.let { it.counter.set(1) }
-            4 -> popupModel?.let { it.counter.set(2) }
+            2 -> mPopupModel?.let { it.counter.set(0) }
+            3 -> mPopupModel?.let { it.counter.set(1) }
+            4 -> mPopupModel?.let { it.counter.set(2) }
             5 -> {
-                val photo = this.photo
-                val activity = this.activity
-                val popupModel = this.popupModel
+                val photo = this.mPhoto
+                val activity = this.mActivity
+                val popupModel = this.mPopupModel
                 if (popupModel != null) {
                     val loading: ObservableBoolean = popupModel.loading
                     // loading is raised for this handler and lowered at the end, so a share click
@@ -100,7 +100,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
                                         tracker.firebaseAnalytics = FirebaseAnalytics.getInstance(currentActivity)
                                         AnalyticsTracker.instance = tracker
                                     }
-                                    AnalyticsTracker.instance?.eventBundle("FILTER_V2_SAVE_EVENT")?.putString("SHARE_SNS_TYPE", "Facebook")
+                                    AnalyticsTracker.instance?.getEventBundle("FILTER_V2_SAVE_EVENT")?.putString("SHARE_SNS_TYPE", "Facebook")
                                 }
                             }
                             ShareTarget.INSTAGRAM.ordinal -> {
@@ -117,7 +117,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
                                         tracker.firebaseAnalytics = FirebaseAnalytics.getInstance(currentActivity)
                                         AnalyticsTracker.instance = tracker
                                     }
-                                    AnalyticsTracker.instance?.eventBundle("FILTER_V2_SAVE_EVENT")?.putString("SHARE_SNS_TYPE", "Instagram")
+                                    AnalyticsTracker.instance?.getEventBundle("FILTER_V2_SAVE_EVENT")?.putString("SHARE_SNS_TYPE", "Instagram")
 
                                 }
                             }
@@ -136,7 +136,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
                                     tracker.firebaseAnalytics = FirebaseAnalytics.getInstance(currentActivity)
                                     AnalyticsTracker.instance = tracker
                                 }
-                                AnalyticsTracker.instance?.eventBundle("FILTER_V2_SAVE_EVENT")?.putString("SHARE_SNS_TYPE", "InnerShare")
+                                AnalyticsTracker.instance?.getEventBundle("FILTER_V2_SAVE_EVENT")?.putString("SHARE_SNS_TYPE", "InnerShare")
                             }
 
                         }
@@ -201,7 +201,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
     }
 
     override fun setActivity(activity: MinevelActivity?) {
-        this.activity = activity
+        this.mActivity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8
         }
@@ -251,7 +251,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
     }
 
     override fun setPhoto(photo: Bitmap?) {
-        this.photo = photo
+        this.mPhoto = photo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -260,7 +260,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
     }
 
     override fun setPopupWindow(popupWindow: PopupWindow?) {
-        this.popupWindow = popupWindow
+        this.mPopupWindow = popupWindow
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
@@ -269,7 +269,7 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
     }
 
     override fun setPopupModel(popupModel: StoreLinkViewModel?) {
-        this.popupModel = popupModel
+        this.mPopupModel = popupModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 16
         }
@@ -304,8 +304,8 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
             // fresh bits and schedules another pass.
             mDirtyFlags = 0
         }
-        photo = this.photo
-        popupModel = this.popupModel
+        photo = this.mPhoto
+        popupModel = this.mPopupModel
 
         // 34 is photo (2) plus full refresh (32).
         val photoReadImage = dirtyFlags and 34L != 0L
@@ -328,9 +328,9 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
         }
         if (dirtyFlags and 49L != 0L) {
 
-            BindingAdapters.bindShareTarget(this.primaryImage, photoPopupModelCounterGet)
-            BindingAdapters.bindShareTarget(this.secondaryImage, photoPopupModelCounterGet)
-            BindingAdapters.bindShareTarget(this.tertiaryImage, photoPopupModelCounterGet)
+            BindingAdapters.setSelected(this.primaryImage, photoPopupModelCounterGet == ShareTarget.FACEBOOK.ordinal)
+            BindingAdapters.setSelected(this.secondaryImage, photoPopupModelCounterGet == ShareTarget.INSTAGRAM.ordinal)
+            BindingAdapters.setSelected(this.tertiaryImage, photoPopupModelCounterGet == ShareTarget.SHARE.ordinal)
 
         }
         // Listeners are attached only on a full refresh, because they never change.

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.callback.ClickHandler
 import app.callback.ClickListener
-import app.diver.ViewBindingAdapters
+import app.diver.BindingAdapters as ViewBindingAdapters
 import app.ui.renewmain.DiveType
 import app.ui.renewmain.SpinnerState
 import com.ao.minevel.ui.base.MinevelActivity
@@ -44,10 +44,10 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null))
 
     // 1 toggles the expanded state, 2 and 3 select the scuba or free dive type
-    override fun handleClick(sourceId: Int, callbackArg: View?) {
+    override fun onClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             1 -> {
-                val statusModel = mStatusModel
+                val statusModel = this.statusModel
                 if (statusModel != null) {
                     val isExpanded = statusModel.isExpanded
                     // isExpanded must already hold a value; the !! throws on null.
@@ -55,22 +55,22 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
                 }
             }
             2 -> {
-                val statusModel = mStatusModel
+                val statusModel = this.statusModel
                 if (statusModel != null) {
-                    statusModel.selectType(DiveType.Scuba)
+                    statusModel.select(DiveType.Scuba)
                 }
             }
             3 -> {
-                val statusModel = mStatusModel
+                val statusModel = this.statusModel
                 if (statusModel != null) {
-                    statusModel.selectType(DiveType.Free)
+                    statusModel.select(DiveType.Free)
                 }
             }
         }
     }
 
     override fun setStatusModel(statusModel: SpinnerState?) {
-        mStatusModel = statusModel
+        this.statusModel = statusModel
         synchronized(this) {
             // 0x4 is in both 0x25 and 0x26, so a new model re-reads and re-registers both of its
             // LiveData.
@@ -80,8 +80,8 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
         super.requestRebind()
     }
 
-    override fun setFlagDark(FlagDark: kotlin.Boolean?) {
-        mFlagDark = FlagDark
+    override fun setVisibleFlag(FlagDark: kotlin.Boolean?) {
+        visibleFlag = FlagDark
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -95,8 +95,8 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val statusModel: SpinnerState? = mStatusModel
-        val flagDark: kotlin.Boolean? = mFlagDark
+        val statusModel: SpinnerState? = this.statusModel
+        val flagDark: kotlin.Boolean? = visibleFlag
         var selectedTypeString: String? = null
         var scubaTextStyle: String? = null
         var scubaTextColor = 0
@@ -128,7 +128,7 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
                         dirtyFlags or 0x50000L
                     }
                 }
-                selectedTypeString = if (selectedTypeGetValue != null) selectedTypeGetValue.getString() else null
+                selectedTypeString = if (selectedTypeGetValue != null) selectedTypeGetValue.string else null
                 scubaTextStyle = if (isScuba) "bold" else "normal"
                 scubaTextColor = Color.parseColor(if (isScuba) "#3988fc" else "#000000")
                 freeTextStyle = if (isFree) "bold" else "normal"
@@ -171,8 +171,8 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
         // Option labels and click listeners depend on no variable, so they are set only on full
         // invalidation.
         if (initialFlags != 0L) {
-            freeTypeString = DiveType.Free.getString()
-            scubaTypeString = DiveType.Scuba.getString()
+            freeTypeString = DiveType.Free.string
+            scubaTypeString = DiveType.Scuba.string
         }
         val collapsedIcon: Drawable? = if (dirtyFlags and 0x40L != 0L) getRoot().getContext().getDrawable(2131231521) else null
         var expandIcon: Drawable? = if (dirtyFlags and 0x80L != 0L) getRoot().getContext().getDrawable(2131231522) else null
@@ -271,7 +271,7 @@ class ItemDiveTypeBinding private constructor(bindingComponent: DataBindingCompo
         } else if (31 == variableId) {
             setStatusModel(variable as SpinnerState?)
         } else if (16 == variableId) {
-            setFlagDark(variable as kotlin.Boolean?)
+            setVisibleFlag(variable as kotlin.Boolean?)
         } else {
             variableSet = false
         }

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.databinding.callback.ClickHandler
-import app.databinding.callback.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import app.diving2.FdTimerViewModel
+import com.ao.minevel.R
 
 /**
- * Binds the detail layout into a 49-slot array whose indices are fixed. Slots 0–11 and 44–47 are
- * passed to DetailBinding or taken in init; slots 12–48 come from sViewsWithIds.
+ * Binds the detail layout into a 53-slot array whose indices are fixed. Slots 0–11 and 44–47 are
+ * passed to DetailBinding or taken in init; slots 12–52 come from sViewsWithIds.
  */
 class LogDetailBinding private constructor(
     component: DataBindingComponent?,
@@ -52,7 +53,11 @@ class LogDetailBinding private constructor(
     bindings[25] as View?,
     bindings[28] as LinearLayout?,
     bindings[27] as ScrollView?,
-    bindings[43] as ConstraintLayout?
+    bindings[43] as ConstraintLayout?,
+    bindings[49] as TextView?,
+    bindings[50] as TextView?,
+    bindings[51] as TextView?,
+    bindings[52] as TextView?
 ), ClickHandler {
     // fields
     var mDirtyFlags: Long = -1L
@@ -66,16 +71,16 @@ class LogDetailBinding private constructor(
     val callback2: ClickListener
 
     /**
-     * mapBindings fills the 49 slots from the layout, using sViewsWithIds for views that have ids
+     * mapBindings fills the 53 slots from the layout, using sViewsWithIds for views that have ids
      * but no expressions.
      */
     constructor(view: View, component: DataBindingComponent?) :
-        this(component, view, ViewDataBinding.mapBindings(component, view, 49, null, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 53, null, sViewsWithIds))
 
     init {
-        cancel.setTag(null)
-        confirm.setTag(null)
-        decline.setTag(null)
+        primaryButton.setTag(null)
+        secondaryButton.setTag(null)
+        tertiaryButton.setTag(null)
         (bindings[0] as FrameLayout).setTag(null)
         rootLayout = bindings[7] as RelativeLayout
         rootLayout.setTag(null)
@@ -243,9 +248,9 @@ class LogDetailBinding private constructor(
         }
         // The callbacks never change, so listeners are attached only on a full invalidate.
         if ((dirtyFlags and 0x80L) != 0L) {
-            cancel.setOnClickListener(callback1)
-            confirm.setOnClickListener(callback3)
-            decline.setOnClickListener(callback2)
+            primaryButton.setOnClickListener(callback1)
+            secondaryButton.setOnClickListener(callback3)
+            tertiaryButton.setOnClickListener(callback2)
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
             val layoutParams = rootLayout.layoutParams
@@ -387,6 +392,10 @@ class LogDetailBinding private constructor(
             put(2131361960, 46)
             put(2131362183, 47)
             put(2131361965, 48)
+            put(R.id.text_surface, 49)
+            put(R.id.text_duration, 50)
+            put(R.id.text_max, 51)
+            put(R.id.text_avg, 52)
         }
     }
 }

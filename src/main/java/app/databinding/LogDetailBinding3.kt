@@ -15,14 +15,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickHandler
-import app.callbacks.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import app.diver.CustomBindingAdapter
 import app.logbook2.LogMediaViewModel
 import app.logbook2.MediaListAdapter
 import app.logbook2.ScrollState
 import app.units.AppUtils
-import app.views.ViewAdapters
+import app.diver.BindingAdapters as ViewAdapters
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
@@ -55,7 +55,7 @@ class LogDetailBinding3 private constructor(
     bindings[14] as LogDetailGraphView?,
     bindings[45] as LogDetailRecyclerView?,
     bindings[46] as ConstraintLayout?,
-    bindings[18] as ToolbarLogDetailBinding?,
+    bindings[18] as ToolbarLayoutBinding?,
     bindings[2] as TextView?,
     bindings[3] as TextView?,
     bindings[4] as TextView?,
@@ -135,7 +135,7 @@ class LogDetailBinding3 private constructor(
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
-    val sharePopupBinding: IncludeLogDetailShareBtmPopupBinding
+    val sharePopupBinding: ItemRowBinding
     @JvmField
     val appbarLayout: LinearLayout
     @JvmField
@@ -150,18 +150,18 @@ class LogDetailBinding3 private constructor(
      * found again from its view.
      */
     init {
-        this.popupLayout.tag = null
-        this.endTimeText.tag = null
-        this.startTimeText.tag = null
+        this.rootLayout.tag = null
+        this.endText.tag = null
+        this.startText.tag = null
         this.expandedLayout.tag = null
         this.shareContainer.tag = null
-        this.mediaRecyclerView.tag = null
+        this.recyclerView.tag = null
         this.pointDepthText.tag = null
         this.pointTimeText.tag = null
-        this.pointTemperatureText.tag = null
+        this.tempText.tag = null
         this.graphView.tag = null
         (bindings[0] as FrameLayout).tag = null
-        this.sharePopupBinding = bindings[19] as IncludeLogDetailShareBtmPopupBinding
+        this.sharePopupBinding = bindings[19] as ItemRowBinding
         this.setContainedBinding(this.sharePopupBinding)
         this.appbarLayout = bindings[15] as LinearLayout
         this.appbarLayout.tag = null
@@ -169,7 +169,7 @@ class LogDetailBinding3 private constructor(
         this.cardView.tag = null
         this.contentView = bindings[9] as FrameLayout
         this.contentView.tag = null
-        this.setContainedBinding(this.toolbar)
+        this.setContainedBinding(this.toolbarBinding)
         this.dateText.tag = null
         this.durationText.tag = null
         this.maxDepthText.tag = null
@@ -181,10 +181,10 @@ class LogDetailBinding3 private constructor(
     }
 
     // Toggles the popup visibility held by the view model
-    override fun onCallbackClick(sourceId: Int, view: View) {
-        val viewModel = mViewModel
+    override fun onClick(sourceId: Int, view: View) {
+        val viewModel = this.viewModel
         if (viewModel != null) {
-            val popupVisible = viewModel.popupVisible
+            val popupVisible = viewModel.isShareMode
             val value = popupVisible.value
             popupVisible.value = !value!!
         }
@@ -199,7 +199,7 @@ class LogDetailBinding3 private constructor(
                 return true
             }
         }
-        return if (toolbar.hasPendingBindings()) {
+        return if (toolbarBinding.hasPendingBindings()) {
             true
         } else {
             sharePopupBinding.hasPendingBindings()
@@ -214,7 +214,7 @@ class LogDetailBinding3 private constructor(
         synchronized(this) {
             mDirtyFlags = 8192L
         }
-        toolbar.invalidateAll()
+        toolbarBinding.invalidateAll()
         sharePopupBinding.invalidateAll()
         requestRebind()
     }
@@ -227,9 +227,9 @@ class LogDetailBinding3 private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = mViewModel
-        val units = mUnits
-        val metric = mMetric
+        val viewModel = this.viewModel
+        val units = this.units
+        val metric = this.isMetric
         var popupVisibility = 0
         var logStartTime: String? = null
         var dateValue: String? = null
@@ -265,7 +265,7 @@ class LogDetailBinding3 private constructor(
                 bottomSheetVisible = ViewDataBinding.safeUnbox(bottomSheetData?.value as Boolean?)
             }
             if ((dirtyFlags and 0x2204L) != 0L) {
-                val popupData = viewModel?.popupVisible
+                val popupData = viewModel?.isShareMode
                 updateLiveDataRegistration(2, popupData)
                 val popupVisible = ViewDataBinding.safeUnbox(popupData?.value as Boolean?)
                 dirtyFlags = dirtyFlags or if (popupVisible) 0x20000L else 0x10000L
@@ -289,16 +289,16 @@ class LogDetailBinding3 private constructor(
                 toolbarElevation = ViewDataBinding.safeUnbox(elevationData?.value as Float?)
             }
             if ((dirtyFlags and 0x2240L) != 0L) {
-                scrollStateData = viewModel?.scrollState
+                scrollStateData = viewModel?.state
                 updateLiveDataRegistration(6, scrollStateData)
                 scrollState = scrollStateData?.value as ScrollState?
-                val time = scrollState?.time ?: 0
+                val time = scrollState?.elapsedTime ?: 0
                 // Splits the value into two zero-padded fields, e.g. 125 gives "02:05" and 6000
                 // gives "100:00". With no scroll state it shows "00:00".
                 pointTimeValue = String.format("%02d:%02d", time / 60, time % 60)
             }
             if ((dirtyFlags and 0x2280L) != 0L) {
-                logbookData = viewModel?.logbook
+                logbookData = viewModel?.logbookLiveData
                 updateLiveDataRegistration(7, logbookData)
                 logbook = logbookData?.value as Logbook?
                 var divingTime = 0
@@ -347,7 +347,7 @@ class LogDetailBinding3 private constructor(
             // metric or units changed, which leaves scrollStateData null.
             if ((dirtyFlags and 0x30c0000L) != 0L) {
                 if (viewModel != null) {
-                    scrollStateData = viewModel.scrollState
+                    scrollStateData = viewModel.state
                 }
                 updateLiveDataRegistration(6, scrollStateData)
                 if (scrollStateData != null) {
@@ -370,7 +370,7 @@ class LogDetailBinding3 private constructor(
             // Logbook is fetched again for the same reason as scroll state above.
             if ((dirtyFlags and 0x300000L) != 0L) {
                 if (viewModel != null) {
-                    logbookData = viewModel.logbook
+                    logbookData = viewModel.logbookLiveData
                 }
                 updateLiveDataRegistration(7, logbookData)
                 if (logbookData != null) {
@@ -411,11 +411,11 @@ class LogDetailBinding3 private constructor(
             if (isMetric) maxDepthMetricValue else maxDepthFeetValue
         } else null
         if ((dirtyFlags and 0x2204L) != 0L) {
-            popupLayout.visibility = popupVisibility
+            rootLayout.visibility = popupVisibility
         }
         if ((dirtyFlags and 0x2280L) != 0L) {
-            TextViewBindingAdapter.setText(endTimeText, logEndTime)
-            TextViewBindingAdapter.setText(startTimeText, logStartTime)
+            TextViewBindingAdapter.setText(endText, logEndTime)
+            TextViewBindingAdapter.setText(startText, logStartTime)
             // The graph is rebound on every logbook change, using its log id and whether the log
             // type is FREE.
             CustomBindingAdapter.bindLog(graphView, logId, isFree, true, true, true)
@@ -426,11 +426,11 @@ class LogDetailBinding3 private constructor(
             expandedLayout.visibility = expandedVisibility
         }
         if ((dirtyFlags and 0x2210L) != 0L) {
-            MediaListAdapter.setItems(mediaRecyclerView, mediaItems)
+            MediaListAdapter.bindMediaList(recyclerView, mediaItems)
         }
         if (pointFlags != 0L) {
             TextViewBindingAdapter.setText(pointDepthText, depthValue)
-            TextViewBindingAdapter.setText(pointTemperatureText, temperatureValue)
+            TextViewBindingAdapter.setText(tempText, temperatureValue)
         }
         if ((dirtyFlags and 0x2240L) != 0L) {
             TextViewBindingAdapter.setText(pointTimeText, pointTimeValue)
@@ -438,13 +438,13 @@ class LogDetailBinding3 private constructor(
         // 0x3000 means metric changed or a full invalidation. The toolbar gets its own copy of
         // metric.
         if ((dirtyFlags and 0x3000L) != 0L) {
-            toolbar.setMetric(metric)
+            toolbarBinding.setEnabledState(metric)
         }
         // Included bindings receive the view model before their own executeBindings runs at the
         // end of this method.
         if ((dirtyFlags and 0x2200L) != 0L) {
-            sharePopupBinding.setViewModel(viewModel)
-            toolbar.setViewModel(viewModel)
+            sharePopupBinding.setItem(viewModel)
+            toolbarBinding.setItemState(viewModel)
         }
         if ((dirtyFlags and 0x2201L) != 0L) {
             appbarLayout.visibility = headerVisibility
@@ -465,7 +465,7 @@ class LogDetailBinding3 private constructor(
             toggleButton.setOnClickListener(toggleCallback)
         }
         // Included bindings run last so they see the values pushed into them above.
-        ViewDataBinding.executeBindingsOn(toolbar)
+        ViewDataBinding.executeBindingsOn(toolbarBinding)
         ViewDataBinding.executeBindingsOn(sharePopupBinding)
     }
 
@@ -513,7 +513,7 @@ class LogDetailBinding3 private constructor(
                 onLogbookChanged(fieldId)
             }
             8 -> {
-                variable as ToolbarLogDetailBinding?
+                variable as ToolbarLayoutBinding?
                 var changed = false
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -642,7 +642,7 @@ class LogDetailBinding3 private constructor(
                 }
             34 ->
                 {
-                    this.mUnits = variable as AppUtils?
+                    this.units = variable as AppUtils?
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x400L
                     }
@@ -659,7 +659,7 @@ class LogDetailBinding3 private constructor(
     }
 
     override fun setActivity(activity_: LogDetailActivity?) {
-        this.mActivity = activity_
+        this.activity = activity_
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
@@ -668,7 +668,7 @@ class LogDetailBinding3 private constructor(
     }
 
     override fun setMetric(metric_: Boolean?) {
-        this.mMetric = metric_
+        this.isMetric = metric_
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1000L
         }
@@ -677,7 +677,7 @@ class LogDetailBinding3 private constructor(
     }
 
     override fun setViewModel(viewModel_: LogMediaViewModel?) {
-        this.mViewModel = viewModel_
+        this.viewModel = viewModel_
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
@@ -691,7 +691,7 @@ class LogDetailBinding3 private constructor(
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        this.toolbar.lifecycleOwner = lifecycleOwner
+        this.toolbarBinding.lifecycleOwner = lifecycleOwner
         this.sharePopupBinding.lifecycleOwner = lifecycleOwner
     }
 }

@@ -2,6 +2,7 @@ package app.databinding
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Parcelable
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback.ClickHandler
 import app.callback.ClickListener
+import app.databinding.MediaBinding as LogItemBindingBase
 import app.diver.BindingAdapters
 import app.logbook.BookmarkLogsItem
 import app.logbook.BookmarkLogsViewModel
@@ -162,7 +164,7 @@ class LogItemBinding private constructor(
             // For example, divingTime 42 gives "42min" and index 7 gives "#7".
             inflatedDetailDivingTime = String.format("%dmin", detailDivingTime)
             detailStartTimeDetailEndTimeInflatedDetailIndex = String.format("#%d", detailIndex)
-            detailStartTimeDetailEndTime = Helpers.concat(detailStartTime, " ~ ", detailEndTime)
+            detailStartTimeDetailEndTime = Helpers.concat2(detailStartTime + " ~ ", detailEndTime)
             // An empty or all-space start date splits to an empty array. getFromArray then returns
             // null for index 0, and the title is cleared.
             val splitS: Array<String>? = detailLogbookStartDate
@@ -290,7 +292,7 @@ class LogItemBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (37 == variableId) {
-            setSummaryLikeBar(variable as BookmarkLogsViewModel?)
+            setSummary(variable as BookmarkLogsViewModel?)
         } else if (22 == variableId) {
             setDetail(variable as LogbookItem?)
         } else if (2 == variableId) {
@@ -301,7 +303,7 @@ class LogItemBinding private constructor(
         return variableSet
     }
 
-    override fun setSummaryLikeBar(viewmodel: BookmarkLogsViewModel?) {
+    override fun setSummary(viewmodel: BookmarkLogsViewModel?) {
         this.summary = viewmodel
 
         synchronized(this) {
@@ -332,7 +334,7 @@ class LogItemBinding private constructor(
         super.requestRebind()
     }
 
-    override fun handleClick(clickObject: Int, view: View) {
+    override fun onClick(clickObject: Int, view: View) {
         when(clickObject) {
             1 -> {
                 val mDetail = this.detail
@@ -349,11 +351,11 @@ class LogItemBinding private constructor(
                         // returned.
                         if( !log.onlyMedia) {
                             val intent = Intent(presenterFragment.activity, LogDetailActivity::class.java)
-                            intent.putExtra("Logbook", log)
+                            intent.putExtra("Logbook", log as Parcelable)
                             presenterFragment.startActivityForResult(intent, 907)
                         } else {
                             val intent2 = Intent(presenterFragment.activity, LogMediaDetailActivity::class.java)
-                            intent2.putExtra("Logbook", log)
+                            intent2.putExtra("Logbook", log as Parcelable)
                             presenterFragment.startActivityForResult(intent2, 908)
                         }
                     }
@@ -372,9 +374,9 @@ class LogItemBinding private constructor(
                     // whose observer redraws the like icon. After that, selected() refreshes the
                     // list.
                     log.logLike = !log.logLike
-                    DataRepository.provider.getInstance().saveLogbookFlags(log)
+                    DataRepository.getInstance().saveLogbookFlags(log)
                     mSummary.liveData.value = log.logLike
-                    presenterItem.fragment.listViewModel.selected()
+                    presenterItem.fragment.listViewModel.updateLikedLogs()
                 }
             }
         }

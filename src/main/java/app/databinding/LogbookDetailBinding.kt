@@ -23,9 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.diver.BindingAdapters
 import app.logbook2.LogMediaViewModel2
+import app.logbook2.SaveMediaCoroutine
 import app.units.AppUtils
-import callback.ClickHandler
-import callback.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -37,7 +38,7 @@ class LogbookDetailBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     objects: Array<Any?>
-) : BaseLogbookDetailBinding(
+) : LogMediaDetailBinding(
     component,
     view,
     objects[7] as ConstraintLayout?,
@@ -102,9 +103,9 @@ class LogbookDetailBinding private constructor(
         objects[20] as TextView?
         objects[24] as TextView?
 
-        detailLayout.setTag(null)
+        rootLayout.setTag(null)
         // Binding tags are cleared once the views are mapped, so the tags are not read again.
-        likeButton.setTag(null)
+        closeButton.setTag(null)
         deleteButton.setTag(null)
         (objects[0] as FrameLayout).setTag(null)
         diveInfoLayout = objects[11] as RelativeLayout
@@ -112,11 +113,11 @@ class LogbookDetailBinding private constructor(
         chartFrame = objects[8] as FrameLayout
         chartFrame.setTag(null)
         dateText.setTag(null)
-        durationText.setTag(null)
-        divingMaxDepth.setTag(null)
-        favoriteButton.setTag(null)
+        timeText.setTag(null)
+        sizeText.setTag(null)
+        titleText.setTag(null)
         locationText.setTag(null)
-        tempText.setTag(null)
+        descriptionText.setTag(null)
         setRootTag(view)
         // These ids are the sourceId values handleClick branches on: 1 info panel, 2 like, 3 save.
         likeListener = ClickListener(this, 2)
@@ -134,20 +135,20 @@ class LogbookDetailBinding private constructor(
             this(component, view, ViewDataBinding.mapBindings(component, view, 39, null, sViewsWithIds))
 
     // Click ids: 1 toggles the info panel, 2 toggles the like state, 3 starts saving the selected media
-    override fun handleClick(sourceId: Int, view: View) {
+    override fun onClick(sourceId: Int, view: View) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
                     val viewModel = mMedia
                     if (viewModel != null) {
-                        val mediaFiles = viewModel.mediaFiles.value
+                        val mediaFiles = viewModel.mediaList.value
                         if (mediaFiles != null && !mediaFiles.isEmpty()) {
                             // savingState is set synchronously on the calling thread before the
                             // coroutine starts, so observers see the saving state before saveMedia
                             // runs.
                             viewModel.savingState.setValue(true)
                             viewModel.viewModelScope.launch {
-                                viewModel.saveMedia()
+                                SaveMediaCoroutine(viewModel).run()
                             }
                         } else {
                             // An empty or missing media list shows a long toast instead of saving,
@@ -170,9 +171,9 @@ class LogbookDetailBinding private constructor(
                             // The entity and the LiveData are both updated before the repository
                             // write, so the button reflects the new state without waiting for
                             // storage.
-                            logbook.setLogLike(newLiked)
+                            logbook.logLike = newLiked
                             liked.setValue(newLiked)
-                            DataRepository.getInstance().updateLogbook(logbook)
+                            DataRepository.getInstance().saveLogbookFlags(logbook)
                         }
                     }
                 }
@@ -235,7 +236,7 @@ class LogbookDetailBinding private constructor(
             mDirtyFlags = 0L
         }
         val viewModel = mMedia
-        val appUtils = mAppUtils
+        val appUtils = mViewModel
         val selected = mSelected
         var logbookValue: Logbook? = null
         var dateString: String? = null
@@ -364,15 +365,15 @@ class LogbookDetailBinding private constructor(
             depthString = null
         }
         if ((dirtyFlags and 0x222L) != 0L) {
-            detailLayout.setVisibility(infoVisibility)
+            rootLayout.setVisibility(infoVisibility)
         }
         if ((dirtyFlags and 0x200L) != 0L) {
-            likeButton.setOnClickListener(likeListener)
+            closeButton.setOnClickListener(likeListener)
             deleteButton.setOnClickListener(deleteListener)
-            favoriteButton.setOnClickListener(favoriteListener)
+            titleText.setOnClickListener(favoriteListener)
         }
         if ((dirtyFlags and 0x230L) != 0L) {
-            likeButton.setSelected(liked)
+            closeButton.setSelected(liked)
         }
         if ((dirtyFlags and 0x221L) != 0L) {
             BindingAdapters.setVisible(diveInfoLayout, saving)
@@ -383,12 +384,12 @@ class LogbookDetailBinding private constructor(
         }
         if ((dirtyFlags and 0x228L) != 0L) {
             TextViewBindingAdapter.setText(dateText, dateString)
-            TextViewBindingAdapter.setText(durationText, durationString)
+            TextViewBindingAdapter.setText(timeText, durationString)
             TextViewBindingAdapter.setText(locationText, fullLocation)
         }
         if (unitFlags != 0L) {
-            TextViewBindingAdapter.setText(divingMaxDepth, depthString)
-            TextViewBindingAdapter.setText(tempText, tempString)
+            TextViewBindingAdapter.setText(sizeText, depthString)
+            TextViewBindingAdapter.setText(descriptionText, tempString)
         }
     }
 
@@ -479,7 +480,7 @@ class LogbookDetailBinding private constructor(
         if (37 == variableId) {
             setMedia(variable as LogMediaViewModel2?)
         } else if (34 == variableId) {
-            mAppUtils = variable as AppUtils?
+            mViewModel = variable as AppUtils?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }

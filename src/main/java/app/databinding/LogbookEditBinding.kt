@@ -17,8 +17,8 @@ import app.logbook2.LogMediaViewModel
 import app.logbook2.ScrollState
 import app.units.AppUtils
 import repository.DataRepository
-import app.resultreceiver.ClickHandler
-import app.resultreceiver.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Logbook
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
 
     init {
         closeButton!!.tag = null
-        doneButton!!.tag = null
+        menuButton!!.tag = null
         captionView!!.tag = null
         hintView!!.tag = null
         titleView!!.tag = null
@@ -87,7 +87,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
     }
 
     override fun setEnabledState(value: Boolean?) {
-        enabled = value
+        enabledState = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
@@ -98,7 +98,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
     }
 
     override fun setItemState(item: LogMediaViewModel?) {
-        this.item = item
+        this.itemState = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -152,18 +152,18 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
     override fun onClick(id: Int, view: View) {
         when(id){
             1->{
-                val item = this.item
+                val item = this.itemState
                 if (item != null) {
-                    val isLiked = item.isLiked
+                    val isLiked = item.logLike
                     if (isLiked != null) {
                         // isLiked must hold a non-null value here, or the cast throws.
                         val liked = isLiked.value as Boolean
-                        val log = item.logbook.value as Logbook?
+                        val log = item.logbookLiveData.value as Logbook?
                         if (log != null) {
                             val newLiked = !liked
                             // The entity, the LiveData and storage are updated together so the
                             // button state and the saved flag stay in step.
-                            log.isLogLike = newLiked
+                            log.logLike = newLiked
                             isLiked.value = newLiked
                             DataRepository.getInstance().saveLogbookFlags(log)
                         }
@@ -171,7 +171,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             2->{
-                item?.let{
+                itemState?.let{
                     val media = it.mediaItems.value as Collection<*>?
                     if(media == null || media.isEmpty()){
                         Toast.makeText(it.getApplication<Application>(), R.string.toast_non_saveable_logbook, Toast.LENGTH_LONG).show()
@@ -266,9 +266,9 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val item = this.item
+        val item = this.itemState
         val dataSource = this.dataSource
-        val enabled = this.enabled
+        val enabled = this.enabledState
 
         var likeVisibility = 0
         var countVisibility = 0
@@ -282,7 +282,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
         if ((dirtyFlags and 0x13FL) != 0L) {
             val editingFlags = dirtyFlags and 0x121L
             if (editingFlags != 0L) {
-                val editingData = item?.editing
+                val editingData = item?.isShareMode
                 updateLiveDataRegistration(0, editingData)
                 val itemEditingOrNull = ViewDataBinding.safeUnbox(editingData?.value)
                 if (editingFlags != 0L) {
@@ -310,17 +310,17 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
                 countText = String.format("%d images", selectedCount?.value)
             }
             if ((dirtyFlags and 0x128L) != 0L) {
-                scrollStateData = item?.scrollState
+                scrollStateData = item?.state
                 updateLiveDataRegistration(3, scrollStateData)
                 scrollState = scrollStateData?.value
-                val diveTime = scrollState?.diveTime ?: 0
+                val diveTime = scrollState?.elapsedTime ?: 0
                 val seconds = diveTime % 60
                 // For example, diveTime 125 gives "02:05". The minutes are not capped, so 6000
                 // gives "100:00".
                 durationText = String.format("%02d:%02d", diveTime / 60, seconds)
             }
             if ((dirtyFlags and 0x130L) != 0L) {
-                val isLiked = item?.isLiked
+                val isLiked = item?.logLike
                 updateLiveDataRegistration(4, isLiked)
                 isLikedOrNull = ViewDataBinding.safeUnbox(isLiked?.value)
             }
@@ -344,7 +344,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
         // 0x128 block above.
         if ((dirtyFlags and 0x78000L) != 0L) {
             if (item != null) {
-                scrollStateData = item.scrollState
+                scrollStateData = item.state
             }
             updateLiveDataRegistration(3, scrollStateData)
             if (scrollStateData != null) {
@@ -388,7 +388,7 @@ class LogbookEditBinding private constructor(bindingComponent: DataBindingCompon
             // The like and save listeners go on closeButton and doneButton, attached only on a
             // full refresh.
             this.closeButton!!.setOnClickListener(this.likeClickListener)
-            this.doneButton!!.setOnClickListener(this.saveClickListener)
+            this.menuButton!!.setOnClickListener(this.saveClickListener)
         }
         if ((dirtyFlags and 0x121L) != 0L) {
             this.closeButton!!.visibility = likeVisibility

@@ -17,8 +17,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.diver.BindingAdapters
-import callback.ClickCallback
-import callback.ClickHandler
+import app.callback.ClickHandler as ClickCallback
+import app.callback.ClickListener as ClickHandler
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType

@@ -21,8 +21,8 @@ import app.logbook.LogbookItem
 import app.logbook.LogbookPresenter
 import app.logbook.RecentLogsItem
 import app.logbook.RecentLogsLifecycleObserver
-import callback.ClickHandler
-import callback.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
@@ -87,7 +87,7 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
     /**
      * Both branches do nothing until setting and infoItem are bound.
      */
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View) {
+    override fun onClick(sourceId: Int, callbackArg_0: View) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val infoItem = this.infoItem

@@ -15,9 +15,9 @@ import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bindingadapter.CustomBindingAdapter
-import callback.ClickHandler
-import callback.ClickListener
+import app.diver.BindingAdapters as CustomBindingAdapter
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import camera.CameraUpdates
 import checks.Preconditions
 import app.logbook.map.LogbookClusterItem
@@ -117,7 +117,7 @@ class LogbookMapItemBinding private constructor(
         invalidateAll()
     }
 
-    override fun handleClick(sourceId: Int, view: View?) {
+    override fun onClick(sourceId: Int, view: View?) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val clusterItem = this.handler
@@ -127,10 +127,10 @@ class LogbookMapItemBinding private constructor(
                     // The like flag is flipped in memory first, then persisted, then posted, so
                     // likeEvent observers and this binding (dirty bit 1) redraw the button.
                     logbook.logLike = !logbook.logLike
-                    DataRepository.createOrGet().saveLogbookFlags(logbook)
+                    DataRepository.getInstance().saveLogbookFlags(logbook)
                     // postValue delivers on the main thread, so the icon changes on a later frame,
                     // not inside this click.
-                    viewModel.likeEvent.postValue(logbook.logLike)
+                    viewModel.liveData.postValue(logbook.logLike)
                 }
             }
         } else {
@@ -232,7 +232,7 @@ class LogbookMapItemBinding private constructor(
         val likeDirty = dirtyFlags and 0x13L
         var isLiked: Boolean
         if (likeDirty != 0L) {
-            val likeEvent: LiveData<*>? = viewModel?.likeEvent
+            val likeEvent: LiveData<*>? = viewModel?.liveData
             // Slot 0 ties likeEvent changes to onFieldChange with localFieldId 0. A null here
             // drops the earlier observer once viewModel is cleared.
             updateLiveDataRegistration(0, likeEvent)
@@ -259,8 +259,8 @@ class LogbookMapItemBinding private constructor(
         if (itemDirty != 0L) {
             var index: Int
             if (clusterItem != null) {
-                index = clusterItem.number
-                title = clusterItem.title
+                index = clusterItem.clusterSize
+                title = clusterItem.date
                 logbook = clusterItem.logbook
             } else {
                 index = 0

@@ -28,7 +28,7 @@ class MediaImageBinding private constructor(bindingComponent: DataBindingCompone
     this(component, view, mapBindings(component, view, 1, null, null))
 
   override fun setModel(model: MediaViewHolder?) {
-    mModel = model
+    this.model = model
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x1L
     }
@@ -73,12 +73,12 @@ class MediaImageBinding private constructor(bindingComponent: DataBindingCompone
       this.dirtyFlags = 0
     }
 
-    val model = mModel
+    val model = this.model
     var media: Media? = null
     // 0x3 covers a new model (0x1) and a full rebind (0x2). Without a model, setMedia receives
     // null.
     if (dirtyFlags and 0x3L != 0L) {
-      media = model?.media
+      media = model?.image
       BindingAdapters.setMedia(thumbnailView, media)
     }
   }

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import app.diver.BindingAdapters
-import app.diver.ViewBindingAdapters
 import app.logbook2.LogMediaViewModel
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.base.MinevelActivity
@@ -43,7 +42,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds))
 
     override fun setItem(item: LogMediaViewModel?) {
-        mItem = item
+        this.item = item
         synchronized(this) {
             // Only the item bit is set. Because 0x8 is in all three masks (0x49, 0x4a, 0x4c), each
             // LiveData is read again and re-registered against the new item.
@@ -61,7 +60,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val item: LogMediaViewModel? = mItem
+        val item: LogMediaViewModel? = this.item
         var rowDividerVisibility = 0
         var itemMediaGetValue: Media? = null
         var itemCaptionGetValue: String? = null
@@ -101,8 +100,8 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
         if (dirtyFlags and 0x40L != 0L) {
             // Static styling runs only on full invalidation (0x40), never on item or LiveData
             // changes.
-            ViewBindingAdapters.setCardStyle(rowLayout, "#ffffff", 7)
-            ViewBindingAdapters.setCardStyle(overlay, "#ffffff", 7)
+            BindingAdapters.setRoundedBackground(rowLayout, "#ffffff", 7)
+            BindingAdapters.setRoundedBackground(overlay, "#ffffff", 7)
             // White rounded background with a one-pixel grey border
             val containerBackground = GradientDrawable()
             containerBackground.setColor(Color.parseColor("#ffffff"))
@@ -113,7 +112,7 @@ class MediaItemBinding private constructor(bindingComponent: DataBindingComponen
             container.setBackground(containerBackground)
         }
         if (dirtyFlags and 0x49L != 0L) {
-            BindingAdapters.setImage(icon, itemMediaGetValue)
+            BindingAdapters.setMedia(icon, itemMediaGetValue)
         }
         if (dirtyFlags and 0x4cL != 0L) {
             TextViewBindingAdapter.setText(label, itemCaptionGetValue)

@@ -190,7 +190,7 @@ public final class MediaItemBinding2 extends ItemListBinding  {
                         if (Item != null) {
                             // The presenter's list is read only when item is non-null; otherwise
                             // the thumbnail receives null.
-                            MyDSPManager = MinevelApplication.divingPresenter;
+                            MyDSPManager = MinevelApplication.presenter;
                             // read item.topVisibility
                             itemTopVisibility = Item.topVisibility;
                         }

@@ -1,14 +1,15 @@
 package app.databinding
 
-import adapter.CustomBindingAdapter
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.ClickHandler
-import callback.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
+import app.databinding.ToggleBinding as MediaItemBindingBase
+import app.diver.BindingAdapters
 import com.ao.minevel.data.Entity.Media
 import app.logbook2.LogDetailViewHolder
 import app.logbook2.MediaListAdapter
@@ -180,7 +181,7 @@ class MediaItemBinding3(root: View, bindingComponent: DataBindingComponent?) :
             detailsView1.visibility = androidViewViewVISIBLEFlagFalseAndroidViewViewVISIBLE
         }
         if (dirtyFlags and 0x13L != 0L) {
-            CustomBindingAdapter.setMediaImage(mboundView3, itemLiveData)
+            BindingAdapters.setMedia(mboundView3, itemLiveData)
             selectionView.visibility = selectionVisibility
         }
         if (dirtyFlags and 0x10L != 0L) {
@@ -190,7 +191,7 @@ class MediaItemBinding3(root: View, bindingComponent: DataBindingComponent?) :
     }
 
     // Toggles the selection of the bound media and updates the selected count.
-    override fun onCallbackClick(sourceId: Int, callbackArg: View?) {
+    override fun onClick(sourceId: Int, callbackArg: View) {
         val listener = mListener
         val callback = mCallback
         // Clicks do nothing until both Listener and Callback are bound.
@@ -198,7 +199,7 @@ class MediaItemBinding3(root: View, bindingComponent: DataBindingComponent?) :
             // read Callback.itemLiveData
             val callbackItemLiveData = callback.itemLiveData
             // Throws if the LiveData holds no Media yet.
-            val media = callbackItemLiveData.value!!
+            val media = callbackItemLiveData.value as Media
             media.isSelected = !media.isSelected
             val selected = media.isSelected
             val viewModel = listener.viewModel

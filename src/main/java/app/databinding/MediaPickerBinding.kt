@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.callback.ClickHandler
 import app.callback.ClickListener
+import app.databinding.VideoBinding as VideoBindingBase
 import app.download.SampleDownloadTask
 import app.download.SampleViewModel
 import app.media.listeners.RetouchFragment
@@ -143,7 +144,7 @@ class MediaPickerBinding private constructor(bindingComponent: DataBindingCompon
     }
 
 
-    override fun handleClick(clickObject: Int, view: View) {
+    override fun onClick(clickObject: Int, view: View) {
         when(clickObject) {
             1->  {
                 val activityRuntimeType: Fragment? = player
@@ -175,7 +176,7 @@ class MediaPickerBinding private constructor(bindingComponent: DataBindingCompon
                         // Every online tap starts a new task whose counter begins at 0. The task's
                         // host is the player fragment, not state.host.
                         SampleDownloadTask().also {
-                            it.host = fragmentRuntimeType
+                            it.host = fragmentRuntimeType!!
                             it.completedCount = ObservableInt(0)
 
                             it.execute()

@@ -38,11 +38,11 @@ public final class OnlineSearchTouchListener implements View.OnTouchListener {
 
                     // Without an input field there is no keyboard to hide, so the user is shown a
                     // message instead.
-                    if (fragment.searchInput != null) {
+                    if (fragment.inputName != null) {
                         InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                                                                               .getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(
-                                fragment.searchInput.getWindowToken(), 0);
+                                fragment.inputName.getWindowToken(), 0);
                     } else {
                         Toast.makeText(fragment.getActivity(),
                                 R.string.search_empty_msg, Toast.LENGTH_LONG)

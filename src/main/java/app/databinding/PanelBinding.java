@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PanelBinding extends ViewDataBinding {
 
-    public app.diving.DivingBaseViewModel mSourceModel;
+    public diving.DivingBaseViewModel mSourceModel;
     public app.preview.PreviewViewModel mFilterModel;
 
     /**
@@ -21,7 +21,7 @@ public abstract class PanelBinding extends ViewDataBinding {
                 this.overlay = overlay;
     }
     // setters
-    public abstract void setSourceModel(app.diving.DivingBaseViewModel SourceModel);
+    public abstract void setSourceModel(diving.DivingBaseViewModel SourceModel);
     public abstract void setFilterModel(app.preview.PreviewViewModel FilterModel);
     // bindable views
     public final app.databinding.PreviewModeIconBinding toolbar;

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.diver.BindingAdapters
-import app.diver.ViewBindingAdapters
-import callback.ClickCallback
-import callback.ClickHandler
+import app.diver.BindingAdapters as ViewBindingAdapters
+import app.callback.ClickHandler as ClickCallback
+import app.callback.ClickListener as ClickHandler
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.base.MinevelActivity
 import app.snorkel.FloatingBtnViewModel
@@ -72,7 +72,7 @@ class PhotoPickerBinding private constructor(bindingComponent: DataBindingCompon
     this(component, view, mapBindings(component, view, 7, null, null))
 
   override fun setActivity(activity: MinevelActivity?) {
-    mActivity = activity
+    this.activity = activity
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x20L
     }
@@ -81,7 +81,7 @@ class PhotoPickerBinding private constructor(bindingComponent: DataBindingCompon
   }
 
   override fun setModel(model: FloatingBtnViewModel?) {
-    mModel = model
+    this.model = model
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x10L
     }
@@ -183,7 +183,7 @@ class PhotoPickerBinding private constructor(bindingComponent: DataBindingCompon
       dirtyFlags = this.dirtyFlags
       this.dirtyFlags = 0
     }
-    val model = mModel
+    val model = this.model
     var modelOverlayAlpha = 0f
     var androidxDatabindingViewDataBindingSafeUnboxModelCaptionVisibility = 0
     var modelCurrentMediaGetValue: Media? = null
@@ -239,7 +239,7 @@ class PhotoPickerBinding private constructor(bindingComponent: DataBindingCompon
           if (androidxDatabindingViewDataBindingSafeUnboxModelVisibilityValue) View.VISIBLE else View.GONE
       }
       if (dirtyFlags and 0x58L != 0L) {
-        val modelCurrentMedia: LiveData<Media>?
+        val modelCurrentMedia: LiveData<Media?>?
         if (model != null) {
           modelCurrentMedia = model.currentMedia
         } else {
@@ -285,8 +285,8 @@ class PhotoPickerBinding private constructor(bindingComponent: DataBindingCompon
   ) {
     when (sourceId) {
       1 -> {
-        val model = mModel
-        val activity = mActivity
+        val model = this.model
+        val activity = this.activity
         if (model != null) {
           // pick an image from the gallery
           val intent = Intent(Intent.ACTION_PICK)
@@ -300,18 +300,18 @@ class PhotoPickerBinding private constructor(bindingComponent: DataBindingCompon
         }
       }
       2 -> {
-        val model = mModel
-        val activity = mActivity
+        val model = this.model
+        val activity = this.activity
         if (model != null) {
           // Caption and image taps do the same thing. A tap before setModel is ignored.
-          model.show(activity)
+          model.show(activity!!)
         }
       }
       3 -> {
-        val model = mModel
-        val activity = mActivity
+        val model = this.model
+        val activity = this.activity
         if (model != null) {
-          model.show(activity)
+          model.show(activity!!)
         }
       }
       else -> {

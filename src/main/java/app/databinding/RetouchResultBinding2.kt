@@ -74,7 +74,7 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
         btnShown.tag = null
         labelText = os[4] as TextView
         labelText.tag = null
-        titleText.tag = null
+        valueText.tag = null
         touchImage.tag = null
         setRootTag(view)
         // The ids passed here pick the handleClick branch: btnShown 1, backButton 2, labelText 3,
@@ -90,10 +90,10 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
      * Id 1 returns RESULT_OK and id 2 goes back without setting a result. With no activity bound,
      * neither does anything. Ids 3 and 4 save uiState.e and do nothing while it is null.
      */
-    override fun handleClick(id: Int, view: View?) {
+    override fun onClick(id: Int, view: View?) {
         when (id) {
             1 -> {
-                val n: RetouchResultActivity? = mActivity
+                val n: RetouchResultActivity? = activity
                 n?.run {
                     trackSaveEvent(this)
                     setResult(Activity.RESULT_OK)
@@ -101,14 +101,14 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
                 }
             }
             2 -> {
-                val n: RetouchResultActivity? = mActivity
+                val n: RetouchResultActivity? = activity
                 n?.run {
                     trackSaveEvent(this)
                     onBackPressed()
                 }
             }
             3, 4 -> {
-                val img = mZoomModel?.uiState?.e as Bitmap?
+                val img = zoomModel?.uiState?.e as Bitmap?
                 img?.run {
                     val saveTask = ImageSaveTask(this)
                     saveTask.execute()
@@ -129,14 +129,14 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
                 firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             }
         }
-        AnalyticsTracker.instance?.logEvent("FILTER_V2_SAVE_EVENT", false)
+        AnalyticsTracker.instance?.sendEvent("FILTER_V2_SAVE_EVENT", false)
     }
 
     /**
      * The dirty bit is set before requestRebind so that the next executeBindings pass sees it.
      */
     override fun setZoomModel(zoomModel: StoreLinkViewModel?) {
-        this.mZoomModel = zoomModel
+        this.zoomModel = zoomModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -145,7 +145,7 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
     }
 
     override fun setActivity(activity: RetouchResultActivity?) {
-        this.mActivity = activity
+        this.activity = activity
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -154,7 +154,7 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
     }
 
     override fun setImagePath(imagePath: String?) {
-        this.mImagePath = imagePath
+        this.imagePath = imagePath
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -248,8 +248,8 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val imagePath = mImagePath
-        val zoomModel = mZoomModel
+        val imagePath = this.imagePath
+        val zoomModel = this.zoomModel
         var zoomModelUiState: f? = null
         var zoomModelUiStateJ: LiveData<*>? = null
         var zoomModelUiStateH: LiveData<*>? = null
@@ -283,7 +283,7 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
             this.backButton.setOnClickListener(mCallback8)
             this.btnShown.setOnClickListener(mCallback7)
             this.labelText.setOnClickListener(mCallback9)
-            this.titleText.setOnClickListener(mCallback10)
+            this.valueText.setOnClickListener(mCallback10)
         }
         // 0x58 means full rebind, a new zoom model or a new path. This step needs a zoom model
         // with a uiState, because the !! throws without one.
@@ -292,7 +292,7 @@ class RetouchResultBinding2 private constructor(component: DataBindingComponent?
             val params = zoomModelUiState!!
             // Load the image from its path only while no source bitmap is present
             if (params.d as Bitmap? == null) {
-                Glide.with(imageView.context).g().load(imagePath).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)).D(CallbackRequestListener(params, 1))
+                Glide.with(imageView.context).asBitmap().load(imagePath).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).listener(CallbackRequestListener(params, 1))
                     .into(imageView)
             }
         }

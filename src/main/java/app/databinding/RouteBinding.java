@@ -79,7 +79,7 @@ public final class RouteBinding extends RouteBinding2 {
         // Slot 22 is the anchor view and slot 0 is the root FrameLayout, matching the parent
         // constructor's argument order.
         super(build, rl, (View) bindings[22], (FrameLayout) bindings[0]);
-        this.anchorView.setTag(null);
+        this.rootView.setTag(null);
         startButton = (Button) bindings[1];
         this.startButton.setTag(null);
         stopButton = (Button) bindings[10];

@@ -121,10 +121,10 @@ public final class ScubaDiveMainBinding extends BodyBinding
   }
   
   private ScubaDiveMainBinding(DataBindingComponent component, View view, Object[] bindings) {
-    super(component, view, (View) bindings[23], (ScubaConditionBinding) bindings[17],
-        (DivingRecordBinding) bindings[22], (ScubaCallBinding) bindings[19],
-        (ScubaDivingSettingBinding) bindings[21], (ScubaHighResBinding) bindings[20],
-        (ScubaHousingBinding) bindings[18], (LinearLayout) bindings[15],
+    super(component, view, (View) bindings[23], (SeekBarBinding) bindings[17],
+        (SummaryBinding) bindings[22], (ResultItemBinding) bindings[19],
+        (EditFormBinding) bindings[21], (ScrollDetailBinding) bindings[20],
+        (RecyclerListBinding) bindings[18], (LinearLayout) bindings[15],
         (RelativeLayout) bindings[14], (ImageView) bindings[16], (View) bindings[24]);
     // Registers each include as a child binding of this one.
     setContainedBinding(this.conditionBinding);
@@ -438,14 +438,14 @@ public final class ScubaDiveMainBinding extends BodyBinding
     } 
     // Only the call include receives the callbacks.
     if (callbacksFlags != 0L)
-      this.callBinding.setCallbacks(callbacks); 
+      this.callBinding.setNavigator(callbacks); 
     // 0x8800 means a new view state or a full rebind. Five includes receive it here, before their
     // own bindings run at the end.
     if ((0x8800L & dirtyFlags) != 0L) {
-      this.conditionBinding.setViewState(viewState);
-      this.divingRecordBinding.setViewState(viewState);
-      this.callBinding.setViewState(viewState);
-      this.divingSettingBinding.setViewState(viewState);
+      this.conditionBinding.setModel(viewState);
+      this.divingRecordBinding.setSummaryModel(viewState);
+      this.callBinding.setModel(viewState);
+      this.divingSettingBinding.setViewModel(viewState);
       this.highResBinding.setViewState(viewState);
     } 
     // Listeners are attached only on a full rebind. They read the current state when clicked, so

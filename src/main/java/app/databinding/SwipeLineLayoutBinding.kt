@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ao.minevel.customAnimationBtn.VideoPlayer
 import com.ao.minevel.ui.custom.WidFixImgItemView
 import com.ao.minevel.ui.feature.logbook.logdetail.SwipeLineUpdateAnimationView
+import app.databinding.VideoItemBinding as SwipeLineBindingBase
 
 class SwipeLineLayoutBinding(bindingComponent: Any?, root: View, eCtrl: ImageView, playView: ImageView, iv: WidFixImgItemView, videoPlayer: VideoPlayer, speed: ImageView, swipeAnimation: SwipeLineUpdateAnimationView) : SwipeLineBindingBase(bindingComponent, root, eCtrl, playView, iv, videoPlayer, speed, swipeAnimation) {
     /**
@@ -36,11 +37,11 @@ class SwipeLineLayoutBinding(bindingComponent: Any?, root: View, eCtrl: ImageVie
         }
     }
 
-    override fun setProgress(Progress: MutableLiveData<Float>?) {
+    override fun setProgress(Progress: MutableLiveData<*>?) {
         // Registering before storing moves observation to the new LiveData so its updates set 0x4;
         // null stops observing.
         updateLiveDataRegistration(2, Progress)
-        this.mProgressData = Progress
+        this.mProgress = Progress
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -49,9 +50,9 @@ class SwipeLineLayoutBinding(bindingComponent: Any?, root: View, eCtrl: ImageVie
         super.requestRebind()
     }
 
-    override fun setDepth(Depth: MutableLiveData<Float>?) {
+    override fun setDepth(Depth: MutableLiveData<*>?) {
         updateLiveDataRegistration(0, Depth)
-        this.mDepthData = Depth
+        this.mDepth = Depth
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -59,9 +60,9 @@ class SwipeLineLayoutBinding(bindingComponent: Any?, root: View, eCtrl: ImageVie
         super.requestRebind()
     }
 
-    override fun setSpeed(Speed: MutableLiveData<Int>?) {
+    override fun setSpeed(Speed: MutableLiveData<*>?) {
         updateLiveDataRegistration(1, Speed)
-        this.mSpeedData = Speed
+        this.mSpeed = Speed
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -149,9 +150,9 @@ class SwipeLineLayoutBinding(bindingComponent: Any?, root: View, eCtrl: ImageVie
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val depthData = mDepthData
-        val speedData = mSpeedData
-        val progress = mProgressData
+        val depthData = mDepth as MutableLiveData<Float>?
+        val speedData = mSpeed as MutableLiveData<Int>?
+        val progress = mProgress as MutableLiveData<Float>?
         if (dirtyFlags and 0x9L != 0x0L) {
             // read DepthData.getValue()
             depthDataGet = if (depthData != null) depthData.getValue() ?: 0f else 0f
@@ -165,17 +166,17 @@ class SwipeLineLayoutBinding(bindingComponent: Any?, root: View, eCtrl: ImageVie
             progressGet = if (progress != null) progress.getValue() ?: 0f else 0f
         }
         // Progress is used as alpha unchanged, e.g. 0.5 draws the view half transparent.
-        if (dirtyFlags and 0xcL != 0x0L && ViewDataBinding.getBuildSdkInt() >= 11) {
-            swipeAnimation.alpha = (progressGet)
+        if (dirtyFlags and 0xcL != 0x0L && getBuildSdkInt() >= 11) {
+            swipeLine.alpha = (progressGet)
         }
         if (dirtyFlags and 0xaL != 0x0L) {
-            swipeAnimation.visibility = (speedDataIntUnbox)
+            swipeLine.visibility = (speedDataIntUnbox)
         }
         if (dirtyFlags and 0x9L != 0x0L) {
-            swipeAnimation.setProgress(depthDataGet)
+            swipeLine.progress = depthDataGet
             // Requested after every depth change so the view is laid out again at the new
             // progress.
-            swipeAnimation.requestLayout()
+            swipeLine.requestLayout()
         }
     }
 }

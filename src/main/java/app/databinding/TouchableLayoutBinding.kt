@@ -11,20 +11,21 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import diving.DivingBaseViewModel
 import lorroVel.EndLayerViewModel
+import app.databinding.OnlineSearchTouchListener as ClickTouchListener
 
 /**
  * Binds a touch layer whose visibility, icon state and size follow two view models.
  */
-class TouchableLayoutBinding : TouchableLayoutBindingBase {
+class TouchableLayoutBinding : ItemImageBinding {
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
 
     /**
      * Slots 0 to 4 hold the bound views; slot 5 comes from sViewsWithIds.
      */
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(
         bindingComponent, root, bindings[4] as AppCompatImageView, bindings[3] as ConstraintLayout, bindings[2] as LinearLayoutCompat) {
         this.imageView.setTag(null)
         this.rootLayout.setTag(null)
@@ -45,8 +46,8 @@ class TouchableLayoutBinding : TouchableLayoutBindingBase {
     val container: ConstraintLayout
     val mboundView1: ImageView
 
-    override fun setModel(Model: DivingBaseViewModel?) {
-        this.model = Model
+    override fun setViewModel(Model: DivingBaseViewModel?) {
+        this.viewModel = Model
         synchronized(this) {
             // Dirty bits: 0x1 model live data, 0x2 move, 0x4 circleRadius, 0x8 model, 0x10 data,
             // 0x20 full rebind.
@@ -56,8 +57,8 @@ class TouchableLayoutBinding : TouchableLayoutBindingBase {
         super.requestRebind()
     }
 
-    override fun setData(Data: EndLayerViewModel?) {
-        this.data = Data
+    override fun setDataModel(Data: EndLayerViewModel?) {
+        this.dataModel = Data
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -95,13 +96,13 @@ class TouchableLayoutBinding : TouchableLayoutBindingBase {
             mDirtyFlags = 0L
             flags
         }
-        val model = this.model
-        val data = this.data
+        val model = this.viewModel
+        val data = this.dataModel
 
         var containerVisibility = 0
         // 0x29 is the model live data, model or a full rebind.
         if (dirty and 0x29L != 0L) {
-            val modelLiveData = model?.liveData
+            val modelLiveData = model?.tipVisibility
             updateLiveDataRegistration(0, modelLiveData)
             // A null model or value unboxes to 0, which leaves the container visible.
             containerVisibility = ViewDataBinding.safeUnbox(modelLiveData?.value)
@@ -122,11 +123,11 @@ class TouchableLayoutBinding : TouchableLayoutBindingBase {
                     listener = ClickTouchListener(1)
                     this.mOnTouchListener = listener
                 }
-                listener.data = data
+                listener.mListenerSetter = data
                 touchListener = listener
             }
             if (dirty and 0x32L != 0L) {
-                val moveLiveData = data?.move
+                val moveLiveData = data?.pressed
                 updateLiveDataRegistration(1, moveLiveData)
                 val moving = ViewDataBinding.safeUnbox(moveLiveData?.value)
                 dirty = dirty or (if (moving) 0x280L else 0x140L)
@@ -225,10 +226,10 @@ class TouchableLayoutBinding : TouchableLayoutBindingBase {
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             5 -> {
-                setModel(variable as DivingBaseViewModel?)
+                setViewModel(variable as DivingBaseViewModel?)
             }
             37 -> {
-                setData(variable as EndLayerViewModel?)
+                setDataModel(variable as EndLayerViewModel?)
             }
             else -> {
                 return false

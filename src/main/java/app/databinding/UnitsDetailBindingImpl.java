@@ -158,7 +158,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.seekBar.setTag(null);
+        this.leftSeekBar.setTag(null);
         setRootTag(root);
         // Marks every view dirty so the first pass fills all of them before any LiveData reports a
         // change.
@@ -219,7 +219,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
      */
     @Override
     public final void setViewModel(@Nullable DivingSettingsViewModel ViewModel) {
-        this.settingsViewModel = ViewModel;
+        this.mSettingsViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -341,7 +341,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DivingSettingsViewModel viewModel = this.settingsViewModel;
+        DivingSettingsViewModel viewModel = this.mSettingsViewModel;
         String nitroxLabelValue = null;
         LiveData gasIndex = null;
         Integer gasIndexValue = null;
@@ -659,7 +659,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
         }
         // The seek bar default follows nitrox and is 0 when unset.
         if ((dirtyFlags & 0x908L) != 0) {
-            this.seekBar.setDefaultValue(nitroxValue);
+            this.leftSeekBar.setDefaultValue(nitroxValue);
         }
     }
     // dirty flag

@@ -18,6 +18,7 @@ import app.descriptorutils.DescriptorClassIds
 import app.diving3.AscentAdvice
 import app.dive.DecoStop
 import app.dive.LayerInfoViewModel
+import app.dive.ScubaDiveState
 import app.external.ExternalAnnotationDescriptor
 import app.glide.ImageLoader
 import app.glide.MediaPaths
@@ -39,8 +40,8 @@ import app.lazyjava.SyntheticOutcome
 import app.loading.ClassLoading
 import app.login.handlers.ButtonAction as LoginStep
 import app.lookup.LookupOutcome
-import app.names.ClassId
-import app.names.Name
+import names.ClassId
+import names.Name
 import app.origin.OriginKind
 import app.profile.ProfileFragment
 import app.qualifiers.IndexedQualifiers
@@ -106,9 +107,9 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     val fragment: LoginFragment = target as LoginFragment
                     // Text and error flag are stored before changeStep so the password step can
                     // read them.
-                    fragment.inputText = rawText
-                    fragment.showError = showError
-                    fragment.changeStep(LoginStep.INPUT_PW, true, false)
+                    fragment.lastEmail = rawText
+                    fragment.isNewUser = showError
+                    fragment.setLoginProcess(LoginStep.INPUT_PW, true, false)
                     return Unit
             }
             2 -> {
@@ -134,12 +135,12 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
             3 -> {
                 val timeInMin = p as Long?
 
-                (this.target as LayerInfoFragment).binding.infoGraph.invalidate()
+                (this.target as LayerInfoFragment).getBinding().graphView.invalidate()
                 val viewModel = this.source as LayerInfoViewModel
                 Log.d("onlytree", "LayerInfoViewModel::updatePeriodicallyUi()")
-                viewModel.headerInfo.setValue(MinevelApplication.appState.headerInfo)
+                viewModel.headerInfo.setValue(ScubaDiveState.headerInfo)
 
-                val diveTracker = MinevelApplication.appState.diveTracker!!
+                val diveTracker = ScubaDiveState.diveTracker!!
                 val currentDeco = diveTracker.decoStop
                 val mDecoDepth = viewModel.stopValue
                 val mNdlfTtsTime = viewModel.stopColor
@@ -241,16 +242,16 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     val barColor = if (safetyStop === diveTracker.safetyStop && safetyStop!!.currentDepth < safetyStop!!.lowerLimit) "#ff0000" else "#ffab01"
                     val uiText: String
                     if (safetyStop === diveTracker.safetyStop) {
-                        uiText = java.lang.String.format("%d\'%d", AppUtils.minutesOf(timeLimit), AppUtils.secondsOf(timeLimit))
+                        uiText = java.lang.String.format("%d\'%d", AppUtils.getMinutes(timeLimit), AppUtils.getSecondsRemainder(timeLimit))
                         mNdlfTtsStat.setValue("STOP DEPTH")
                         mDecoDepth.setValue(java.lang.String.format("%.1f", safetyStop!!.depth))
                         mStatUnit.setValue("m")
                         mNdlfTtsTime.setValue(barColor)
                     } else {
-                        val minFloor = AppUtils.minutesOf(timeLimit)
+                        val minFloor = AppUtils.getMinutes(timeLimit)
                         // Partial minutes round up, and zero shows as one minute. For example,
                         // minutesOf 4 with secondsOf 10 shows 5', and 0 with 0 shows 1'.
-                        val minStop = if (AppUtils.secondsOf(timeLimit) > 0) minFloor + 1 else minFloor
+                        val minStop = if (AppUtils.getSecondsRemainder(timeLimit) > 0) minFloor + 1 else minFloor
                         uiText = java.lang.String.format("%d\'", if (minStop == 0) 1 else minStop)
                         mNdlfTtsStat.setValue("STOP DEPTH")
                         mDecoDepth.setValue(java.lang.String.format("%.1f", safetyStop!!.depth))
@@ -270,13 +271,13 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     // A safety stop shows minutes and seconds. Deep and deco stops show whole
                     // minutes only.
                     if (updatedInfo === diveTracker.safetyStop) {
-                        stopTimeText = java.lang.String.format("%d\'%d", AppUtils.minutesOf(updatedInfo.remainingTime()), AppUtils.secondsOf(updatedInfo.remainingTime()))
+                        stopTimeText = java.lang.String.format("%d\'%d", AppUtils.getMinutes(updatedInfo.remainingTime()), AppUtils.getSecondsRemainder(updatedInfo.remainingTime()))
                         stopColor = if (updatedInfo.currentDepth < updatedInfo.lowerLimit) "#FF0000" else "#ffab01"
                     } else {
-                        val minDeco = AppUtils.minutesOf(updatedInfo.remainingTime())
+                        val minDeco = AppUtils.getMinutes(updatedInfo.remainingTime())
                         // This uses the same rounding as the in-range deep stop: leftover seconds
                         // add a minute, and 0 minutes is shown as 1'.
-                        val minDecoTime = if (AppUtils.secondsOf(updatedInfo.remainingTime()) > 0) minDeco + 1 else minDeco
+                        val minDecoTime = if (AppUtils.getSecondsRemainder(updatedInfo.remainingTime()) > 0) minDeco + 1 else minDeco
                         stopTimeText = java.lang.String.format("%d\'", if (minDecoTime == 0) 1 else minDecoTime)
                         stopColor = "#ffab01"
                     }
@@ -362,8 +363,8 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                 val tVal = viewModel.diveTimeValue
                 if (diveTracker.isDiving) {
                     val totalTime = diveTracker.elapsedDiveTime()
-                    val min = AppUtils.minutesOf(totalTime)
-                    val sec = AppUtils.secondsOf(totalTime)
+                    val min = AppUtils.getMinutes(totalTime)
+                    val sec = AppUtils.getSecondsRemainder(totalTime)
                     tHead.setValue("DIVE TIME")
                     // Seconds are zero-padded, so 12 minutes 5 seconds shows 12'05.
                     tVal.setValue(java.lang.String.format("%d\'%02d", min, sec))
@@ -393,7 +394,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     val gas = diveTracker.gas!!
                     // The MOD warning fires at or below the maximum operating depth for the gas's
                     // oxygen percentage, compared in metres whatever the display unit.
-                    if (diveTracker.depthMeters >= AppUtils.maxOperatingDepth(gas.oxygenPercent).toFloat()) {
+                    if (diveTracker.depthMeters >= AppUtils.getTableValue(gas.oxygenPercent).toFloat()) {
                         sVis.setValue(0)
                         sBar.setValue("#FF0000")
                         sIconBg.setValue(2131230855)
@@ -460,7 +461,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                         }
                     }
                 }
-                viewModel.gaugeLevel.setValue(MinevelApplication.appState.gaugeLevel.toFloat())
+                viewModel.gaugeLevel.setValue(ScubaDiveState.gaugeLevel.toFloat())
 
 
                 return Unit
@@ -485,10 +486,10 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     // off.
                     if (!fragment.autoStart) {
                         if (CameraFlags.recording) {
-                            GL2PreviewFragment.stopRecording()
+                            GL2PreviewFragment.queueCaptureSetup()
                         }
                         if (fragment.recordingActive) {
-                            fragment.binding.previewContainer.removeView(fragment.cameraView)
+                            fragment.binding.frameView.removeView(fragment.cameraView)
                             fragment.recordingActive = false
                         }
                     }
@@ -499,7 +500,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     fragment.startCamera()
                 } else {
                     if (!fragment.recordingActive) {
-                        fragment.attachPreview()
+                        fragment.addPreviewView()
                         fragment.recordingActive = true
                     }
                     // When the native filter reports 1, it is reapplied to the attached view
@@ -552,14 +553,14 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                         // expanded and the serial shown. Otherwise input is shown and the text
                         // cleared.
                         if (config.universalSerial.length > 6) {
-                            fragment.serialInputGroup!!.visibility = View.GONE
-                            fragment.serialLayout!!.setExpanded(true, true)
-                            fragment.serialTextView!!.setText(fragment.config!!.universalSerial)
+                            fragment.restoreRow!!.visibility = View.GONE
+                            fragment.universalSerialLayout!!.setExpanded(true, true)
+                            fragment.universalSerialText!!.setText(fragment.config!!.universalSerial)
                         } else {
-                            fragment.serialHintView!!.visibility = View.VISIBLE
-                            fragment.serialInputGroup!!.visibility = View.VISIBLE
-                            fragment.serialLayout!!.setExpanded(false, true)
-                            fragment.serialTextView!!.setText("")
+                            fragment.upgradeRow!!.visibility = View.VISIBLE
+                            fragment.restoreRow!!.visibility = View.VISIBLE
+                            fragment.universalSerialLayout!!.setExpanded(false, true)
+                            fragment.universalSerialText!!.setText("")
                         }
                     } else {
                         // The callback is reached only when nothing changed, so it always receives
@@ -577,7 +578,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                 // The path is cached per log id before the image load starts.
                 BindingAdapters.logImagePaths.put(entry.logId, fileName)
                 val imageView = this.source as ImageView
-                ImageLoader.load(imageView.context, imageView, MediaPaths.resolvePath(fileName), ResultCallback(3))
+                ImageLoader.loadImage(imageView.context, imageView, MediaPaths.resolvePath(fileName), ResultCallback { })
                 return Unit
             }
             9 -> {
@@ -608,7 +609,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     // example, package a.b with Outer.Inner gives a.b.Outer$Inner, and a root
                     // package gives Outer$Inner.
                     val relativeName = qualifiedName.getRelativeClassName().asString().replace('.', '$')
-                    val binaryName = if (!packageName.isRoot()) packageName.asString() + "." + relativeName else relativeName
+                    val binaryName = if (!packageName.isRoot) packageName.asString() + "." + relativeName else relativeName
                     // A class that cannot be loaded leaves the result null rather than throwing.
                     val loadedClass = ClassLoading.tryLoadClass(engine.classLoader, binaryName)
                     val javaClass = if (loadedClass != null) ReflectJavaClass(loadedClass) else null
@@ -672,7 +673,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                 // requested className.
                 val mappedId = if (classData != null) ReflectClassIds.classId(classData.klass) else null
                 // Nested and local classes are not resolved here.
-                if (mappedId == null || (mappedId.relativeName.parent().isRoot() && !mappedId.isLocal)) {
+                if (mappedId == null || (mappedId.relativeName.parent().isRoot && !mappedId.isLocal)) {
                     var outcome: LookupOutcome = NotFoundOutcome
                     if (classData != null) {
                         if (classData.classHeader.kind == HeaderKind.CLASS) {
@@ -705,7 +706,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                             val engine = producer.components.classFinder
                             val packageName = className.packageFqName
                             val relativeName = className.getRelativeClassName().asString().replace('.', '$')
-                            val binaryName = if (!packageName.isRoot()) packageName.asString() + "." + relativeName else relativeName
+                            val binaryName = if (!packageName.isRoot) packageName.asString() + "." + relativeName else relativeName
                             val loadedClass = ClassLoading.tryLoadClass(engine.classLoader, binaryName)
                             init = if (loadedClass != null) ReflectJavaClass(loadedClass) else null
                         }
@@ -727,7 +728,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                         // The Java fallback is used only when the class's parent fq name equals
                         // this package fragment's fq name. Any other class gives null.
                         val pkg = init?.fqName
-                        if (pkg != null && !pkg.isRoot()) {
+                        if (pkg != null && !pkg.isRoot) {
                             val parent = pkg.parent()
                             val owner = moduleClass.ownerFragment
                             if (parent == owner.fqName) {

@@ -6,7 +6,7 @@ import android.view.View
 import animation.ProgressAnimator
 import api.ClientConnection
 import api.ConnectionHandler
-import ble.BleScanner
+import app.diving.BluetoothListener
 import com.ao.minevel.customAnimationBtn.VideoPlayer
 import com.ao.minevel.server.aws.dto.FreeTryHousingDTO
 import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
@@ -74,13 +74,13 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 }
             }
             1 -> {
-                target as BleScanner
+                target as BluetoothListener
                 // The flag is cleared first, so a second run for the same scan does nothing.
-                if (target.isScanning) {
-                    target.isScanning = false
+                if (target.scanning) {
+                    target.scanning = false
                     // getBluetoothLeScanner() returns null while Bluetooth is off, so stopScan is
                     // skipped then. It must get the same callback instance that started the scan.
-                    if (target.bluetoothAdapter != null && target.bluetoothAdapter!!.bluetoothLeScanner != null) target.bluetoothAdapter!!.bluetoothLeScanner.stopScan(target.scanCallback)
+                    if (target.adapter != null && target.adapter!!.bluetoothLeScanner != null) target.adapter!!.bluetoothLeScanner.stopScan(target.scanCallback)
                 }
             }
             2 -> { target as UploadRunner; target.controller.processUploads() }
@@ -180,11 +180,11 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             11 -> (target as ConnectionHandler).callbacks.reportFailure(ConnectionResult(4))
             12 -> {
                 target as FreeDiveDivingActivity
-                if (target.isTimerRunning) {
+                if (target.resumed) {
                     target.viewModel().currentTime.value = System.currentTimeMillis().toLong()
                     // Repeats every 200 ms; clearing isTimerRunning ends the loop at the next
                     // tick.
-                    target.timerHandler.postDelayed(this, 200)
+                    target.handler.postDelayed(this, 200)
                 }
             }
             13 -> {
@@ -196,16 +196,16 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             14 -> {
                 target as FocusFragment
-                if (target.isAnimating) {
-                    target.innerRadius = target.innerRadius.plus(target.radiusStep)
-                    target.outerRadius = target.outerRadius.minus(target.radiusStep)
+                if (target.active) {
+                    target.innerRadius = target.innerRadius.plus(target.speed)
+                    target.outerRadius = target.outerRadius.minus(target.speed)
                     // The rings close in by radiusStep per frame. With inner 0, outer 100, limit
                     // 50 and step 10, inner reaches 50 after five frames; both then reset to 0 and
                     // no frame is posted.
-                    if (target.innerRadius >= target.radiusLimit || target.outerRadius <= target.radiusLimit) { target.innerRadius = 0f; target.outerRadius = 0f } else target.focusHandler!!.postDelayed(this, target.frameDelay.toLong())
-                    target.binding().focusRing.setInnerRadius(target.innerRadius)
-                    target.binding().focusRing.setOuterRadius(target.outerRadius)
-                    target.binding().focusRing.invalidate()
+                    if (target.innerRadius >= target.ringWidth || target.outerRadius <= target.ringWidth) { target.innerRadius = 0f; target.outerRadius = 0f } else target.handler!!.postDelayed(this, target.frameDelay.toLong())
+                    target.binding.animationView.setInnerRadius(target.innerRadius)
+                    target.binding.animationView.setOuterRadius(target.outerRadius)
+                    target.binding.animationView.invalidate()
                 }
             }
             15 -> {
@@ -223,9 +223,9 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             16 -> {
                 target as SnorkelDivingActivity
-                if (target.isTimerRunning) {
+                if (target.resumed) {
                     target.viewModel().currentTime.value = System.currentTimeMillis().toLong()
-                    target.timerHandler.postDelayed(this, 200)
+                    target.handler.postDelayed(this, 200)
                 }
             }
             17 -> {
@@ -251,18 +251,18 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             18 -> {
                 target as MiniPairActivity
-                val handler = target.pairHandler
+                val handler = target.handler
                 if (handler != null) {
                     handler.sendEmptyMessage(5737)
                     // Repeats every 5 s for as long as pairHandler is set.
-                    target.pairHandler!!.postDelayed(this, 5000L)
+                    target.handler!!.postDelayed(this, 5000L)
                 }
             }
             else -> {
                 target as VideoPlayer
                 try {
                     target.seekB!!.progress = target.mMediaPlayer!!.currentPosition
-                    target.progressHandler.postDelayed(this, target.updateInterval.toLong())
+                    target.postDelayed(this, target.updateInterval.toLong())
                 } catch (e: Exception) { target.removeCallbacks(this) }
             }
         }

@@ -33,5 +33,5 @@ class DecoStop(
     fun isActive(): Boolean = remainingTime() > 0
 
     /** Seconds of the stop still to do. */
-    fun remainingTime(): Int = (durationSeconds - secondsInRange).coerceAtLeast(0)
+    fun remainingTime(): Float = (durationSeconds - secondsInRange).coerceAtLeast(0).toFloat()
 }

@@ -42,7 +42,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         int pressure = ((data[4] << 8 | data[5] & 0xFF));
         // This is re-read on every sample, so the disconnect message goes to the presenter seen at
         // the last notification.
-        monitor = MinevelApplication.divingPresenter;
+        monitor = MinevelApplication.presenter;
         PrefsHolder.instance.update();
         if (monitor != null) {
             monitor.updateSensor(depth, temperature, pressure);
@@ -63,8 +63,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 }
                 // Discovery runs on the listener's stored gatt, not on retGatt.
                 this.listener.gatt.discoverServices();
-                if (MinevelApplication.divingPresenter != null) {
-                    MinevelApplication.divingPresenter.isActive = true;
+                if (MinevelApplication.presenter != null) {
+                    MinevelApplication.presenter.isConnected = true;
                 }
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -76,8 +76,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
                         this.monitor.postMessage("Bluetooth Disconnected");
                     }
                     this.listener.disconnect(false);
-                    if (MinevelApplication.divingPresenter != null)
-                        MinevelApplication.divingPresenter.isActive = false;
+                    if (MinevelApplication.presenter != null)
+                        MinevelApplication.presenter.isConnected = false;
                 } else
                     this.listener.close();
             }

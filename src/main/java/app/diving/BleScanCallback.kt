@@ -78,7 +78,7 @@ class BleScanCallback : ScanCallback {
                 super.onScanResult(scanType, result)
                 val deviceDataSource = target as BluetoothConnectServices
                 // Every result reaches mDataHandler before any filtering.
-                deviceDataSource.mDataHandler?.onScanResult(scanType, result)
+                deviceDataSource.dataHandler?.onScanResult(scanType, result)
                 if (result.getScanRecord() != null && result.getScanRecord()!!.deviceName != null && BluetoothConnectServices.isSupportedDeviceName(
                         result.getScanRecord()!!.deviceName
                     )
@@ -117,8 +117,8 @@ class BleScanCallback : ScanCallback {
                     // The short-record report is sent once, guarded by discovering. A record of
                     // exactly 16 bytes is neither reported here nor parsed below.
                     if (result.getScanRecord()!!.getBytes().size < 16) {
-                        if (!deviceDataSource.discovering) {
-                            deviceDataSource.discovering = true
+                        if (!deviceDataSource.isDiscoveringDevice) {
+                            deviceDataSource.isDiscoveringDevice = true
 
                             try {
                                 TaggedWrapper.trackerInstance!!.logCrashMessage("ScanRecord.getBytes.length<16")
@@ -157,8 +157,8 @@ class BleScanCallback : ScanCallback {
 
                         val bias = result.getRssi()
 
-                        if (deviceDataSource.mDataHandler != null) {
-                            deviceDataSource.mDataHandler!!.onCustonResult(
+                        if (deviceDataSource.dataHandler != null) {
+                            deviceDataSource.dataHandler!!.onCustonResult(
                                 newDevice
                             )
                         }

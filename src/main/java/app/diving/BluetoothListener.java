@@ -55,7 +55,7 @@ public final class BluetoothListener {
      * The fields are reset twice. The assignments after the lock is created are the ones that
      * stand.
      */
-    public BluetoothListener(Context context, boolean autoConnect, BleHandler handler) {
+    public BluetoothListener(Context context, boolean autoConnect, DivingHandler handler) {
         this.reconnecting = false;
         this.autoConnect = false;
         this.scanning = false;
@@ -120,8 +120,8 @@ public final class BluetoothListener {
             boolean result;
             if (this.gatt != null) {
                 result = this.gatt.connect();
-                if (result && MinevelApplication.divingPresenter != null) {
-                    MinevelApplication.divingPresenter.postMessage("BLE ReConnected");
+                if (result && MinevelApplication.presenter != null) {
+                    MinevelApplication.presenter.postMessage("BLE ReConnected");
                 }
             } else {
                 return false;
@@ -165,10 +165,10 @@ public final class BluetoothListener {
             Log.d("BluetoothListener", "reconnect try");
             this.setScanning(true);
         } else {
-            DivingPresenter presenter = MinevelApplication.divingPresenter;
+            DivingPresenter presenter = MinevelApplication.presenter;
             if (presenter != null) {
                 // isLogged is set before stopRecording is called.
-                presenter.isLogged = true;
+                presenter.setLogged(true);
                 presenter.stopRecording();
             }
             this.close();

@@ -109,15 +109,15 @@ class DivingHandler : Handler {
                     paint.color = Color.WHITE
                     activity.frameCanvas!!.drawRoundRect(
                         dst,
-                        activity.dpToPx(19f),
-                        activity.dpToPx(19f),
+                        activity.dpToPx(19f).toFloat(),
+                        activity.dpToPx(19f).toFloat(),
                         paint
                     )
                     val typeface =
                         Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
                     paint.textAlign = Paint.Align.RIGHT
                     paint.color = Color.WHITE
-                    paint.textSize = activity.dpToPx(15f)
+                    paint.textSize = activity.dpToPx(15f).toFloat()
                     paint.typeface = typeface
                     // With XOR, the white label is erased where it overlaps the white bar and
                     // drawn white where the bitmap is transparent.
@@ -128,7 +128,7 @@ class DivingHandler : Handler {
                         percentage.toString() + "%",
                         activity.frameBitmap!!.width - activity.dpToPx(
                             9f
-                        ), activity.frameBitmap!!.height / 2.toFloat() +
+                        ).toFloat(), activity.frameBitmap!!.height / 2.toFloat() +
                                 activity.dpToPx(5f), paint
                     )
                     activity.previewView!!.invalidate()
@@ -172,7 +172,7 @@ class DivingHandler : Handler {
                 // 5000 ms since startTime it sets liveData to 0 and stops posting.
                 if (fragment.animating) {
                     if (System.currentTimeMillis() - fragment.startTime > 5000) {
-                        fragment.liveData.value = 0L
+                        fragment.divingBaseViewModel.menuReset.value = 0L
                     } else {
                         fragment.layerListener!!.sendEmptyMessageDelayed(0, 500)
                     }
@@ -182,7 +182,7 @@ class DivingHandler : Handler {
                 val self = target as DiveComMainFragment
 
                 // This runs once a second for as long as the handler keeps posting.
-                self.updateDecompressionTimers();
+                self.updateNoFlyTime();
                 sendEmptyMessageDelayed(0, 1000);
             }
             4 -> {
@@ -204,12 +204,12 @@ class DivingHandler : Handler {
                 // A gap of more than 500 ms since the last tick while counting ends the count and
                 // swaps the surface text for the duration, max and avg views.
                 if (currentTime - fragment.lastTickTime > 500 && fragment.isCounting) {
-                    fragment.binding.textSurface.visibility = View.GONE
+                    fragment.bind.textSurface.visibility = View.GONE
                     fragment.isCounting = false
 
-                    fragment.binding.textDuration.visibility = View.VISIBLE
-                    fragment.binding.textMax.visibility = View.VISIBLE
-                    fragment.binding.textAvg.visibility = View.VISIBLE
+                    fragment.bind.textDuration.visibility = View.VISIBLE
+                    fragment.bind.textMax.visibility = View.VISIBLE
+                    fragment.bind.textAvg.visibility = View.VISIBLE
                 }
                 var endTime = System.currentTimeMillis()
                 sendEmptyMessageDelayed(0, 500)
@@ -244,9 +244,9 @@ class DivingHandler : Handler {
             self.viewModel.lapMs.value = lapTs / 10 % 100
             self.viewModel.lapSec.value = self.viewModel.lapTs / 1000 % 60
             self.viewModel.lapMin.value = self.viewModel.lapTs / (60 * 1000) % 60
-            self.viewModel.vo2max.value = MinevelApplication.shared.vo2max.toFloat()
+            self.viewModel.vo2max.value = MinevelApplication.vo2max.toFloat()
 
-            Log.d(self.TAG, "handleMessage")
+            Log.d(StopWatchFragment.TAG, "handleMessage")
             }
             else -> {
                 // Only brightnessMessage is handled here. targetBrightness falls back to the

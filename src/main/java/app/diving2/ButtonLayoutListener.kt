@@ -13,21 +13,21 @@ class ButtonLayoutListener(private val fragment: StopWatchFragment) : ViewTreeOb
     override fun onGlobalLayout() {
         // Button width and height are stored in lapMarginTop and lapMarginBottom, which the
         // offsets below use.
-        fragment.lapMarginTop = fragment.getBind().startButton.width
-        fragment.lapMarginBottom = fragment.getBind().startButton.height
+        fragment.lapMarginTop = fragment.bind.depthLayout.width
+        fragment.lapMarginBottom = fragment.bind.depthLayout.height
 
-        fragment.getBind().startButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        fragment.getBind().startButton.visibility = View.VISIBLE
-        fragment.getBind().stopButton.visibility = View.INVISIBLE
-        fragment.getBind().lapButton.visibility = View.INVISIBLE
-        fragment.getBind().resumeButton.visibility = View.INVISIBLE
-        fragment.getBind().resetButton.visibility = View.INVISIBLE
-        Log.d(fragment.TAG, "-------- Button , width : " + fragment.lapMarginTop + ", height : " + fragment.lapMarginBottom)
+        fragment.bind.depthLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        fragment.bind.depthLayout.visibility = View.VISIBLE
+        fragment.bind.timeLayout.visibility = View.INVISIBLE
+        fragment.bind.statsLayout.visibility = View.INVISIBLE
+        fragment.bind.footerLayout.visibility = View.INVISIBLE
+        fragment.bind.chartLayout.visibility = View.INVISIBLE
+        Log.d(StopWatchFragment.TAG, "-------- Button , width : " + fragment.lapMarginTop + ", height : " + fragment.lapMarginBottom)
 
-        val topY = fragment.upPoint.y
-        val middleX = fragment.centerPoint.x
-        val middleY = fragment.centerPoint.y
-        val bottomY = fragment.downPoint.y
+        val topY = fragment.startButtonPosition!!.y
+        val middleX = fragment.stopButtonPosition!!.x
+        val middleY = fragment.stopButtonPosition!!.y
+        val bottomY = fragment.lapButtonPosition!!.y
 
 
         // 처음 시작하는 Button의 x좌표를 계산한다.
@@ -39,19 +39,19 @@ class ButtonLayoutListener(private val fragment: StopWatchFragment) : ViewTreeOb
         // Each Y position is computed only while it is still 0, so values already kept on the
         // fragment are reused. The button is centred on its guide point: middleY 600 with height
         // 120 gives 540.
-        fragment.getBind().startButton.setTranslationY(fragment.startButtonY)
-        fragment.getBind().stopButton.setTranslationY(fragment.startButtonY)
-        fragment.getBind().resumeButton.setTranslationY(fragment.startButtonY)
+        fragment.bind.depthLayout.setTranslationY(fragment.startButtonY)
+        fragment.bind.timeLayout.setTranslationY(fragment.startButtonY)
+        fragment.bind.footerLayout.setTranslationY(fragment.startButtonY)
         Log.d("centerGuideBtn", "X : $centerStartX, Y: ${fragment.startButtonY}")
 
         // The lap and reset buttons share the top guide position.
         if (fragment.lapButtonY == 0f) fragment.lapButtonY = topY - fragment.lapMarginBottom / 2
-        fragment.getBind().lapButton.setTranslationY(fragment.lapButtonY)
-        fragment.getBind().resetButton.setTranslationY(fragment.lapButtonY)
+        fragment.bind.statsLayout.setTranslationY(fragment.lapButtonY)
+        fragment.bind.chartLayout.setTranslationY(fragment.lapButtonY)
         Log.d("topGuideBtn", "X : ${centerStartX}, Y: ${fragment.lapButtonY}")
 
         if (fragment.closeButtonY == 0f) fragment.closeButtonY = bottomY - fragment.lapMarginBottom / 2
-        fragment.getBind().closeButton.setTranslationY(fragment.closeButtonY)
+        fragment.bind.detailsLayout.setTranslationY(fragment.closeButtonY)
         Log.d("bottomGuideBtn", "X : ${centerStartX}, Y: ${fragment.closeButtonY}")
 
         // A running stopwatch is switched to stopped before the lap layout is refreshed.
@@ -64,10 +64,10 @@ class ButtonLayoutListener(private val fragment: StopWatchFragment) : ViewTreeOb
         try {
             val adapter = LapAdapter()
             adapter.items.clear()
-            fragment.getBind().lapList.adapter = adapter
+            fragment.bind.diveList.adapter = adapter
         } catch (e: Exception) {
             e.printStackTrace()
-            val adapter = fragment.getBind().lapList.adapter
+            val adapter = fragment.bind.diveList.adapter
             (adapter as LapAdapter).items.clear()
         }
         fragment.unusedCounter = 0

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 import network.HttpTask
 import app.render.TaggedWrapper
 import app.units.AppUtils
-import app.viewmodel.ResultCallback
+import viewmodel.DepthAlarmEvent as ResultCallback
 import repository.DataRepository
 import java.util.Date
 
@@ -113,10 +113,10 @@ class DivingManager(
 
             this.nitroxLevel = state!!.nitroxPercent
             this.logbookType = LogbookType.FREE
-            this.generatedDevice = AppUtils.getDeviceName()
+            this.generatedDevice = AppUtils.getDeviceName()!!
         }
 
-        DataRepository.getInstance().insertLogbook(logbook)
+        DataRepository.getInstance().insertLogbook(logbook!!)
     }
 
 
@@ -142,10 +142,10 @@ class DivingManager(
             this.logbookType = LogbookType.FREE
 
             this.onlyMedia = true;
-            this.generatedDevice = AppUtils.getDeviceName()
+            this.generatedDevice = AppUtils.getDeviceName()!!
         }
 
-        DataRepository.getInstance().insertLogbook(logbook)
+        DataRepository.getInstance().insertLogbook(logbook!!)
     }
 
     /**
@@ -273,7 +273,7 @@ class DivingManager(
 
                     // Later samples within alarmInterval of this time overwrite the last sample
                     // instead of appending.
-                    lastSampleTime = time.toInt()
+                    lastSampleTime = time.toInt().toFloat()
                 }
             } else {
                 if (depthMeters >= diveDepthThreshold) {
@@ -340,7 +340,7 @@ class DivingManager(
                 else replaceLastSample(this.pressure, depthMeters, temperature, elapsedTime)
 
                 //by Alarm
-                var alarmDepthArray = getSession().viewModel.alarmDepths.value as ArrayList<Int>
+                var alarmDepthArray = getSession().viewModel.depthAlarms.value as ArrayList<Int>
                 // Alarms are checked from the last index down. Because of the break, crossing two
                 // depths in one sample fires the later index now and the earlier one on the next
                 // sample.

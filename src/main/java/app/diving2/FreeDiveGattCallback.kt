@@ -29,7 +29,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
                 // Services are discovered first. onServicesDiscovered then enables notifications
                 // once the service list is known.
                 gatt!!.discoverServices()
-                MinevelApplication.instance?.isConnected = true
+                MinevelApplication.presenter?.isConnected = true
             }
             BluetoothProfile.STATE_DISCONNECTED -> {
                 try {
@@ -39,17 +39,17 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
                 } catch (e: NullPointerException) {
                     Log.d(activity.tag, e.localizedMessage)
                 }
-                MinevelApplication.instance?.isConnected = false
+                MinevelApplication.presenter?.isConnected = false
                 activity.bluetoothService!!
                 Objects.toString(activity.diveViewModel.isStopped.value)
 
                 // Reconnects only when no scan is running and isStopped is exactly false. A null
                 // isStopped counts as stopped, so no reconnect happens.
-                if (!activity.bluetoothService!!.scanning && activity.diveViewModel.isStopped.value == false) {
+                if (!activity.bluetoothService!!.mScanning && activity.diveViewModel.isStopped.value == false) {
                     activity.connectedDevice?.let {
                         // The pending connection is cleared before connectDevice, which starts a
                         // fresh attempt to the last connected device.
-                        activity.pendingConnection = null
+                        activity.lastDeviceAddress = null
                         activity.connectDevice(it)
                     }
                 }
@@ -59,7 +59,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
     }
 
     override fun onCustonResult(deviceObject: BleDeviceObject?) {
-        activity.connectIfPaired(deviceObject)
+        FreeDiveDivingActivity.connectIfPaired(activity, deviceObject!!)
     }
 
     override fun onServicesDiscovered(gatt: BluetoothGatt?) {
@@ -94,12 +94,12 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
             activity.bluetoothService!!
             Objects.toString(activity.diveViewModel.isStopped.value)
             // A running scan is stopped through disconnectGatt before reconnecting.
-            if (activity.bluetoothService!!.scanning) {
+            if (activity.bluetoothService!!.mScanning) {
                 activity.bluetoothService!!.disconnectGatt()
             }
             if (activity.diveViewModel.isStopped.value == false) {
                 activity.connectedDevice?.let {
-                    activity.pendingConnection = null
+                    activity.lastDeviceAddress = null
                     activity.connectDevice(it)
                 }
             }
@@ -112,7 +112,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
             // Temperature is in tenths: 0x00,0xFA gives 250, which is 25.0.
             val temp = ((value[2].toInt() shl 8) or (value[3].toInt() and 0xff)) / 10F
             val mum = (value[4].toInt() shl 8) or (value[5].toInt() and 0xff)
-            MinevelApplication.instance?.updateSensor(depth, temp, mum)
+            MinevelApplication.presenter?.updateSensor(depth, temp, mum.toFloat())
         }
     }
 
@@ -129,10 +129,10 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
     override fun onFindDevice(address: String?, name: String?) {
         // A null name throws here, so every found device must report a name.
         val bleDeviceObject = BleDeviceObject(name!!, 0, 0, 0L, null, address)
-        activity.connectIfPaired(bleDeviceObject)
+        FreeDiveDivingActivity.connectIfPaired(activity, bleDeviceObject)
     }
 
     override fun isRealTimePhotoShown(): Boolean {
-        return activity.mRealTimePhotoView.isRecording
+        return activity.mRealTimePhotoView.recordingActive
     }
 }

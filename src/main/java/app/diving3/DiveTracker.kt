@@ -164,11 +164,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             // The first photo of a dive becomes the cover, with .mp4 replaced by .jpeg.
             if (logbook.coverImgFileName == "") {
                 logbook.coverImgFileName = media.fileName.replace(".mp4", ".jpeg")
-                DataRepository.loadLock.getInstance().saveLogbookEntry(logbook)
+                DataRepository.getInstance().saveLogbookEntry(logbook)
             }
-            DataRepository.deleteLock.getInstance().insertMedia(media)
+            DataRepository.getMediaInstance().insertMedia(media)
             logbook.imgCount++
-            DataRepository.loadLock.getInstance().saveLogbookNotes(logbook)
+            DataRepository.getInstance().saveLogbookNotes(logbook)
         } else {
             media.diveDataId
             media.mediaId
@@ -227,7 +227,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         // there first. An entry not in the list gets -1.
         val index = divedataList.indexOf(data)
         data.diveDataLogSeq = index
-        DataRepository.instanceLock.getInstance().insertDiveData(data)
+        DataRepository.getDiveDataInstance().insertDiveData(data)
 
         // Running average of temperature over divedataList; with one entry it is that entry's
         // value.
@@ -244,7 +244,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         if (maxDepth > logbook.maxDepth) logbook.maxDepth = maxDepth
         logbook.avgTemp = avgTemperature
         logbook.bottomTemp = bottomTemperature
-        DataRepository.loadLock.getInstance().saveLogbookMeta(logbook)
+        DataRepository.getInstance().saveLogbookMeta(logbook)
     }
 
 
@@ -258,7 +258,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             divedata.diveDataLogSeq = index
         }
 
-        val db = DataRepository.instanceLock.getInstance()
+        val db = DataRepository.getDiveDataInstance()
         // Rows reach the database only with a signed-in user and UserRepository not disabled. The
         // logbook summary below is updated either way.
         if (!UserRepository.disabled && UserSession.currentUser() != null) {
@@ -268,7 +268,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             }
             // The insert runs on the repository executor, after the timestamps are set on this
             // thread.
-            db.executor.execute { db.insertDiveDataList(divedataList) }
+            db.dao.execute { db.insertDiveDataList(divedataList) }
         }
 
         for (divedata in divedataList) {
@@ -284,7 +284,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             if (maxDepth > logbook.maxDepth) logbook.maxDepth = maxDepth
             logbook.avgTemp = avgTemperature
             logbook.bottomTemp = bottomTemperature
-            DataRepository.loadLock.getInstance().saveLogbookMeta(logbook)
+            DataRepository.getInstance().saveLogbookMeta(logbook)
         }
     }
 
@@ -305,7 +305,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             longitude = _longitude
             latitude = _latitude
             nitroxLevel = presenter.nitroxPercent
-            generatedDevice = Utils.getDeviceName()
+            generatedDevice = Utils.getDeviceName()!!
             this.onlyMedia = onlyMedia
 
             // Sessions without auto-log are stored as LogbookType.FREE.
@@ -313,7 +313,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         }
 
         logbook = newLogbook
-        DataRepository.loadLock.getInstance().insertLogbook(newLogbook)
+        DataRepository.getInstance().insertLogbook(newLogbook)
         logbooks.add(logbook)
     }
 
@@ -382,7 +382,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     // With start, the first media file becomes the cover, with .jpeg in place of
                     // .mp4.
                     logbook.coverImgFileName = media.fileName.replace(".mp4", ".jpeg")
-                    DataRepository.loadLock.getInstance()
+                    DataRepository.getInstance()
                         .saveLogbookEntry(logbook)
                 }
 
@@ -391,11 +391,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             pendingMedia.clear()
             Log.d("onlytree22", "createTmpMediaDataSize: ${medias.size} -- ${divedata.size}")
             saveDivedataBatch(divedata)
-            DataRepository.deleteLock.getInstance().insertMediaList(medias)
+            DataRepository.getMediaInstance().insertMediaList(medias)
         }
         // imgCount grows by the number of media flushed.
         logbook.imgCount = flushedCount + logbook.imgCount
-        DataRepository.loadLock.getInstance().saveLogbookNotes(logbook)
+        DataRepository.getInstance().saveLogbookNotes(logbook)
     }
 
     fun updateAscentRate() {
@@ -657,11 +657,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                 if(lastDivingTime == 0L) {
                     diveNumber = 1
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                     }
                     SyncDataStore.instance!!.putLongPref(0L, "prev_fly_time_millisecond")
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                     }
                     timeDiffLastDiving = 1440f
                     SyncDataStore.instance!!.putFloatPref("prev_time_diff_for_last_diving", 1440f)
@@ -679,11 +679,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                         // total.
                         violationDelta = divingStatus.averageVelocityDuringViolation * violationTime
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                         }
                         prevTimeDiffLastDiving = SyncDataStore.instance!!.getFloatPref("prev_time_diff_for_last_diving")
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                         }
                         lastDiveDepth = SyncDataStore.instance!!.getFloatPref("last_diving_last_depth")
                     } else {
@@ -697,21 +697,21 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                             divingStatus.averageVelocityDuringViolation = 0f
                             divingStatus.violationTime = 0f
                             if (SyncDataStore.instance == null) {
-                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                             }
                             SyncDataStore.instance!!.putLongPref(divingStatus.allowedFlyMillisecond, "prev_fly_time_millisecond")
                             if (SyncDataStore.instance == null) {
-                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                             }
                             SyncDataStore.instance!!.putFloatPref("prev_time_diff_for_last_diving", timeDiffLastDiving)
                         } else {
                             diveNumber = divingStatus.lastDivingNumber + 1
                             if (SyncDataStore.instance == null) {
-                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                             }
                             SyncDataStore.instance!!.putLongPref(divingStatus.allowedFlyMillisecond, "prev_fly_time_millisecond")
                             if (SyncDataStore.instance == null) {
-                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                             }
                             SyncDataStore.instance!!.putFloatPref("prev_time_diff_for_last_diving", timeDiffLastDiving)
                         }
@@ -725,32 +725,32 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
 
                 // healthCondition.intValue indexes healthFactors, so it must stay within that
                 // array.
-                decoModel.healthFactor = decoModel.healthFactors[healthCondition.intValue]
+                decoModel.surfaceFactor = decoModel.modeFactors[healthCondition.intValue]
                 // The per-compartment arrays hold 15 entries. The stored tissuePressures string is
                 // parsed into them below.
                 decoModel.initialPressures = FloatArray(15)
                 decoModel.tissuePressures = FloatArray(15)
-                decoModel.pressureDeltas = FloatArray(15)
-                decoModel.dpt0 = FloatArray(15)
-                decoModel.c_pnt0 = FloatArray(15)
-                decoModel.pressureCopy = FloatArray(15)
-                decoModel.c_dpt0 = FloatArray(15)
-                decoModel.depthCopy = FloatArray(15)
-                decoModel.stopDepths = FloatArray(40)
-                decoModel.stopTimes = FloatArray(40)
-                decoModel.stopPressures = FloatArray(40)
-                decoModel.ascentDepths = FloatArray(20)
-                decoModel.ascentTimes = FloatArray(20)
-                decoModel.compartmentLimits = FloatArray(15)
-                decoModel.compartmentRates = FloatArray(15)
-                decoModel.gradientsIn = FloatArray(16)
-                decoModel.gradientsOut = FloatArray(16)
-                decoModel.toleratedPressures = FloatArray(15)
-                decoModel.ceilingPressures = FloatArray(15)
-                decoModel.lastSurfaceInterval = prevTimeDiffLastDiving
-                decoModel.lastAverageDepthFeet = lastDivingDepth / 0.3048f
-                decoModel.diveNumber = diveNumber
-                decoModel.totalTime = 0f
+                decoModel.depthTargets = FloatArray(15)
+                decoModel.depthTargets0 = FloatArray(15)
+                decoModel.ZX0 = FloatArray(15)
+                decoModel.ZX = FloatArray(15)
+                decoModel.ZP0 = FloatArray(15)
+                decoModel.ZP = FloatArray(15)
+                decoModel.thresholds = FloatArray(40)
+                decoModel.mValueSlopes = FloatArray(40)
+                decoModel.mValueDeltas = FloatArray(40)
+                decoModel.halfTimes = FloatArray(20)
+                decoModel.heliumTimes = FloatArray(20)
+                decoModel.nitrogenTimeConstants = FloatArray(15)
+                decoModel.nitrogenWeights = FloatArray(15)
+                decoModel.baseTolerances = FloatArray(16)
+                decoModel.bottomMargins = FloatArray(16)
+                decoModel.heliumWeights = FloatArray(15)
+                decoModel.faIhe = FloatArray(15)
+                decoModel.ambientBase = prevTimeDiffLastDiving
+                decoModel.depthInput = lastDivingDepth / 0.3048f
+                decoModel.stageCount = diveNumber
+                decoModel.altitude = 0f
                 // A nitroxPercent of 0 falls back to 0.21.
                 decoModel.conservatism = sessionEAN / 100f
                 if (decoModel.conservatism == 0f) {
@@ -758,7 +758,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                 }
 
                 if (SyncDataStore.instance == null) {
-                    SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                    SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
                 }
                 val prevMaxDepth = SyncDataStore.instance!!.getFloatPref("prv_max_depth")
                 decoModel.reset(
@@ -766,8 +766,8 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     if (prevMaxDepth == 0f) 100f else prevMaxDepth
                 )
                 val tissuePressures = divingStatus.tissuePressures
-                decoModel.averageVelocityDuringViolation = divingStatus.averageVelocityDuringViolation
-                decoModel.violationTime = divingStatus.violationTime
+                decoModel.maxDepth = divingStatus.averageVelocityDuringViolation
+                decoModel.startDepth = divingStatus.violationTime
 
                 // Stored pressures are used only when present and free of NaN. Otherwise every
                 // compartment starts at (1 - conservatism) * offset. The string must hold at most
@@ -831,8 +831,8 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                         for (t in 1 until 16) {
                             // Restores the working copies from the start state, so every trial
                             // begins from the same tissues.
-                            decoModel.c_pnt0[t - 1] = decoModel.initialPressures[t - 1]
-                            decoModel.c_dpt0[t - 1] = decoModel.dpt0[t - 1]
+                            decoModel.ZX0[t - 1] = decoModel.initialPressures[t - 1]
+                            decoModel.ZP0[t - 1] = decoModel.depthTargets0[t - 1]
                         }
                         // Shallower than 15 m (49.2126 ft), descent time is the depth change
                         // divided by 3. Deeper, the divisor rises from 3 at 15 m to 40 at 18 m
@@ -874,7 +874,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
 
                 // Persists divingStatus after the changes above, then resets decoModel at the
                 // current depth for the dive.
-                DivingStatusRepository.lock.getInstance().updateDivingStatus(divingStatus)
+                DivingStatusRepository.getInstance().updateDivingStatus(divingStatus)
                 decoModel.reset(this.temperature + 273, currentDepthFeet)
                 prevElapsedTime = elapsedSeconds
                 prevDepthFeet = currentDepthFeet
@@ -906,8 +906,8 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                             targetRounded += 0.032808397f
                         }
                         for (t in 1 until 16) {
-                            decoModel.c_pnt0[t - 1] = decoModel.initialPressures[t - 1]
-                            decoModel.c_dpt0[t - 1] = decoModel.dpt0[t - 1]
+                            decoModel.ZX0[t - 1] = decoModel.initialPressures[t - 1]
+                            decoModel.ZP0[t - 1] = decoModel.depthTargets0[t - 1]
                         }
                         decoModel.updateTissues(
                             depthAdjusted, targetRounded,
@@ -931,8 +931,8 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     // none clears.
                     for (i in 10..18000 step 10) {
                         for (t in 1 until 16) {
-                            decoModel.c_pnt0[t - 1] = decoModel.initialPressures[t - 1]
-                            decoModel.c_dpt0[t - 1] = decoModel.dpt0[t - 1]
+                            decoModel.ZX0[t - 1] = decoModel.initialPressures[t - 1]
+                            decoModel.ZP0[t - 1] = decoModel.depthTargets0[t - 1]
                         }
                         if (depthAdjusted2 > stopDepth) {
                             decoModel.updateTissues(depthAdjusted2, stopDepth, abs(depthAdjusted2 - stopDepth) / 32.8f, true)
@@ -1176,11 +1176,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         if (!tissueInitialized) {
             tissueInitialized = true
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             val prevDivingTime = SyncDataStore.instance!!.getLongPref("BuhlMannDivingTime")
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             val savedTensions = SyncDataStore.instance!!.getStringPref("BuhlMannTensions", "")!!
 
@@ -1207,11 +1207,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
 
             val f_n2 = 1.0 - presenter!!.nitroxPercent / 100.0
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             val gradLowStr = SyncDataStore.instance!!.getStringPref("BuhlMannGradientLow", "40")
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             val gradHighStr = SyncDataStore.instance!!.getStringPref("BuhlMannGradientHigh", "85")
             // An empty stored value falls back to 40 and 85, the same as the defaults.
@@ -1476,7 +1476,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                                 (if (record.startTime >= 0f) elapsedSeconds - record.startTime else -1f).toInt()
                             logbook.maxBreathHoldDepth = record.maxDepth
                         }
-                        DataRepository.loadLock.getInstance().saveLogbookSummary(logbook)
+                        DataRepository.getInstance().saveLogbookSummary(logbook)
                     }
                 } else {
                     record.surfaceStart = -1f
@@ -1795,7 +1795,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         tempStatus.lastDivingAltitude = 0f
 
         if (SyncDataStore.instance == null) {
-            SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+            SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
         }
         // Remaining time of the previous no-fly period, at least 0, truncated to whole hours by
         // integer division.
@@ -1841,14 +1841,14 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             avgDepth = avgDepthTemp / divedataList.size
             avgTemperature = avgTempTemp / divedataList.size
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             SyncDataStore.instance!!.putFloatPref("recent_temperature", avgTemperature)
         }
 
         tempStatus.averageDepthOfLastDiving = avgDepth
         tempStatus.lastDivingNumber = diveNumber
-        DivingStatusRepository.lock.getInstance().updateDivingStatus(tempStatus)
+        DivingStatusRepository.getInstance().updateDivingStatus(tempStatus)
         // Only the end-of-dive save replaces the in-memory status and stores the Bühlmann tensions
         // and time, which updateTissueModel reads on the next start.
         if(logEvent) {
@@ -1867,11 +1867,11 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                 f[8], f[9], f[10], f[11], f[12], f[13], f[14], f[15]
             )
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             SyncDataStore.instance!!.putLongPref(milis, "BuhlMannDivingTime")
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.context.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context().applicationContext)
             }
             SyncDataStore.instance!!.putStringPref("BuhlMannTensions", tensions)
         }

@@ -35,7 +35,7 @@ import kotlin.math.max
 open class DivingManager {
     var state: DivingPresenter? = null
     var context: Context? = null
-    private var mediaList = ArrayList<Media>()
+    var mediaList = ArrayList<Media>()
 
     var lastSampleTime = 0f
     var time = 0f
@@ -47,31 +47,32 @@ open class DivingManager {
     private var averageDepth = 0f
     private var averageTemperature = 0f
     private var averageVelocity = 0f
-    private var maxDepthFeet = 0f
-    private var maxDepthMeters = 0f
-    private var bottomTemperature = 0f
-    private var isLogging = false
-    private var isDiving = false
+    var maxDepthFeet = 0f
+    var maxDepthMeters = 0f
+    var bottomTemperature = 0f
+    var isLogging = false
+    var isDiving = false
 
     var logbook: Logbook? = null
 
-    private val divedataList = ArrayList<Divedata>()
+    val divedataList = ArrayList<Divedata>()
     private var videoCoverSet = false
     private var photoCoverSet = false
-    private var startMillis = 0L
-    private var startTime = 0f
-    private var elapsedTime = 0f
+    var startMillis = 0L
+    var startTime = 0f
+    @JvmField
+    var elapsedTime = 0f
     private var lastDepthRecorded = 0f
-    private var finishing = false
+    var finishing = false
     private var modelInitialized = false
 
     private var criticalDepthAlerted = false
     private var oxygenAlerted = false
-    private var surfaceTracking = false
-    private var lastFlyCheck = 0
+    var surfaceTracking = false
+    var lastFlyCheck = 0
 
-    private var startDate: String? = null
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+    var startDate: String? = null
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     private var fastUpIndex = 0
     private lateinit var fastUpDepth: FloatArray
@@ -82,8 +83,8 @@ open class DivingManager {
     private var noDecoLimit = 0
     private var lastDepthLogTime = 0f
 
-    private val mediaQueue = ArrayList<Media>()
-    private var stopped = false
+    val mediaQueue = ArrayList<Media>()
+    var stopped = false
 
     private var fastUpWarned = false
     var deepStopActive = false
@@ -158,7 +159,7 @@ open class DivingManager {
         divedata.logId = logbook!!.logId
         divedata.diveDataId = AppUtils.generateUuid()
         divedata.diveDataLogSeq = divedataList.indexOf(divedata)
-        DataRepository.divedataProvider.getInstance().insert(divedata)
+        DataRepository.getDiveDataInstance().insertDiveData(divedata)
         // Running mean over the list size. For example, with 3 samples, a mean of 20 and a new
         // reading of 23 gives (23 + 2 × 20) / 3 = 21.
         averageTemperature =
@@ -195,7 +196,7 @@ open class DivingManager {
         logbook!!.nitroxLevel = presenter.nitroxPercent
         // A logbook started here is marked media-only, with start and end both set to now.
         logbook!!.onlyMedia = true
-        logbook!!.generatedDevice = AppUtils.getDeviceName()
+        logbook!!.generatedDevice = AppUtils.getDeviceName()!!
         DataRepository.getInstance().insertLogbook(logbook!!)
     }
 
@@ -213,7 +214,7 @@ open class DivingManager {
         logbook!!.longitude = longitude
         logbook!!.latitude = latitude
         logbook!!.nitroxLevel = presenter.nitroxPercent
-        logbook!!.generatedDevice = AppUtils.getDeviceName()
+        logbook!!.generatedDevice = AppUtils.getDeviceName()!!
         DataRepository.getInstance().insertLogbook(logbook!!)
     }
 
@@ -228,7 +229,7 @@ open class DivingManager {
             logbook!!.coverImgFileName = photo.fileName.replace(".mp4", ".jpeg")
             DataRepository.getInstance().saveLogbookEntry(logbook!!)
         }
-        DataRepository.mediaProvider.getInstance().insert(photo)
+        DataRepository.getMediaInstance().insertMedia(photo)
         logbook!!.imgCount = mediaList.size
         DataRepository.getInstance().saveLogbookNotes(logbook!!)
     }
@@ -245,7 +246,7 @@ open class DivingManager {
             logbook!!.coverImgFileName = video.fileName.replace(".mp4", ".jpeg")
             DataRepository.getInstance().saveLogbookEntry(logbook!!)
         }
-        DataRepository.mediaProvider.getInstance().insert(video)
+        DataRepository.getMediaInstance().insertMedia(video)
         logbook!!.imgCount = mediaList.size
         DataRepository.getInstance().saveLogbookNotes(logbook!!)
     }
@@ -286,7 +287,7 @@ open class DivingManager {
         status.violationTime = violationTime
         status.lastDivingAltitude = altitude
         if (SyncDataStore.instance == null) {
-            SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+            SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
         }
         // This is the remaining part of a previous no-fly deadline in ms. It is negative once that
         // deadline has passed and is clamped to 0 below.
@@ -319,13 +320,13 @@ open class DivingManager {
             averageDepth = depthSum / divedataList.size
             averageTemperature = tempSum / divedataList.size
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
             }
             SyncDataStore.instance!!.putFloatPref("recent_temperature", averageTemperature)
         }
         status.averageDepthOfLastDiving = averageDepth
         status.lastDivingNumber = diveNumber
-        DivingStatusRepository.getInstance().save(status)
+        DivingStatusRepository.getInstance().updateDivingStatus(status)
         if (async) {
             presenter.divingStatus?.update(status)
         }
@@ -466,7 +467,7 @@ open class DivingManager {
      */
     fun checkCriticalDepth() {
         val presenter = state!!
-        val maxDepth = AppUtils.maxDepthForNitrox(presenter.nitroxPercent)
+        val maxDepth = AppUtils.calculateMod(presenter.nitroxPercent)
         if (depthMeters > maxDepth) {
             if (!criticalDepthAlerted) {
                 criticalDepthAlerted = true
@@ -486,7 +487,7 @@ open class DivingManager {
      * Presenter fields receive the deep-stop state: active, target depth in whole meters, and
      * reached.
      */
-    private fun syncStateFlags() {
+    fun syncStateFlags() {
         state!!.hasEnded = deepStopActive
         state!!.sampleCount = deepStopTargetDepth.toInt()
         state!!.isStopped = deepStopReached
@@ -588,7 +589,7 @@ open class DivingManager {
     /**
      * Presenter fields receive the deco state: active, stop depth in whole meters, and started.
      */
-    private fun syncDecoState() {
+    fun syncDecoState() {
         state!!.hasStarted = decoActive
         state!!.sequenceIndex = currentDecoDepth.toInt()
         state!!.isMuted = decoStarted
@@ -1061,12 +1062,12 @@ open class DivingManager {
                 if (altitude < 0.0f) {
                     altitude = (145366.45 * (1.0 - Math.pow(surfacePressure / 1013.25, 0.190284))).toFloat()
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                     }
                     val updated = SyncDataStore.instance!!.getLongPref("updateTimeForSurfaceHpaPressure")
                     if (updated > 0L && System.currentTimeMillis() - updated < 86400000L) {
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                         }
                         surfacePressure = SyncDataStore.instance!!.getFloatPref("surfaceHpaPressure")
                         altitude = (145366.45 * (1.0 - Math.pow(surfacePressure / 1013.25, 0.190284))).toFloat()
@@ -1077,11 +1078,11 @@ open class DivingManager {
                     // back.
                     surfacePressure = baroReading
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                     }
                     SyncDataStore.instance!!.putLongPref(System.currentTimeMillis(), "updateTimeForSurfaceHpaPressure")
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                     }
                     SyncDataStore.instance!!.putFloatPref("surfaceHpaPressure", surfacePressure)
                 }
@@ -1193,11 +1194,11 @@ open class DivingManager {
                 if (lastDivingTime == 0L) {
                     diveNumber = 1
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                     }
                     SyncDataStore.instance!!.putLongPref(0L, "prev_fly_time_millisecond")
                     if (SyncDataStore.instance == null) {
-                        SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                        SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                     }
                     surfaceInterval = 1440.0f
                     SyncDataStore.instance!!.putFloatPref("prev_time_diff_for_last_diving", 1440.0f)
@@ -1213,11 +1214,11 @@ open class DivingManager {
                         violationTime = divingStatus.violationTime
                         violationVelocity = divingStatus.averageVelocityDuringViolation * violationTime
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                         }
                         val previousDiff = SyncDataStore.instance!!.getFloatPref("prev_time_diff_for_last_diving")
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                         }
                         lastDepthEstimate = SyncDataStore.instance!!.getFloatPref("last_diving_last_depth")
                         durationSinceLastDive = surfaceInterval
@@ -1235,11 +1236,11 @@ open class DivingManager {
                             diveNumber = divingStatus.lastDivingNumber + 1
                         }
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                         }
                         SyncDataStore.instance!!.putLongPref(divingStatus.allowedFlyMillisecond, "prev_fly_time_millisecond")
                         if (SyncDataStore.instance == null) {
-                            SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                            SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                         }
                         SyncDataStore.instance!!.putFloatPref("prev_time_diff_for_last_diving", surfaceInterval)
                         durationSinceLastDive = surfaceInterval
@@ -1249,36 +1250,36 @@ open class DivingManager {
                 val currentTemperature = temperature
                 val currentAltitude = altitude
                 val number = diveNumber
-                tissueModel.healthFactor = tissueModel.healthFactors[healthCondition.intValue]
-                tissueModel.pnt0 = FloatArray(15)
+                tissueModel.surfaceFactor = tissueModel.modeFactors[healthCondition.intValue]
+                tissueModel.initialPressures = FloatArray(15)
                 tissueModel.tissuePressures = FloatArray(15)
-                tissueModel.compartmentLoads = FloatArray(15)
-                tissueModel.compartmentLimits = FloatArray(15)
-                tissueModel.compartmentRates = FloatArray(15)
-                tissueModel.compartmentCeilings = FloatArray(15)
-                tissueModel.compartmentDeltas = FloatArray(15)
-                tissueModel.compartmentTargets = FloatArray(15)
-                tissueModel.depthSteps = FloatArray(40)
-                tissueModel.stopDepths = FloatArray(40)
-                tissueModel.stopTimes = FloatArray(40)
-                tissueModel.ascentDepths = FloatArray(20)
-                tissueModel.ascentTimes = FloatArray(20)
-                tissueModel.startPressures = FloatArray(15)
-                tissueModel.endPressures = FloatArray(15)
-                tissueModel.mValues = FloatArray(16)
-                tissueModel.mValueSlopes = FloatArray(16)
-                tissueModel.surfaceLimits = FloatArray(15)
-                tissueModel.depthLimits = FloatArray(15)
-                tissueModel.surfaceInterval = surfaceInterval
-                tissueModel.lastAverageDepth = lastDepth / 0.3048f
-                tissueModel.diveNumber = number
+                tissueModel.depthTargets = FloatArray(15)
+                tissueModel.depthTargets0 = FloatArray(15)
+                tissueModel.ZX0 = FloatArray(15)
+                tissueModel.ZX = FloatArray(15)
+                tissueModel.ZP0 = FloatArray(15)
+                tissueModel.ZP = FloatArray(15)
+                tissueModel.thresholds = FloatArray(40)
+                tissueModel.mValueSlopes = FloatArray(40)
+                tissueModel.mValueDeltas = FloatArray(40)
+                tissueModel.halfTimes = FloatArray(20)
+                tissueModel.heliumTimes = FloatArray(20)
+                tissueModel.nitrogenTimeConstants = FloatArray(15)
+                tissueModel.nitrogenWeights = FloatArray(15)
+                tissueModel.baseTolerances = FloatArray(16)
+                tissueModel.bottomMargins = FloatArray(16)
+                tissueModel.heliumWeights = FloatArray(15)
+                tissueModel.faIhe = FloatArray(15)
+                tissueModel.ambientBase = surfaceInterval
+                tissueModel.depthInput = lastDepth / 0.3048f
+                tissueModel.stageCount = number
                 tissueModel.altitude = currentAltitude
-                tissueModel.oxygenFraction = nitroxPercent / 100.0f
-                if (tissueModel.oxygenFraction == 0.0f) {
-                    tissueModel.oxygenFraction = 0.21f
+                tissueModel.conservatism = nitroxPercent / 100.0f
+                if (tissueModel.conservatism == 0.0f) {
+                    tissueModel.conservatism = 0.21f
                 }
                 if (SyncDataStore.instance == null) {
-                    SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                    SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
                 }
                 val previousMaxDepth = SyncDataStore.instance!!.getFloatPref("prv_max_depth")
                 // Temperature is passed in kelvin. A stored previous max depth of 0 means unset
@@ -1293,14 +1294,14 @@ open class DivingManager {
                     val presets = presetRaw.split(",").toTypedArray()
                     var m = 0
                     for (rawValue in presets) {
-                        tissueModel.pnt0[m] = rawValue.toFloat()
+                        tissueModel.initialPressures[m] = rawValue.toFloat()
                         m++
                     }
                 } else {
                     // Default loading is the inert-gas fraction of surface pressure, for example
                     // 0.79 × surface pressure for air.
                     for (m in 0 until 15) {
-                        tissueModel.pnt0[m] = (1 - tissueModel.oxygenFraction) * tissueModel.surfacePressure
+                        tissueModel.initialPressures[m] = (1 - tissueModel.conservatism) * tissueModel.surfacePressure
                     }
                 }
                 // Applies the surface interval, in minutes, from the restored last depth to the
@@ -1336,7 +1337,7 @@ open class DivingManager {
             lastDepthLogTime = time
             lastDepthRecorded = depthFeet
             if (SyncDataStore.instance == null) {
-                SyncDataStore.instance = SyncDataStore(MinevelApplication.timingLog.applicationContext)
+                SyncDataStore.instance = SyncDataStore(MinevelApplication.context())
             }
             SyncDataStore.instance!!.putFloatPref("last_diving_last_depth", depthFeet)
         }
@@ -1421,7 +1422,7 @@ open class DivingManager {
         }
         if (!remainingAlertShown) {
             remainingAlertShown = true
-            lastRemainingAlertTime = AppUtils.currentTime()
+            lastRemainingAlertTime = CLOCK.now()
         }
     }
 
@@ -1550,12 +1551,21 @@ open class DivingManager {
         const val FAST_UP_MULTIPLIER = 6
 
         var dataReady = false
-        private val CLOCK = Clock()
-        private val pressureSamples = FloatArray(5)
-        private var pressureReady = false
-        private var pressureSampleCount = 0
-        private var surfacePressure = 1013.25f
-        private var altitude = 0f
+        val CLOCK = Clock()
+        var pressureSamples = FloatArray(5)
+        var pressureReady = false
+        var pressureSampleCount = 0
+        var surfacePressure = 1013.25f
+        var altitude = 0f
+
+        // Surface temperature calibration (DivingPresenter.updateDive): the first five non-zero
+        // readings, their count, and their average once tempReady (-1 until then).
+        var surfaceSamples = FloatArray(5)
+        var sampleCounter = 0
+        var tempReady = false
+        var batteryLevel = -1f
+        var lastSurfaceMillis = 0L
+        var zeroOffset = 0.0
 
         /**
          * Converts absolute pressure to depth in meters, even though the local is named depthFeet.

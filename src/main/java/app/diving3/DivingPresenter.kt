@@ -32,6 +32,9 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
     val viewModel: DivingBaseViewModel = viewModel
     val point = PointF()
     var isEnabled = true
+    // The BLE link to the mini is up (set by the GATT callbacks).
+    @JvmField
+    var isConnected = false
     var activity: ScreenSettings? = activity
     var recorder: DivingManager? = null
     var simulatedRecorder: DiveTracker? = null
@@ -50,6 +53,12 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
     var nitroxPercent = 0
     var housingModeCode = 0
     var hasStarted = false
+    // Deep stop active (DivingManager.syncStateFlags); the graph draws the stop line while set.
+    var hasEnded = false
+    // Safety stop active (DivingManager.syncSafetyState), and the safety stop depth in meters.
+    var isFirstDive = false
+    var sampleRate = 0
+    var currentStopZone = StopZone.NONE
     var sampleCount = 0
     var sequenceIndex = 0
     var isMuted = false
@@ -92,11 +101,11 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
         if (nitroxPercent == 0) {
             nitroxPercent = 21
         }
-        isMetric = config.isMetric
+        isMetric = config.isMetric()
         isSeaWater = config.seaType == WaterType.SEA
 
-        val repository = DivingStatusRepository.lock
-        divingStatus = repository.divingStatusStore().getDivingStatus()
+        val repository = DivingStatusRepository.Companion
+        divingStatus = repository.getInstance().getDivingStatus()
 
         // The active recorder is reset before the presenter's own counters, using the water type
         // read just above.
@@ -142,10 +151,10 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
         // miniBatteryLogged.
         if (!miniBatteryLogged) {
             miniBatteryLogged = true
-            val repository = ConfigRepository.lock
-            val data = repository.configStore().getConfig(false)
+            val repository = ConfigRepository.Companion
+            val data = repository.getInstance().getConfig(false)
             data.lastMiniBattery = battery.toInt()
-            repository.configStore().updateConfigData(data, ConfigDatas.LAST_MINI_BATTERY)
+            repository.getInstance().updateConfigData(data, ConfigDatas.LAST_MINI_BATTERY)
         }
     }
 
@@ -251,7 +260,7 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
         val sensorData = Divedata(
             DiveDataType.PHOTO,
             manager.temperature,
-            manager.lastDepth,
+            manager.elapsedTime,
             manager.depthMeters,
             manager.pressure,
             "",
@@ -343,7 +352,7 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
     }
 
     fun saveLocation() {
-        val repository = DataRepository.loadLock
+        val repository = DataRepository.Companion
         if (useSimpleMode) {
             val sim = simulatedRecorder
             val state = sim!!.viewModel
@@ -356,7 +365,7 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
                 if (log != null && (lng != 0.0 || lat != 0.0)) {
                     log.longitude = lng
                     log.latitude = lat
-                    repository.dataRepository().saveLogbookDetail(log)
+                    repository.getInstance().saveLogbookDetail(log)
                 }
             }
             return
@@ -371,7 +380,7 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
             if (log != null && (lng != 0.0 || lat != 0.0)) {
                 log.longitude = lng
                 log.latitude = lat
-                repository.dataRepository().saveLogbookDetail(log)
+                repository.getInstance().saveLogbookDetail(log)
             }
         }
     }

@@ -24,7 +24,7 @@ class SampleDownloadTask() : AsyncTask<Unit, Any?, Unit>()
 
     override fun onPreExecute()
     {
-        host.showProgress()
+        host.showLoading2()
     }
 
     override fun doInBackground(vararg param: Unit): Unit
@@ -81,7 +81,7 @@ class SampleDownloadTask() : AsyncTask<Unit, Any?, Unit>()
                         // Progress is hidden and the toast shown only after four successes; any
                         // failure keeps the count below 4.
                         if (completedCount.get() >= 4) {
-                            host.hideProgress()
+                            host.hideLoading2()
 
                             Toast.makeText(
                                 host.context,

@@ -13,7 +13,8 @@ import com.bumptech.glide.request.target.Target
  */
 class CallbackRequestListener<T>(val data: Any, val kind: Int) : RequestListener<T> {
 
-    override fun g(resource: T, model: Any, target: Target<T>?, dataSource: DataSource): Boolean {
+    override fun onResourceReady(resource: T & Any, model: Any,
+ target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
         when (kind) {
             0 -> {
@@ -33,7 +34,8 @@ class CallbackRequestListener<T>(val data: Any, val kind: Int) : RequestListener
         return false
     }
 
-    override fun e(e: GlideException?, target: Target<T>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
+
         // Only kind 0 reports failure, by passing null. Other kinds ignore errors.
         when (kind) {
             0 -> {

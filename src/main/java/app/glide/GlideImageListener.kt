@@ -23,7 +23,7 @@ import files.BitmapWriter
  * WidFixImgItemView targets.
  */
 class GlideImageListener @JvmOverloads constructor(val path: String?, val mediaType: DiveDataType = DiveDataType.PHOTO) : RequestListener<Bitmap> {
-    val fullSize: Boolean = true
+    var fullSize: Boolean = true
 
     var useCustomSize: Boolean = false
     val overrideWidth: Int = 0
@@ -36,10 +36,10 @@ class GlideImageListener @JvmOverloads constructor(val path: String?, val mediaT
         var options = GlideRequestOptions.newOptions()
                 .error()
         if (centerCrop) {
-            options = options.A(DownsampleStrategy.c, CenterCrop()) as GlideRequestOptions
+            options = options.centerCrop() as GlideRequestOptions
         }
         if (!fullSize) {
-            options = options.applyDiskCacheStrategy(DiskCacheStrategy.b).disallowTransitions()
+            options = options.applyDiskCacheStrategy(DiskCacheStrategy.NONE).disallowTransitions()
         }
         // A custom size with overrideWidth 0 leaves the request size unchanged.
         options = if (useCustomSize) {
@@ -58,8 +58,9 @@ class GlideImageListener @JvmOverloads constructor(val path: String?, val mediaT
     }
 
 
-    fun buildRequest(application: MinevelApplication, file: Comparable<*>?, h: GlideImageListener): GlideRequestBuilder<Bitmap> {
-        var rm = ((Glide.b(application).b(application) as GlideRequestManager).asDefaultBuilder()
+    fun buildRequest(application: MinevelApplication, file: Any?, h: GlideImageListener): GlideRequestBuilder<Bitmap> {
+
+        var rm = ((Glide.with(application) as GlideRequestManager).asDefaultBuilder()
                 .load(file) as GlideRequestBuilder<Bitmap>)
                 .applyRequestOptions(buildOptions())
                 .addRequestListener(h)
@@ -67,8 +68,8 @@ class GlideImageListener @JvmOverloads constructor(val path: String?, val mediaT
             // Cross-fade transition for bitmaps
             val options = BitmapTransitionOptions()
             val builder = DrawableCrossFadeFactory.Builder()
-            val factory = DrawableCrossFadeFactory(builder.a)
-            options.b = BitmapTransitionFactory(factory)
+            val factory = builder.build()
+            options.transition(BitmapTransitionFactory(factory))
             rm = rm.transition(options)
         }
         // This runs after the cross-fade so that it replaces any transition set above.
@@ -77,12 +78,13 @@ class GlideImageListener @JvmOverloads constructor(val path: String?, val mediaT
         return rm
     }
 
-    override fun e(e: GlideException?, target: Target<Bitmap>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         // Returning false lets Glide go on to show the target's error state.
         return false
     }
 
-    override fun g(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+
         val bitmap = resource
         // Only remote loads (useCustomSize false) are written to disk. Loads from an existing
         // local file are not written again.

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -12,6 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -23,10 +25,10 @@ import com.bumptech.glide.request.RequestListener;
  * to GlideRequestBuilder. Each cast throws ClassCastException if the inherited call returns any
  * other type.
  */
-public final class GlideRequestBuilder extends RequestBuilder {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     public GlideRequestBuilder(Glide glide, RequestManager requestManager,
-                               Class transcodeClass, Context context) {
+                               Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -34,75 +36,75 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * Hands the listener to D, which takes a RequestListener, so CallbackRequestListener must be
      * one.
      */
-    public final GlideRequestBuilder addListener(CallbackRequestListener listener) {
-        return (GlideRequestBuilder) super.D(listener);
+    public final GlideRequestBuilder<TranscodeType> addListener(CallbackRequestListener<TranscodeType> listener) {
+
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
-    public final GlideRequestBuilder applyRequestOptions(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.E_3(options);
+    public final GlideRequestBuilder<TranscodeType> applyRequestOptions(BaseRequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
      * Calls super.G_4 directly. The G_4 override below calls this method, so changing this to call
      * G_4 would recurse forever.
      */
-    public final GlideRequestBuilder copyBuilder() {
-        return (GlideRequestBuilder) super.G_4();
+    public final GlideRequestBuilder<TranscodeType> copyBuilder() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
-    public final GlideRequestBuilder addRequestListener(RequestListener listener) {
-        return (GlideRequestBuilder) super.K(listener);
+    public final GlideRequestBuilder<TranscodeType> addRequestListener(RequestListener listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
-    public final GlideRequestBuilder noTransition() {
-        return (GlideRequestBuilder) super.S();
+    public final GlideRequestBuilder<TranscodeType> noTransition() {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(GenericTransitionOptions.withNoTransition());
     }
 
-    public final GlideRequestBuilder applyTransition(TransitionOptions options) {
-        return (GlideRequestBuilder) super.T(options);
-    }
-
-    @Override
-    public final BaseRequestOptions C() {
-        return (GlideRequestBuilder) super.C();
+    public final GlideRequestBuilder<TranscodeType> applyTransition(TransitionOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @Override
-    public final RequestBuilder D(RequestListener listener) {
-        return (GlideRequestBuilder) super.D(listener);
+    public final GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public final RequestBuilder E_3(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.E_3(options);
+    public final GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
      * Goes through copyBuilder, which reaches the inherited G_4 without looping back here.
      */
-    @Override
-    public final RequestBuilder G_4() {
+    public final GlideRequestBuilder<TranscodeType> G_4() {
         return copyBuilder();
     }
 
     @Override
-    public final RequestBuilder K(RequestListener listener) {
-        return (GlideRequestBuilder) super.K(listener);
+    public final GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public final RequestBuilder L(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.L(bitmap);
+    public final GlideRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public final RequestBuilder M(Drawable drawable) {
-        return (GlideRequestBuilder) super.M(drawable);
+    public final GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public final RequestBuilder N(Integer integer) {
-        return (GlideRequestBuilder) super.N(integer);
+    public final GlideRequestBuilder<TranscodeType> load(Integer integer) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(integer);
     }
 
     /**
@@ -110,136 +112,131 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * the same as any Object model.
      */
     @Override
-    public final RequestBuilder O(Object model) {
-        return (GlideRequestBuilder) Q(model);
+    public final GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final RequestBuilder P(String string) {
-        return (GlideRequestBuilder) Q(string);
+    public final GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
+    }
+
+    public final GlideRequestBuilder<TranscodeType> S() {
+        return noTransition();
     }
 
     @Override
-    public final RequestBuilder S() {
-        return (GlideRequestBuilder) super.S();
-    }
-
-    @Override
-    public final RequestBuilder T(TransitionOptions options) {
-        return (GlideRequestBuilder) super.T(options);
+    public final GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     /**
      * Routes to E_3, not the inherited a, so merging options here and in applyRequestOptions takes
      * the same path.
      */
-    @Override
-    public final BaseRequestOptions a(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.E_3(options);
+    public final GlideRequestBuilder<TranscodeType> a(BaseRequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
      * c_3 and clone both copy via G_4, so every copy is a full builder copy.
      */
-    @Override
-    public final BaseRequestOptions c_3() {
-        return (GlideRequestBuilder) super.G_4();
+    public final GlideRequestBuilder<TranscodeType> c_3() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        return (GlideRequestBuilder) super.G_4();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public final BaseRequestOptions d(Class clazz) {
-        return (GlideRequestBuilder) super.d(clazz);
+    public final GlideRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public final BaseRequestOptions e(DiskCacheStrategy strategy) {
-        return (GlideRequestBuilder) super.e(strategy);
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseRequestOptions f(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+    public final GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
-    @Override
-    public final BaseRequestOptions g() {
-        return (GlideRequestBuilder) super.g();
+    public final GlideRequestBuilder<TranscodeType> error() {
+        return (GlideRequestBuilder<TranscodeType>) super.error((Drawable) null);
     }
 
     /**
      * Sets J itself and returns this without calling the inherited j().
      */
     @Override
-    public final BaseRequestOptions j() {
-        J = true;
-        return this;
+    public final GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions k() {
-        return (GlideRequestBuilder) super.k();
+    public final GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions l() {
-        return (GlideRequestBuilder) super.l();
+    public final GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions m() {
-        return (GlideRequestBuilder) super.m();
+    public final GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public final BaseRequestOptions o(int width, int height) {
-        return (GlideRequestBuilder) super.o(width, height);
+    public final GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions p(Drawable drawable) {
-        return (GlideRequestBuilder) super.p(drawable);
+    public final GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public final BaseRequestOptions q(Priority priority) {
-        return (GlideRequestBuilder) super.q(priority);
+    public final GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions t(Option option, Object value) {
-        return (GlideRequestBuilder) super.t(option, value);
+    public final <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public final BaseRequestOptions u(Key signature) {
-        return (GlideRequestBuilder) super.u(signature);
+    public final GlideRequestBuilder<TranscodeType> signature(Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public final BaseRequestOptions v(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.v(sizeMultiplier);
+    public final GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (GlideRequestBuilder) super.w();
+    public final GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseRequestOptions x(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.x(theme);
+    public final GlideRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (GlideRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     /**
      * Calls y with true directly rather than the inherited z.
      */
     @Override
-    public final BaseRequestOptions z(BitmapTransformation transformation) {
-        return (GlideRequestBuilder) y(transformation, true);
+    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 }

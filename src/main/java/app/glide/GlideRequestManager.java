@@ -22,15 +22,15 @@ public final class GlideRequestManager extends RequestManager {
         super(glide, lifecycle, treeNode, context);
     }
 
-    public final GlideRequestBuilder asDefaultBuilder() {
-        return (GlideRequestBuilder) super.g();
+    public final GlideRequestBuilder<Bitmap> asDefaultBuilder() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     /**
      * Passes a null Drawable to q.
      */
-    public final GlideRequestBuilder asNullDrawable() {
-        return (GlideRequestBuilder) super.q(null);
+    public final GlideRequestBuilder<Drawable> asNullDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.load((Drawable) null);
     }
 
     /**
@@ -39,11 +39,11 @@ public final class GlideRequestManager extends RequestManager {
      * in that case.
      */
     @Override
-    public final void w(RequestOptions options) {
+    protected final void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 
@@ -51,45 +51,45 @@ public final class GlideRequestManager extends RequestManager {
      * Every builder this manager creates comes from here, using the fields b and d.
      */
     @Override
-    public final RequestBuilder e(Class resourceClass) {
-        return new GlideRequestBuilder(b, this, resourceClass, d);
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final RequestBuilder g() {
-        return (GlideRequestBuilder) super.g();
+    public final GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     /**
      * Built through e, so the cast always holds.
      */
     @Override
-    public final RequestBuilder i() {
-        return (GlideRequestBuilder) e(Drawable.class);
+    public final GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder p(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.p(bitmap);
+    public final GlideRequestBuilder<Drawable> load(Bitmap bitmap) {
+        return (GlideRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public final RequestBuilder q(Drawable drawable) {
-        return (GlideRequestBuilder) super.q(drawable);
+    public final GlideRequestBuilder<Drawable> load(Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    public final RequestBuilder r(Integer id) {
-        return (GlideRequestBuilder) super.r(id);
+    public final GlideRequestBuilder<Drawable> load(Integer id) {
+        return (GlideRequestBuilder<Drawable>) super.load(id);
     }
 
     @Override
-    public final RequestBuilder s(Object model) {
-        return (GlideRequestBuilder) super.s(model);
+    public final GlideRequestBuilder<Drawable> load(Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public final RequestBuilder t(String string) {
-        return (GlideRequestBuilder) super.t(string);
+    public final GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 }

@@ -1,11 +1,13 @@
 package app.glide;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -23,66 +25,64 @@ public final class GlideRequestOptions extends RequestOptions {
      * returns a GlideRequestOptions.
      */
     public static GlideRequestOptions newOptions() {
-        return (GlideRequestOptions) new GlideRequestOptions().p(null);
+        return (GlideRequestOptions) new GlideRequestOptions().placeholder((Drawable) null);
     }
 
     /**
      * Same call as the a override below, but typed for chaining.
      */
     public final GlideRequestOptions applyOptions(BaseRequestOptions options) {
-        return (GlideRequestOptions) super.a(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     public final GlideRequestOptions applyDiskCacheStrategy(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.e(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    @Override
-    public final GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public final GlideRequestOptions error() {
+        return (GlideRequestOptions) super.error((Drawable) null);
     }
 
     public final GlideRequestOptions applyOverride(int width, int height) {
-        return (GlideRequestOptions) super.o(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     public final GlideRequestOptions disallowTransitions() {
-        return (GlideRequestOptions) super.w();
+        return (GlideRequestOptions) super.skipMemoryCache(true);
     }
 
     @Override
-    public final BaseRequestOptions C() {
-        return (GlideRequestOptions) super.C();
+    public final GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final BaseRequestOptions a(BaseRequestOptions options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final BaseRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
+    }
+
+    public final GlideRequestOptions c_3() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final BaseRequestOptions c_3() {
-        return (GlideRequestOptions) super.c_3();
+    public final GlideRequestOptions decode(Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public final BaseRequestOptions d(Class clazz) {
-        return (GlideRequestOptions) super.d(clazz);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseRequestOptions e(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.e(strategy);
-    }
-
-    @Override
-    public final BaseRequestOptions f(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     /**
@@ -90,79 +90,78 @@ public final class GlideRequestOptions extends RequestOptions {
      * method may do runs here.
      */
     @Override
-    public final BaseRequestOptions j() {
-        J = true;
-        return this;
+    public final GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions k() {
-        return (GlideRequestOptions) super.k();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions l() {
-        return (GlideRequestOptions) super.l();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions m() {
-        return (GlideRequestOptions) super.m();
+    public final GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final BaseRequestOptions o(int width, int height) {
-        return (GlideRequestOptions) super.o(width, height);
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions p(Drawable drawable) {
-        return (GlideRequestOptions) super.p(drawable);
+    public final GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final BaseRequestOptions q(Priority priority) {
-        return (GlideRequestOptions) super.q(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions t(Option option, Object value) {
-        return (GlideRequestOptions) super.t(option, value);
+    public final <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final BaseRequestOptions u(Key signature) {
-        return (GlideRequestOptions) super.u(signature);
+    public final GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
-    public final BaseRequestOptions v(float sizeMultiplier) {
-        return (GlideRequestOptions) super.v(sizeMultiplier);
+    public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (GlideRequestOptions) super.w();
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseRequestOptions x(Resources.Theme theme) {
-        return (GlideRequestOptions) super.x(theme);
+    public final GlideRequestOptions theme(Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     /**
      * Calls y with true directly rather than the inherited z.
      */
     @Override
-    public final BaseRequestOptions z(BitmapTransformation transformation) {
-        return (GlideRequestOptions) y(transformation, true);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
      * Copies through c_3, not Object.clone, so the copy follows the same path as c_3.
      */
     @Override
-    public final Object clone() {
-        return (GlideRequestOptions) super.c_3();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 }

@@ -24,16 +24,14 @@ object ImageLoader {
         try {//For google map Listener
             // Paths that match the "GRAPH" check load without center crop.
             if (!k4.g.f0(path, "GRAPH", false)) {
-                val builder = (Glide.b(context!!)
-                        .b(context) as GlideRequestManager)
+                val builder = (Glide.with(context!!) as GlideRequestManager)
                         .asDefaultBuilder()
                         .addListener(listener)
                         .load(path) as GlideRequestBuilder<Bitmap>
-                (builder.A(DownsampleStrategy.c, CenterCrop()) as GlideRequestBuilder<Bitmap>)
+                (builder.centerCrop() as GlideRequestBuilder<Bitmap>)
                         .into(image!!)
             } else {
-                ((Glide.b(context!!)
-                        .b(context) as GlideRequestManager)
+                ((Glide.with(context!!) as GlideRequestManager)
                         .asDefaultBuilder()
                         .addListener(listener)
                         .load(path) as GlideRequestBuilder<Bitmap>)
@@ -56,8 +54,7 @@ object ImageLoader {
 
         // A null path clears the view with a null drawable.
         if (name == null) {
-            (Glide.b(application)
-                    .b(application) as GlideRequestManager)
+            (Glide.with(application) as GlideRequestManager)
                     .asNullDrawable()
                     .into(image!!)
             return
@@ -81,8 +78,7 @@ object ImageLoader {
             // A known key shows a null drawable and makes no request.
             if (listenerKey in cachedKeys) {
                 h.useCustomSize = true
-                (Glide.b(application)
-                        .b(application) as GlideRequestManager)
+                (Glide.with(application) as GlideRequestManager)
                         .asNullDrawable()
                         .into(image!!)
                 return
@@ -92,7 +88,7 @@ object ImageLoader {
             // When offline, a null drawable is shown.
             if (AppUtils.isNetworkConnected(context!!)) {
                 var storageReference: StorageReference? = null
-                StorageUploader.setInstance()
+                StorageUploader.getInstance()
                 // For a blank name the reference stays null, and that null is passed as the
                 // request model.
                 if (name.trim { it <= ' ' } != "") {
@@ -105,8 +101,7 @@ object ImageLoader {
                 val request = h.buildRequest(application, storageReference, h)
                 request.into(image!!)
             } else {
-                (Glide.b(application)
-                        .b(application) as GlideRequestManager)
+                (Glide.with(application) as GlideRequestManager)
                         .asNullDrawable()
                         .into(image!!)
             }

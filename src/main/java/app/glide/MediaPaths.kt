@@ -44,6 +44,14 @@ object MediaPaths {
     val dir: String
         get() = basePath
 
+    /** The current user's media folder, set up on first use (the logbook tab's size report). */
+    @JvmStatic
+    val mediaFolderPath: String
+        get() {
+            if (basePath.isEmpty()) reload()
+            return basePath
+        }
+
     /** Downloaded media waiting to be used; emptied by the main screen. */
     @JvmStatic
     var downloadDirPath: String = ""

@@ -6,8 +6,9 @@ public final class BookmarkLogsItem extends LogItemAdapter {
     public final BookmarkLogsFragment fragment;
 
     public BookmarkLogsItem(BookmarkLogsFragment fragment) {
-        this.fragment = fragment;
-        // fragment is set before super runs, so the superclass constructor can use it.
         super(fragment);
+        // fragment is set right after super runs.
+        this.fragment = fragment;
+
     }
 }

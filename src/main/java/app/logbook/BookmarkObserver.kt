@@ -101,7 +101,7 @@ class BookmarkObserver(private val fragment: BookmarkLogsFragment, private val c
                             summary.entries.addAll(summary.entriesByKey.values)
                             groupItems[group] = summary
                         }
-                        groupItems.values.toList()
+                        groupItems.values.toMutableList()
                     }
 
                     // Slot 0 holds the scuba summaries and slot 1 the free ones, matching the
@@ -112,7 +112,7 @@ class BookmarkObserver(private val fragment: BookmarkLogsFragment, private val c
 
                 fragment.run {
                     val bookmarkObserver = DiveTypeCollector(this)
-                    GlobalScope.launch(Dispatchers.Main, block = bookmarkObserver)
+                    GlobalScope.launch(Dispatchers.Main) { bookmarkObserver.collectDiveType() }
                 }
 
 
@@ -128,8 +128,9 @@ class BookmarkObserver(private val fragment: BookmarkLogsFragment, private val c
                 // which also selects tab 0 and refreshes.
                 if (divetab == LogbookTab.BOOKMARK) {
                     fragment.binding.root.visibility = View.VISIBLE
-                    (fragment.activity as ReNewMainActivity).selectTab(0)
-                    fragment.listViewModel.refresh()
+                    (fragment.activity as ReNewMainActivity).setProgressVisibility(0)
+                    fragment.listViewModel.updateLikedLogs()
+
                 } else {
                     fragment.binding.root.visibility = View.GONE
                 }

@@ -24,7 +24,7 @@ class DayLogSummary(
             log.latitude
             log.longitude
             val geocoder = Geocoder(
-                MinevelApplication.timingLog.appContext(),
+                MinevelApplication.context(),
                 Locale.getDefault()
             )
             // Geocoder.getFromLocation blocks the calling thread while it resolves the address.

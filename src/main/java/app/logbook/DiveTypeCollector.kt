@@ -8,7 +8,8 @@ class DiveTypeCollector(val fragment: BookmarkLogsFragment) {
     fun collectDiveType() {
         // The spinner value must be a DiveType or the cast throws.
         fragment.listViewModel.selectDiveType(fragment.viewModel.run {
-            housingLabel.spinner.value as DiveType
+            diveTypeSpinner.selectedType.value as DiveType
+
         })
         fragment.listViewModel.updateLikedLogs()
 

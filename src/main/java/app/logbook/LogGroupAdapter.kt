@@ -78,3 +78,6 @@ abstract class LogGroupAdapter(
         return holder
     }
 }
+
+/** The date-logs screen's list of log groups: the same group list as LogGroupAdapter. */
+abstract class DateLogsAdapter(lifecycleOwner: LifecycleOwner) : LogGroupAdapter(lifecycleOwner)

@@ -2,10 +2,13 @@ package app.logbook
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MediaBinding
+import com.ao.minevel.R
+
 
 /**
  * Each holder must be a LogItemViewHolder with its binding set, because onBindViewHolder casts the
@@ -45,7 +48,7 @@ abstract class LogItemAdapter(val lifecycleOwner: LifecycleOwner) :
         val inflater: LayoutInflater = LayoutInflater.from(context)
 
         // Inflate the custom layout
-        val v: MediaBinding = MediaBinding.inflate(inflater, parent, false)
+        val v: MediaBinding = DataBindingUtil.inflate(inflater, R.layout.item_bookmark_log, parent, false)
         v.presenter = this
         v.lifecycleOwner = lifecycleOwner
 

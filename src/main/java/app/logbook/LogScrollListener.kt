@@ -10,8 +10,9 @@ class LogScrollListener(
     private val fragment: BookmarkLogsFragment
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(rc: RecyclerView, dx: Int, dy: Int) {
-        super.onScrolled(parentBinding.recyclerList, dx, dy)
-        (fragment.secondaryModelHolder.value as ReNewMainViewModel).depthValue.let {
+        super.onScrolled(parentBinding.list, dx, dy)
+        fragment.sharedViewModel.depthValue.let {
+
             it.postValue(rc.computeVerticalScrollOffset().toFloat())
         }
         // Below 140 the offset is divided by 5; from 140 up it is capped at 28, which is 140 / 5.

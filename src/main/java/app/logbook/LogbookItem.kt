@@ -9,12 +9,12 @@ import java.util.Locale
 /**
  * Index stays 0 until BookmarkObserver numbers the item from 1.
  */
-class LogbookItem(val _logbook: Logbook) {
+class LogbookItem(val logbook: Logbook) {
 
     var startTime = ""
     var endTime = ""
     var index = 0
-    val divingTime = _logbook.divingTime
+    val divingTime = logbook.divingTime
 
     init {
         // Locale.ENGLISH keeps parsing and formatting independent of the device locale.
@@ -24,8 +24,8 @@ class LogbookItem(val _logbook: Logbook) {
         val startDate: Date
         val endDate: Date
         try {
-            startDate = dateFormatIn.parse(_logbook.startDate)
-            endDate = dateFormatIn.parse(_logbook.endDate)
+            startDate = dateFormatIn.parse(logbook.startDate)
+            endDate = dateFormatIn.parse(logbook.endDate)
             startTime = dateFormatOut.format(startDate)
             // "09:05:30" becomes "09:05". Both times are set only after both dates parse, so one
             // bad date leaves both as "".

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityContentBinding
 import app.events.DataSizeUploadTask
 import app.glide.MediaPaths
-import app.server.DataSizeApi
+import app.network.DataSizeApi
 import session.UserSession
 import app.ui.common.LoadingFragment
 import app.ui.renewmain.ReNewMainViewModel
@@ -46,7 +46,7 @@ class LogbookMainFragment : LoadingFragment() {
         Log.d("devlog", "LogbookMainFragment::loadData()")
         // Each call adds another id-6 observer on allLogbooks, whose branch hands the list to
         // DataLoadCoroutine.
-        LiveDataUtil.observe(DataRepository.getInstance().allLogbooks, viewLifecycleOwner, DispatchObserver(this, 6))
+        LiveDataUtil.observe(DataRepository.getInstance().getAllLogbooks()!!, viewLifecycleOwner, DispatchObserver(this, 6))
     }
 
     val apiBaseUrl = "https://api.service.example/v3/datasize/"
@@ -82,7 +82,7 @@ class LogbookMainFragment : LoadingFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Id 0 geocodes logbooks that lack a location, then calls loadData2.
-        LiveDataUtil.observe(DataRepository.getInstance().allLogbooks, viewLifecycleOwner, DispatchObserver(this, 0))
+        LiveDataUtil.observe(DataRepository.getInstance().getAllLogbooks()!!, viewLifecycleOwner, DispatchObserver(this, 0))
     }
 
     override fun onCreateView(
@@ -92,8 +92,8 @@ class LogbookMainFragment : LoadingFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_content, container, false)
         binding.lifecycleOwner = this
-        binding.presenter = logbookViewModel
-        binding.activity = activity!! as MinevelActivity
+        binding.setPresenter(logbookViewModel)
+        binding.setActivity(activity!! as MinevelActivity)
         // Each source is paired with the DispatchObserver id whose branch expects its value type.
         mainViewModel.spinner.selectedType.observe(viewLifecycleOwner, DispatchObserver(this, 1))
         logbookViewModel.diveTypeSpinner.isExpanded.observe(viewLifecycleOwner, DispatchObserver(this, 2))

@@ -21,9 +21,10 @@ class LogbookViewModel(app: Application) : AndroidViewModel(app) {
 
     //### Spinner attributes
 
-    val diveTypeSpinner = SpinnerState(DiveType.values().map{d -> d as SpinnerType}, DiveType.Scuba)
+    val diveTypeSpinner = SpinnerState(ArrayList(DiveType.values().map{d -> d as SpinnerType}), DiveType.Scuba)
     /**
      * The dive-type spinner starts on Scuba and the filter starts on RECENT.
      */
-    val filterSpinner = SpinnerState(LogbookTab.values().map{f -> f as SpinnerType}, LogbookTab.RECENT)
+    val filterSpinner = SpinnerState(ArrayList(LogbookTab.values().map{f -> f as SpinnerType}), LogbookTab.RECENT)
+
 }

@@ -1,6 +1,9 @@
 package app.logbook
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+
 import androidx.lifecycle.ViewModel
 import app.camera.SortComparator
 import app.ui.renewmain.DiveType
@@ -16,12 +19,14 @@ class LogbookViewModel2 : ViewModel() {
 
     var currentList: List<FileStatsHolder> = emptyList()
     val likedLogs = MutableLiveData<ArrayList<LogbookItem>>().apply { this.value = ArrayList<LogbookItem>() }
+    var ownerFragment: Fragment? = null
+    var fragmentManager: FragmentManager? = null
 
     fun updateLikedLogs() {
         val logbookItems = ArrayList<LogbookItem>()
         currentList.forEach {
             it.entries.forEach { entry ->
-                if (entry.logbook.getLogLike()) logbookItems.add(entry)
+                if ((entry as LogbookItem).logbook.logLike) logbookItems.add(entry)
             }
         }
         // Lists of 0 or 1 items need no sort.

@@ -6,8 +6,9 @@ public final class RecentLogsItem extends LogGroupAdapter {
     public final RecentLogsFragment fragment;
 
     public RecentLogsItem(RecentLogsFragment fragment) {
-        this.fragment = fragment;
-        // fragment is set before super runs, so the superclass constructor can use it.
         super(fragment);
+        // fragment is set right after super runs.
+        this.fragment = fragment;
+
     }
 }

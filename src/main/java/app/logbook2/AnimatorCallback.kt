@@ -38,10 +38,10 @@ class AnimatorCallback(
                                 newMainActivity.bleListener.setScanning(false)
                                 val blu: BluetoothListener = newMainActivity.bleListener
                                 try {
-                                    if (blu.isConnected) {
+                                    if (blu.connected) {
                                         // If isConnected is true but gatt is null, gatt!! throws
                                         // and the catch skips the close step.
-                                        blu.isConnected = false
+                                        blu.connected = false
                                         blu.gatt!!.disconnect()
                                     }
 
@@ -64,11 +64,11 @@ class AnimatorCallback(
                     newMainActivity.state = 0
                 }
                 // The animations are reset after the lock is released, in every branch.
-                newMainActivity.binding.mainAnimation.setSpeed(1.0f)
-                newMainActivity.binding.mainAnimation.setProgress(0.0f)
-                newMainActivity.binding.subAnimation.setSpeed(1.0f)
-                newMainActivity.binding.subAnimation.setProgress(0.0f)
-                newMainActivity.binding.iconView.setAlpha(1.0f)
+                newMainActivity.binding.loadingAnimation.setSpeed(1.0f)
+                newMainActivity.binding.loadingAnimation.setProgress(0.0f)
+                newMainActivity.binding.emptyAnimation.setSpeed(1.0f)
+                newMainActivity.binding.emptyAnimation.setProgress(0.0f)
+                newMainActivity.binding.leftContainer.setAlpha(1.0f)
             }
         }
     }

@@ -20,8 +20,8 @@ class LiveDataFunctionObserver(
         return obj is Observer<*> && obj is FunctionAdapter && function == (obj as FunctionAdapter).functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
+
 
     /**
      * Hashes the function so hashCode stays consistent with equals.

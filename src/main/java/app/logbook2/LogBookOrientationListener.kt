@@ -40,7 +40,7 @@ class LogBookOrientationListener(private val activity : LogBookDetailMediaActivi
                 }
                 return
             }
-            activity.bottomView!!.removeAllViews()
+            activity.bottomBar!!.removeAllViews()
             if(activity.overlayVisible || activity.pageListener != null){
                 try {
                     activity.pageListener!!.onDestroy();

@@ -24,7 +24,7 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
             0 -> {
                 // With unsaved edits, asks through dialog type 23 before leaving; otherwise closes
                 // at once. A null isEdited throws.
-                if(activity.viewModel.isEdited.value!! && activity.viewModel.isEdited.value!!){
+                if(activity.getViewModel().isEdited.value!! && activity.getViewModel().isEdited.value!!){
                     val dialog = AlertDialogBuilder(activity)
                     dialog.dialogType = 23
                     dialog.listener = DialogCallback(activity)
@@ -36,14 +36,14 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
             1 -> {
             }
             2 -> {
-                val uploadString = activity.viewModel.isShareMode.value.toString();
+                val uploadString = activity.getViewModel().isShareMode.value.toString();
                 val autoUpload = Ref.BooleanRef()
-                activity.viewModel.mediaList.value!!.forEach{
+                activity.getViewModel().mediaItems.value!!.forEach{
                     it.fileName
                     it.isSelected
                 }
 
-                if(!activity.overlayVisible) {
+                if(!activity.isChanged) {
                     // autoUpload starts false and is read right after being handed to
                     // DialogController. When it is true, an error toast replaces the upload check.
                     val dialogController = DialogController(activity, LogDetailViewModelProvider(activity, 0), autoUpload)
@@ -57,11 +57,11 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
 
                         // Arguments are passed as alternating key and value strings.
                         uploadFilesCheckFunction.execute("userID", AppSettings.getUser().userId,
-                            "logID", activity.targetLog.logId, "debugErrKey", "",
+                            "logID", activity.getTargetLog().logId, "debugErrKey", "",
                             "debugDatabase", "false");
 
                         AppSettings.getUser().userId
-                        activity.targetLog.logId
+                        activity.getTargetLog().logId
                     }
                 }
                 else{
@@ -69,20 +69,20 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
                 }
                 // Runs after either branch above and toggles share mode. Leaving share mode also
                 // clears isEdited.
-                if(activity.viewModel.isShareMode.value!!){
-                    activity.viewModel.isEdited.value = false;
-                    activity.viewModel.isShareMode.value = false;
+                if(activity.getViewModel().isShareMode.value!!){
+                    activity.getViewModel().isEdited.value = false;
+                    activity.getViewModel().isShareMode.value = false;
                 } else {
-                    activity.viewModel.isShareMode.value = true;
+                    activity.getViewModel().isShareMode.value = true;
                 }
             }
             else -> {
                 PickerState.pickerTitle = activity.resources.getString(R.string.logdetail_choose_location)
                 val intent = Intent(activity, LocationPickerActivity::class.java);
-                intent.putExtra("address", activity.targetLog.fullLocation);
+                intent.putExtra("address", activity.getTargetLog().fullLocation);
 
-                intent.putExtra("lat", activity.targetLog.latitude);
-                intent.putExtra("long", activity.targetLog.longitude);
+                intent.putExtra("lat", activity.getTargetLog().latitude);
+                intent.putExtra("long", activity.getTargetLog().longitude);
                 // The chosen location comes back through onActivityResult under
                 // requestLocationCode.
                 activity.startActivityForResult(intent, activity.requestLocationCode);

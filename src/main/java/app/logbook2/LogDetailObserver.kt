@@ -19,7 +19,7 @@ class LogDetailObserver(private val activity: LogDetailActivity, private val kin
     override fun onChanged(value: Any?) {
         when(kind){
             0 -> {
-                activity.viewModel.state.value = value as LogDetailState?
+                activity.getViewModel().state.value = value as ScrollState?
             }
             1 -> {
                 (value as List<Media>?)?.let{ mediaList ->
@@ -40,14 +40,14 @@ class LogDetailObserver(private val activity: LogDetailActivity, private val kin
                         }
                     }
                     allMedia.size
-                    activity.viewModel.mediaList.value = allMedia
-                    activity.binding.graphView.setPositionMyMedia(mediaPositionList)
+                    activity.getViewModel().mediaItems.value = allMedia
+                    activity.getBinding().graphView.setPositionMyMedia(mediaPositionList)
 
                     activity.mAdapter.notifyDataSetChanged()
                     // The summary shows only when no media is in allMedias.
-                    activity.binding.summaryLayout.visibility = if(activity.allMedias.size != 0) View.GONE else View.VISIBLE
+                    activity.getBinding().summaryLayout.visibility = if(activity.allMedias.size != 0) View.GONE else View.VISIBLE
                     activity.recyclerViewState?.let {
-                        activity.binding.logRecyclerView.layoutManager?.onRestoreInstanceState(
+                        activity.getBinding().logRecyclerView.layoutManager?.onRestoreInstanceState(
                             it)
                         // The saved scroll state is applied once, then cleared, so later updates
                         // keep the current scroll.
@@ -71,19 +71,19 @@ class LogDetailObserver(private val activity: LogDetailActivity, private val kin
                     activity.medias.addAll(it)
                     // Starts at 0, so an empty list or only non-positive depths shows 0.
                     var maxDepth = 0f
-                    activity.binding.graphView.setDiveData(activity.medias)
-                    activity.binding.graphView.setScrollOffset(activity.binding.logRecyclerView.computeVerticalScrollOffset())
+                    activity.getBinding().graphView.setDiveData(activity.medias)
+                    activity.getBinding().graphView.updateClipHeight(activity.getBinding().logRecyclerView.computeVerticalScrollOffset())
                     activity.medias.forEach {
                         if(it.depth > maxDepth){
                             maxDepth = it.depth
                         }
                     }
                     if(AppSettings.getUnitSetting().isMetric){
-                        activity.binding.startText.text = String.format("%dm", Math.round(maxDepth));
+                        activity.getBinding().startText.text = String.format("%dm", Math.round(maxDepth));
                     } else {
                         // Feet come from dividing metres by 0.3048. For example, 30 m gives 98.4,
                         // shown as 98ft.
-                        activity.binding.startText.text = String.format("%dft", Math.round(maxDepth / 0.3048f));
+                        activity.getBinding().startText.text = String.format("%dft", Math.round(maxDepth / 0.3048f));
                     }
                 }
             }

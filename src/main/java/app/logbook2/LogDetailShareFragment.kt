@@ -51,16 +51,16 @@ class LogDetailShareFragment : Fragment() {
     private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 
     private var libraryLoaded = false
-    private var graphObserver: SwitchObserver? = null
+    var graphObserver: SwitchObserver? = null
 
     private lateinit var layoutInflater: LayoutInflater
-    private lateinit var diveDataAdapter: DiveListAdapter
-    private lateinit var imageView: PinchImageView
-    private lateinit var gridView: GridView
+    lateinit var diveDataAdapter: DiveListAdapter
+    lateinit var imageView: PinchImageView
+    lateinit var gridView: GridView
     private lateinit var view: View
-    private lateinit var imageContainer: RelativeLayout
-    private lateinit var stickerContainer: RelativeLayout
-    private lateinit var bottomView: View
+    lateinit var imageContainer: RelativeLayout
+    lateinit var stickerContainer: RelativeLayout
+    lateinit var bottomView: View
     private var showOriginal = false
 
     private lateinit var dataRepository: DataRepository
@@ -70,7 +70,7 @@ class LogDetailShareFragment : Fragment() {
      * Starts as an empty Media so that the media!! in onCreateView does not throw when no media
      * was assigned.
      */
-    private var media: Media? = Media()
+    var media: Media? = Media()
 
     init {
         // the instance is not kept
@@ -78,7 +78,7 @@ class LogDetailShareFragment : Fragment() {
     }
 
     var diveDataList: List<Divedata>? = null
-    private var stickerList = arrayListOf<DiveItem>()
+    var stickerList = arrayListOf<DiveItem>()
     /**
      * Starts true so the first loadImage call passes the busy guard.
      */
@@ -175,14 +175,14 @@ class LogDetailShareFragment : Fragment() {
                 logDetailGraphView.setRobotVisible(true)
                 logDetailGraphView.setLeftTextGuideVisibleMode(false)
                 // In pinch mode the graph is drawn at half ratio.
-                logDetailGraphView.setRatio(if (pinchImageView) 0.5f else 1.0f)
+                logDetailGraphView.ratio = if (pinchImageView) 0.5f else 1.0f
                 // With data already loaded, the graph selects the first entry that matches the
                 // shown media and stops there. Otherwise the logbook is fetched and observed.
                 this.diveDataList?.let {
                     for (i in it) {
                         if (i.component1() == media!!.diveDataId) {
                             i.component4().let {
-                                logDetailGraphView.selectedIndex = it
+                                logDetailGraphView.robotIndexOverride = it
                                 logDetailGraphView.invalidate()
                                 logDetailGraphView.reset()
                             }
@@ -191,7 +191,7 @@ class LogDetailShareFragment : Fragment() {
                     }
                     logDetailGraphView.setDiveData(it)
                 } ?: run {
-                    dataRepository.getLogbook(logbook!!.logId).also { it2 ->
+                    dataRepository.getLogbook(logbook!!.logId)!!.also { it2 ->
                         this.graphObserver = SwitchObserver(this, logDetailGraphView, 0, it2)
                         // This needs the view to exist, because viewLifecycleOwner throws before
                         // onCreateView. Each call replaces the stored observer reference.
@@ -209,7 +209,7 @@ class LogDetailShareFragment : Fragment() {
                 // least two values.
                 if (!pinchImageView) {
                     bitmap = item.backBitmap
-                    size = item.img_size_sticker
+                    size = item.sizes
                 }
                 val layout = layoutInflater.inflate(R.layout.view_bitmap_image_sticker, container, false)
                 layout.tag = item.title
@@ -328,7 +328,8 @@ class LogDetailShareFragment : Fragment() {
         AppUtils.getScreenWidth(requireActivity())
         // Read once per fragment. A later change to the unit setting is not picked up while the
         // fragment lives.
-        isMetric = ConfigRepository.getInstance().getConfig(false).isMetric
+        isMetric = ConfigRepository.getInstance().getConfig(false).isMetric()
+
     }
 
     override fun onCreateView(layoutInflater_: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -352,10 +353,10 @@ class LogDetailShareFragment : Fragment() {
 
         // displayMedia runs before dataRepository is assigned, so it must not depend on it.
         displayMedia(media)
-        dataRepository = DataRepository.getInstance()
+        dataRepository = DataRepository.getDiveDataInstance()
         val diveDataId = media!!.diveDataId
         // watch the dive data row of the shown media
-        val diveDataDao = (dataRepository.diveDataSource as DiveDataRepository).diveDataDao
+        val diveDataDao = (dataRepository.dao as DiveDataRepository).dao
         // Bind indexes are 1-based and must match the argument count of 1.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM divedatas WHERE diveDataId = ?", 1)
         query.bindString(1, diveDataId)
@@ -363,7 +364,7 @@ class LogDetailShareFragment : Fragment() {
         // row.
         val tmpDiveData = diveDataDao.database.invalidationTracker
             .createLiveData(arrayOf("divedatas"), false, DiveDataQueryCallable(diveDataDao, query, 0))
-            .map(EntityMapper.DIVE_DATA)
+            .map(EntityMapper.diveDataFromTable)
         // Tied to the view lifecycle, so observation ends when the view is destroyed.
         tmpDiveData.observe(viewLifecycleOwner, LiveDataFunctionObserver(0, SyncDispatcher(this, 15)))
         return view

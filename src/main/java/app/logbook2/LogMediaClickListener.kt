@@ -24,7 +24,7 @@ class ActionClickListener(val activity: LogMediaDetailActivity,
                 intent.putExtra("lat", activity.targetLog.latitude)
                 intent.putExtra("long", activity.targetLog.longitude)
                 // The result returns to this activity under locationRequestCode.
-                activity.startActivityForResult(intent, activity.locationRequestCode)
+                activity.startActivityForResult(intent, activity.LOCATION_SET_REQUEST_CODE)
             }
         }
     }

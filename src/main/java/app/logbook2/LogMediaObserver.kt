@@ -38,9 +38,9 @@ class LogMediaObserver(val activity: LogMediaDetailActivity,
                         }
                     }
 
-                    activity.mediaListViewModel.mediaList.value = mediaItems
-                    activity.adapter
-                    val adapter = activity.adapter
+                    activity.viewModel.mediaList.value = mediaItems
+                    activity.mAdapter
+                    val adapter = activity.mAdapter
                     adapter.mediaItems = mediaItems
                     // Uses a full refresh because any number of items may have been added.
                     adapter.notifyDataSetChanged()

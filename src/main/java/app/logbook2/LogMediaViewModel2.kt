@@ -3,7 +3,8 @@ package app.logbook2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.util.newBooleanLiveData
+import app.util.Helpers.newBooleanLiveData
+import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.Media
 
 class LogMediaViewModel2(app: Application) : AndroidViewModel(app) {
@@ -20,6 +21,10 @@ class LogMediaViewModel2(app: Application) : AndroidViewModel(app) {
     }
     val savingState = newBooleanLiveData(false)
     val loadingState = newBooleanLiveData(false)
-    val positions: HashMap<Any, Any> = HashMap()
+    val positions: HashMap<String, Int> = HashMap()
     val fileNames: MutableLiveData<Any> = MutableLiveData()
+    val liked: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    val logbook: MutableLiveData<Logbook> = MutableLiveData()
+    val infoVisible: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
+    val chartElevation: MutableLiveData<Float> = MutableLiveData<Float>().apply { value = 0f }
 }

@@ -3,10 +3,13 @@ package app.logbook2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.requireAppContext
+import com.ao.minevel.R
 import com.ao.minevel.data.Entity.DiveDataType
+
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.base.MinevelApplication
@@ -28,7 +31,7 @@ import java.io.File
  */
 abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook: Logbook?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var mediaItems: ArrayList<Media> = arrayListOf()
-    val positionHolders: HashMap<String, MediaViewHolder> = HashMap()
+    val positionHolders: HashMap<String, Int> = HashMap()
     val videoHolders: HashMap<String, MediaViewHolder> = HashMap()
     var isMulitSelectable: Boolean = true
 
@@ -41,8 +44,8 @@ abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook:
     init {
         // Replaces the shared MediaHelper instance each time an adapter is built, and passes the
         // application context rather than the activity.
-        MediaHelper.instance = MediaHelper(requireAppContext(MinevelApplication.contextHolder, "getApplicationContext(...)"))
-        ConfigRepository.getInstance().getSettings(false).isMetric
+        MediaHelper.instance = MediaHelper(MinevelApplication.context())
+        ConfigRepository.getInstance().getConfig(false).isMetric()
     }
 
     private val selectionMap: HashMap<String, Int> = HashMap()
@@ -58,7 +61,7 @@ abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook:
                 // present with status Complete. getMediaFile must not return null here, or !!
                 // throws.
                 if(!File(MediaPaths.getFilePath(item.fileName, false)).exists()) {
-                    UserRepository.getDao().getMediaFile(item.fileName)!!.let {  result ->
+                    UserRepository.getFileInstance().observeFile(item.fileName).let {  result ->
                         if(result.value == null) {
                             mediaHolder.binding!!.root.visibility = View.GONE
                             // Returning early also skips the cover badge update at the end.
@@ -74,11 +77,11 @@ abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook:
                     }
                 }
 
-                ImageLoader.loadMedia(myActivity.applicationContext, mediaHolder.previewView, GlideImageListener(item.fileName).apply { thumbnail = false })
+                ImageLoader.loadMedia(myActivity.applicationContext, mediaHolder.previewView, GlideImageListener(item.fileName).apply { fullSize = false })
             }
             else {
                 if(!File(MediaPaths.getFilePath(item.fileName, false)).exists()) {
-                    UserRepository.getDao().getMediaFile(item.fileName)!!.value.let {  result ->
+                    UserRepository.getFileInstance().observeFile(item.fileName).value.let {  result ->
                         if(result == null) {
                             mediaHolder.binding!!.root.visibility = View.GONE
                             return
@@ -113,7 +116,7 @@ abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook:
         // Photos and videos use the same layout; they differ only in which child views are
         // visible.
         if(viewType == DiveDataType.PHOTO.ordinal) {
-            val mBinding = VideoItemBinding.inflate(mInflater, parent, false)
+            val mBinding: VideoItemBinding = DataBindingUtil.inflate(mInflater, R.layout.item_logdetail_media, parent, false)
             mBinding.lifecycleOwner = myActivity
             rootView = mBinding.root
             // Every holder shares positionHolders and the view model's positions.
@@ -123,7 +126,7 @@ abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook:
             mediaHolder.muteButton!!.visibility = View.GONE
         }
         else if(viewType == DiveDataType.VIDEO.ordinal) {
-            val mBinding = VideoItemBinding.inflate(mInflater, parent, false)
+            val mBinding: VideoItemBinding = DataBindingUtil.inflate(mInflater, R.layout.item_logdetail_media, parent, false)
             mBinding.lifecycleOwner = myActivity
             mediaHolder = MediaViewHolder(mBinding, newData.positions, positionHolders)
             rootView = mBinding.root

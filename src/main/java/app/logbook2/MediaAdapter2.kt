@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.data.store.SyncDataStore
@@ -14,6 +15,7 @@ import app.glide.MediaPaths
 import app.ui.common.ActionClickListener
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.DiveDataType
+import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.base.MinevelActivity
@@ -26,10 +28,10 @@ import java.util.HashMap
 
 class MediaAdapter2(
     private val activity: MinevelActivity,
-    private val dataset: ArrayList<Media>,
-    private val logbook: Logbook,
+    val dataset: ArrayList<Media>,
+    val logbook: Logbook,
     mRecyclerView: RecyclerView,
-    divedataList: ArrayList<Any>
+    divedataList: ArrayList<Divedata>
 ) :
     RecyclerView.Adapter<MediaViewHolder>() {
 
@@ -42,11 +44,11 @@ class MediaAdapter2(
     private val VIEW_TYPE_VIDEO = DiveDataType.VIDEO.ordinal
 
     private val sharedStates = HashMap<String, Int>()
-    private val pendingHolders = HashMap<String, MediaViewHolder>()
-    private var initialized = true
+    val pendingHolders = HashMap<String, MediaViewHolder>()
+    var initialized = true
 
     private val clickListener = ActionClickListener(this, 3)
-    private val mediaViewModel: LogMediaViewModel by lazy {
+    val mediaViewModel: LogMediaViewModel by lazy {
         ViewModelProvider(activity).get(LogMediaViewModel::class.java)
     }
     var mediaHelper: LogDetailCallback? = null
@@ -63,7 +65,7 @@ class MediaAdapter2(
 
     init {
         SyncDataStore.instance = SyncDataStore(MinevelApplication.instance.applicationContext)
-        ConfigRepository.getInstance().getSettings(false).isMetric
+        ConfigRepository.getInstance().getConfig(false).isMetric()
     }
 
     override fun getItemCount(): Int {
@@ -86,8 +88,9 @@ class MediaAdapter2(
                 viewHolder = MediaViewHolder(view)
             }
             viewType === VIEW_TYPE_PHOTO -> {
-                val binding = SwipeLineBindingBase.inflate(
+                val binding: SwipeLineBindingBase = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
+                    R.layout.item_logdetail_media,
                     parent,
                     false
                 )
@@ -96,7 +99,7 @@ class MediaAdapter2(
                 view = binding.root
                 // Playback positions come from the activity-scoped view model, so they are keyed
                 // by file name across holders rather than per row.
-                viewHolder = MediaViewHolder(binding, mediaViewModel.playbackPositions, sharedStates)
+                viewHolder = MediaViewHolder(binding, mediaViewModel.selectionMap, sharedStates)
                 view.setOnClickListener(clickListener)
 
                 // Photo and video rows share one layout. Photo rows hide the player and mute icon,
@@ -106,13 +109,14 @@ class MediaAdapter2(
 
             }
             viewType === VIEW_TYPE_VIDEO -> {
-                val binding = SwipeLineBindingBase.inflate(
+                val binding: SwipeLineBindingBase = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
+                    R.layout.item_logdetail_media,
                     parent,
                     false
                 )
                 binding.lifecycleOwner = activity
-                viewHolder = MediaViewHolder(binding, mediaViewModel.playbackPositions, sharedStates)
+                viewHolder = MediaViewHolder(binding, mediaViewModel.selectionMap, sharedStates)
                 view = binding.root
                 view.setOnClickListener(clickListener)
 
@@ -149,7 +153,7 @@ class MediaAdapter2(
                 if(!fileExists.exists()){
                     // With no local file, the row shows only when the observed status is Complete.
                     // A missing status value (null) also hides the row.
-                    if (UserRepository.fileLock.mediaFiles()
+                    if (UserRepository.getFileInstance()
                             .observeFile(media.fileName).value?.status !=
                         MediaFileStatus.Complete
                     ) {
@@ -167,7 +171,7 @@ class MediaAdapter2(
 
                 val fileExists=File(MediaPaths.mediaPath(media.fileName, false));
                 if(!fileExists.exists()){
-                    if (UserRepository.fileLock.mediaFiles()
+                    if (UserRepository.getFileInstance()
                             .observeFile(media.fileName).value?.status !=
                         MediaFileStatus.Complete
                     ) {

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.ao.minevel.R
+import com.ao.minevel.customAnimationBtn.PinchImageView
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.logbook.logdetail.LogBookDetailMediaActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogShareSnsActivity
@@ -112,7 +113,7 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                     
                     // Android 10+ (API 29+) Scoped Storage 대응
                     val actualSavePath = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !android.os.Environment.isExternalStorageLegacy()) {
-                        "${MinevelApplication.timingLog.context().getExternalFilesDir(null)}/Minevel_Pic"
+                        "${MinevelApplication.context().getExternalFilesDir(null)}/Minevel_Pic"
                     } else {
                         imgSavePath
                     }
@@ -132,7 +133,7 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                     // result comes back under activity.requestCode.
                     intent.putExtra("path", actualSavePath)
                     intent.putExtra("name", fileName)
-                    activity.startActivityForResult(intent, activity.requestCode)
+                    activity.startActivityForResult(intent, activity.editRequestCode)
                 } catch (e: Exception) {
                     // Any failure in capture, writing or launching ends here and shows the error
                     // toast.
@@ -219,7 +220,7 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                         intent.data = Uri.fromFile(file)
                         activity.sendBroadcast(intent)
                         Toast.makeText(activity, R.string.save_image_complete_msg, Toast.LENGTH_SHORT).show()
-                        Log.d(activity.tag, "onClick_Save : $fileName")
+                        Log.d(activity.logTag, "onClick_Save : $fileName")
                     }
 
                 } catch (e: Exception) {
@@ -323,7 +324,8 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                             // If the zoom cannot be read, it stays at 1f and the page counts as
                             // not zoomed.
                             try{
-                                zoom =pagerFragment.pagerAdapter!!.pageViews[pagerFragment.currentPosition]!!.getCurrentZoom()
+                                zoom =(pagerFragment.pagerAdapter!!.pageViews[pagerFragment.currentPosition] as PinchImageView).currentZoom
+
                             }
                             catch(e : Exception){}
                             val isExtendedImage = zoom != 1f

@@ -4,6 +4,9 @@ import app.databinding.ToggleBinding as MediaItemBindingBase
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
+import androidx.databinding.DataBindingUtil
+import com.ao.minevel.R
+
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +17,7 @@ import com.ao.minevel.data.Entity.Media
  */
 class MediaListAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModel: LogMediaViewModel
+    val viewModel: LogMediaViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replaced as a whole by bindMediaList, never changed in place.
@@ -32,16 +35,16 @@ class MediaListAdapter(
         // error.
         val usePlaceholder = position >= mediaList.size
         viewHolder.itemLiveData.value = if (usePlaceholder) Media() else mediaList[position]
-        viewHolder.binding.flag = usePlaceholder
+        viewHolder.binding.setFlag(usePlaceholder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = MediaItemBindingBase.inflate(
-            LayoutInflater.from(parent.context), parent, false
+        val binding = DataBindingUtil.inflate<MediaItemBindingBase>(
+            LayoutInflater.from(parent.context), R.layout.item_log_share_media, parent, false
         ).apply {
             lifecycleOwner = this@MediaListAdapter.lifecycleOwner
             // The adapter itself is the item binding's listener.
-            listener = this@MediaListAdapter
+            setListener(this@MediaListAdapter)
         }
         return LogDetailViewHolder(binding)
     }

@@ -17,8 +17,8 @@ import androidx.viewpager.widget.PagerAdapter
 import app.camera.ButtonClickListener
 import app.camera.MuteToggleListener
 import app.glide.MediaPaths
-import app.ui.common.ActionClickListener
-import app.ui.handlers.FragmentClickListener
+import R.ActionClickListener
+import app.ui.common.ActionClickListener as FragmentClickListener
 import app.units.AppUtils
 import com.ao.minevel.customAnimationBtn.PinchImageView
 import com.ao.minevel.customAnimationBtn.VideoPlayer
@@ -142,10 +142,10 @@ class  MediaPagerAdapter(val fragment: MediaViewPagerFragment, val activity: Fra
 
             // Hands the time labels and seek bar to the player. Seek bar changes go to the
             // player's own listener.
-            videoView.currentPositionView = currentDurationType
-            videoView.durationView = durationType
-            videoView.seekBar = seekProgress
-            videoView.timerEnabled = true
+            videoView.currentP = currentDurationType
+            videoView.durationP = durationType
+            videoView.seekB = seekProgress
+            videoView.bTimer = true
             seekProgress.setOnSeekBarChangeListener(videoView.seekBarChangeListener)
 
             if (!fragment.muteStates.containsKey(mediaList[position].fileName)) {
@@ -154,8 +154,9 @@ class  MediaPagerAdapter(val fragment: MediaViewPagerFragment, val activity: Fra
             // Reassigning layoutParams makes the rules added above take effect. Editing the params
             // object alone does not request a new layout.
             videoView2.layoutParams = videoControlLayout
-            videoView.isMuted= fragment.muteStates[mediaList[position].fileName]!!
-            videoView.isRepeat= true
+            videoView.mIsMute= fragment.muteStates[mediaList[position].fileName]!!
+            videoView.setRepeat(true)
+
             fragment.players[fileName] = videoView
 
             // Every instantiated video is started, then paused at once unless it is the fragment's

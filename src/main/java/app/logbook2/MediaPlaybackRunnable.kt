@@ -22,7 +22,7 @@ class MediaPlaybackRunnable(private val targetIndex : Int, private val activity:
                             if (activity.mAdapter.dataset[i].fileName == activity.mAdapter.dataset[targetIndex].fileName) {
                                 activity.mAdapter.pendingHolders[activity.mAdapter.dataset[i].fileName]!!.play()
                             } else {
-                                (activity.mAdapter.lazyState.value as LogMediaViewModel).selectionMap[activity.mAdapter.dataset[i].fileName] =
+                                activity.mAdapter.mediaViewModel.selectionMap[activity.mAdapter.dataset[i].fileName] =
                                     activity.mAdapter.pendingHolders[activity.mAdapter.dataset[i].fileName]!!.videoPlayer!!.currentPosition
                                 activity.mAdapter.pendingHolders[activity.mAdapter.dataset[i].fileName]!!.pause()
                             }

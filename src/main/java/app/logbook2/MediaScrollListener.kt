@@ -14,7 +14,7 @@ class MediaScrollListener(
             // A selectedIndex of -1 means nothing is selected yet, so index 0 is scheduled and the
             // visible range is not read.
             if (selectedIndex == -1) {
-                scheduleIndexUpdate(0)
+                LogMediaDetailActivity.scheduleIndexUpdate(this, 0)
                 return
             }
             layoutManager?.let { layoutManager ->
@@ -27,8 +27,9 @@ class MediaScrollListener(
                 // Index of the item in the middle of the visible range
                 val index = iBase / 2 + if (visible != 0) 1 else 0
                 // Within 100 px of the top, a middle index of 2 is reported as 1.
-                scheduleIndexUpdate(
-                    if (index == 2 && list.computeVerticalScrollOffset() < 100) 1 else index
+                LogMediaDetailActivity.scheduleIndexUpdate(this,
+                    if
+ (index == 2 && list.computeVerticalScrollOffset() < 100) 1 else index
                 )
             }
         }

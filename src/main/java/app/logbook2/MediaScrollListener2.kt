@@ -59,7 +59,7 @@ class MediaScrollListener2(
                             val media = mediaList[layoutPosition - 1]
                             // focusedPosition is compared with adapter layout positions, i.e.
                             // media index + 1.
-                            if (layoutPosition == (graphView as LogDetailGraphView).focusedPosition) {
+                            if (layoutPosition == graphView.getTargetItemPosition()) {
                                 matchedHolder = viewHolder
                                 found = true
                             }
@@ -105,7 +105,7 @@ class MediaScrollListener2(
 
         if (callback != null) {
             val coordinator = callback as LogDetailCoordinator
-            val coordinatorOffset = coordinator.binding.logRecyclerView.computeVerticalScrollOffset()
+            val coordinatorOffset = coordinator.callback.logRecyclerView.computeVerticalScrollOffset()
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val anchorView: View = coordinator.recyclerView
                 // Below 30 dp of offset the toolbar gets no elevation and the graph is resynced.
@@ -113,10 +113,10 @@ class MediaScrollListener2(
                 val threshold = DimensionUtils.dpToPx(anchorView.resources, 30, 1.0f)
                 val detailActivity = coordinator.activity
                 if (coordinatorOffset < threshold) {
-                    detailActivity.viewModel.toolbarElevation.value = 0.0f
-                    LogDetailActivity.syncGraphPosition(detailActivity.currentMediaPosition, detailActivity, true)
+                    detailActivity.getViewModel().toolbarElevation.value = 0.0f
+                    LogDetailActivity.refreshAfterDelay(detailActivity.selectedPosition, detailActivity, true)
                 } else {
-                    detailActivity.viewModel.toolbarElevation.value =
+                    detailActivity.getViewModel().toolbarElevation.value =
                         DimensionUtils.dpToPx(anchorView.resources, 8, 1.0f).toFloat()
                 }
             }
@@ -152,23 +152,23 @@ class MediaScrollListener2(
             val detailActivity = coordinator.activity
             // Past 5 px counts as scrolled. postValue delivers the value on the main thread later.
             if (offset > 5) {
-                detailActivity.viewModel.isScrolled.postValue(true)
+                detailActivity.getViewModel().isScrolled.postValue(true)
             } else {
-                detailActivity.viewModel.isScrolled.postValue(false)
+                detailActivity.getViewModel().isScrolled.postValue(false)
             }
-            val currentPosition = detailActivity.currentMediaPosition
+            val currentPosition = detailActivity.selectedPosition
             val coordinatorRecyclerView = coordinator.recyclerView
             if (currentPosition != coordinatorRecyclerView.mLayoutManager.findFirstVisibleItemPosition()) {
                 // -1 means no position has been synced yet. That first sync uses 0 with the flag
                 // true; later syncs use the coordinator's first visible position + 1 with the flag
                 // false.
-                if (detailActivity.currentMediaPosition == -1) {
-                    detailActivity.currentMediaPosition = 0
-                    LogDetailActivity.syncGraphPosition(0, detailActivity, true)
+                if (detailActivity.selectedPosition == -1) {
+                    detailActivity.selectedPosition = 0
+                    LogDetailActivity.refreshAfterDelay(0, detailActivity, true)
                 } else {
-                    detailActivity.currentMediaPosition =
+                    detailActivity.selectedPosition =
                         coordinatorRecyclerView.mLayoutManager.findFirstVisibleItemPosition()
-                    LogDetailActivity.syncGraphPosition(detailActivity.currentMediaPosition + 1, detailActivity, false)
+                    LogDetailActivity.refreshAfterDelay(detailActivity.selectedPosition + 1, detailActivity, false)
                 }
             }
         }

@@ -45,16 +45,17 @@ class MediaViewHolder : RecyclerView.ViewHolder {
         depthData.value = 0.0f
         speedData.value = 4
         progressData.value = 0.0f
-        viewBinding.depth = depthData
-        viewBinding.speed = speedData
-        viewBinding.progress = progressData
+        viewBinding.setDepth(depthData)
+        viewBinding.setSpeed(speedData)
+        viewBinding.setProgress(progressData)
         binding.let {
             root = it?.root
-            previewView = it?.imageItem
-            videoPlayer = it?.videoPlayer
+            previewView = it?.mediaImage
+            videoPlayer = it?.mediaVideo
             muteButton = it?.overlayIcon
-            playButton = it?.leftIcon
-            coverImage = it?.rightIcon
+            playButton = it?.imageOne
+            coverImage = it?.imageTwo
+
 
             muteButton!!.setOnClickListener(ActionClickListener(this, 4))
         }
@@ -81,10 +82,10 @@ class MediaViewHolder : RecyclerView.ViewHolder {
         if (!fileExists.exists()) return
 
         val player=videoPlayer!!
-        player.setVideoPath(MediaPaths.mediaPath(media!!.getFileName(), false))
+        player.setVideoPath(MediaPaths.mediaPath(media!!.fileName, false))
         // run() executes the task on the calling thread; no new thread is started.
         Thread(DispatchRunnable(this, 14)).run()
-        Thread(DataSizeUploadTask(11, MediaPaths.mediaPath(media!!.getFileName(), false), this)).run()
+        Thread(DataSizeUploadTask(11, MediaPaths.mediaPath(media!!.fileName, false), this)).run()
 
         // The first preparation of a file starts at 0, and later binds seek to the position stored
         // in the shared map.
@@ -98,7 +99,7 @@ class MediaViewHolder : RecyclerView.ViewHolder {
         // loops.
         player.onPrepared(MediaPlayer())
         player.mIsMute = false
-        player.mIsRepeat = true
+        player.setRepeat(true)
         player.start()
         player.pause()
     }

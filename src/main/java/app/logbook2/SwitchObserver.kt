@@ -10,10 +10,11 @@ import app.logbook.map.LogbookClusterItem
 import app.logbook.map.LogbookClusterRenderer
 import app.sync2.DiveRepository
 import app.sync2.LogbookInsertCoroutine
-import app.sync2.SyncInserter
+import app.sync2.SyncObserver
 import app.units.AppUtils
 import com.ao.minevel.data.Entity.Config
 import com.ao.minevel.data.Entity.Divedata
+import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailGraphView
@@ -47,7 +48,7 @@ class SwitchObserver(
                         // graph its selected index. Only the first match counts, and a null media
                         // throws here.
                         if (curr.component1() == logDetailShareFragment.media!!.diveDataId) {
-                            graphView.selectedIndex = curr.component4()
+                            graphView.robotIndexOverride = curr.component4()
                             graphView.invalidate()
                             graphView.reset()
                             break
@@ -84,11 +85,11 @@ class SwitchObserver(
                 }
             }
             2 -> {
-                val list2 = value as List<Any>?
-                val syncInserter = owner as SyncInserter
+                val list2 = value as List<Logbook>?
+                val syncInserter = owner as SyncObserver
                 val minevelRepository = second as CountDownLatch
                 val minevelRoom = third as LogbookRepository
-                val insertTask = LogbookInsertCoroutine(list2, minevelRepository, minevelRoom, syncInserter, null)
+                val insertTask = LogbookInsertCoroutine(list2, minevelRepository, minevelRoom, syncInserter)
                 // Start the insert task in a standalone coroutine, adding the default dispatcher when none is set
                 val start = l4.A_2.DEFAULT
                 var context = l4.B_2.d(M2.k_2.b, l4.I.c, true)
@@ -100,7 +101,8 @@ class SwitchObserver(
                 start.invoke(insertTask, coroutine, coroutine)
                 // The flag is cleared right after the insert task is started, not when the insert
                 // finishes.
-                AppUtils.saveBooleanPref(MinevelApplication.Companion.getInstance(), "divingstatusISUpdated", false)
+                AppUtils.saveBooleanPref(MinevelApplication.instance, "divingstatusISUpdated", false)
+
             }
             else -> {
                 val config = value as Config?

@@ -12,7 +12,7 @@ class VideoPositionSaveListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The position is stored under the item's file name before the orientation toggles.
-        fragment.playbackPositions[adapter.mediaList[position].fileName] = videoPlayer.currentPosition
+        fragment.playbackPositions[adapter.mediaList!![position].fileName] = videoPlayer.currentPosition
         fragment.detailActivity!!.toggleOrientation()
     }
 }

@@ -13,11 +13,11 @@ class VideoSeekListener(
             0 -> {
                 player.seekTo(player.mMediaPlayer!!.currentPosition - 5000)
                 // The seek bar takes the player's position as read after the seek.
-                player.seekBar!!.progress = player.mediaPlayer!!.currentPosition
+                player.seekB!!.progress = player.mMediaPlayer!!.currentPosition
             }
             else -> {
                 player.seekTo(player.mMediaPlayer!!.currentPosition + 5000)
-                player.seekBar!!.progress = player.mediaPlayer!!.currentPosition
+                player.seekB!!.progress = player.mMediaPlayer!!.currentPosition
             }
         }
     }

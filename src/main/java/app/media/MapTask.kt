@@ -58,14 +58,14 @@ class MapTask :
                 val context = params[0] as Context?
                 target = context
                 if (context != null) {
-                    val glide = Glide.a(context)
+                    val glide = Glide.get(context)
                     // Must not run on the main thread
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         // AsyncTask normally runs this on a worker thread. This check makes
                         // glide.b.e() fail fast if it is called on the main thread.
                         throw IllegalArgumentException("You must call this method on a background thread")
                     }
-                    glide.b.e()
+                    glide.clearDiskCache()
                 }
                 return null
             }
@@ -110,11 +110,12 @@ class MapTask :
                 super.onPostExecute(result)
                 val context = target as Context?
                 if (context != null) {
-                    val glide = Glide.a(context)
-                    Util.a()
-                    glide.e.b()
-                    glide.d.b()
-                    glide.h.b()
+                    val glide = Glide.get(context)
+                    Util.assertMainThread()
+                    glide.clearMemory()
+                    glide.bitmapPool.clearMemory()
+                    glide.arrayPool.clearMemory()
+
                 }
                 // This runs after the main-thread Glide calls, which need the context kept in
                 // target.

@@ -1,16 +1,26 @@
 package app.network
 
 import com.ao.minevel.server.aws.dto.ConfigDTO
+import com.ao.minevel.server.aws.dto.SaveDataSizeParams
 import io.reactivex.Maybe
+import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Config sync with the REST server: sends the local config and gets the stored one back.
+ * Config sync with the REST server: sends the local config and gets the stored one back; also
+ * the media-folder size report.
  */
 interface DataSizeApi {
 
     @POST("v1/api/config")
     fun postDataSize(@Body config: ConfigDTO): Maybe<Response<ConfigDTO>>
+
+    /**
+     * The media-folder size report (LogbookMainFragment), relative to the datasize base URL.
+     */
+    @POST("save")
+    fun saveDataSize(@Body params: SaveDataSizeParams): Call<ResponseBody>
 }

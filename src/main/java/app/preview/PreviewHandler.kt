@@ -37,15 +37,15 @@ class PreviewHandler : Handler {
                     // set.
                     if (System.currentTimeMillis() - fragment.startTime > 600L && fragment.autoWhiteBalance) {
                         fragment.sharedViewModel!!.hintVisible.setValue(false)
-                        if (fragment.stabilization) {
+                        if (fragment.autoExposure) {
                             if (fragment.autoWhiteBalance) {
                                 // 180 dp in pixels, so the icon sits that far left of the image.
                                 val markerDp = 180 * fragment.context!!.resources.displayMetrics.density
-                                fragment.binding.imageView.translationX = fragment.offsetX
-                                fragment.binding.imageView.translationY = fragment.offsetY
+                                fragment.binding.imageView.translationX = fragment.frameOffsetX
+                                fragment.binding.imageView.translationY = fragment.frameOffsetY
                                 val binding = fragment.binding
-                                binding.iconView.translationX = fragment.offsetX - markerDp
-                                fragment.binding.iconView.translationY = fragment.offsetY
+                                binding.iconView.translationX = fragment.frameOffsetX - markerDp
+                                fragment.binding.iconView.translationY = fragment.frameOffsetY
                                 fragment.elapsedTime = System.currentTimeMillis()
                             }
                             fragment.autoWhiteBalance = false
@@ -55,7 +55,7 @@ class PreviewHandler : Handler {
                         }
                         fragment.showUnavailableMessage()
                     } else if (System.currentTimeMillis() - fragment.elapsedTime > 3000L) {
-                        if (!fragment.autoWhiteBalance && fragment.stabilization) {
+                        if (!fragment.autoWhiteBalance && fragment.autoExposure) {
                             fragment.viewModel!!.run {
                                 overlayVisibility!!.setValue(View.GONE)
                                 statusVisibility!!.setValue(View.INVISIBLE)
@@ -63,7 +63,7 @@ class PreviewHandler : Handler {
                             }
                             fragment.autoFocus = false
                             fragment.autoWhiteBalance = true
-                            fragment.stabilization = false
+                            fragment.autoExposure = false
                         }
                     }
                 }
@@ -78,7 +78,7 @@ class PreviewHandler : Handler {
                 // Position within the current second, counted from frameTimestamp, from 0 to 999
                 // ms.
                 val pulseElapsed = (System.currentTimeMillis() - fragment.frameTimestamp) % 1000L
-                val recordingElapsed = System.currentTimeMillis() - fragment.lastTimestamp
+                val recordingElapsed = System.currentTimeMillis() - fragment.timeUnit
                 // For example, 754000 ms gives 754 s, shown as 12:34.
                 val totalSeconds = recordingElapsed / 1000L
                 val minutes = totalSeconds / 60L

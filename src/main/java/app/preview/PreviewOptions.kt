@@ -48,7 +48,7 @@ class PreviewOptions(restricted: Boolean, wideAvailable: Boolean) {
 
     init {
         val resolution: Resolution? = config.highResolution
-        val cameraManager = MinevelApplication.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val cameraManager = MinevelApplication.context().getSystemService(Context.CAMERA_SERVICE) as CameraManager
         // Only the first camera ID is used; an empty list throws.
         val cameraId = cameraManager.getCameraIdList()[0]
         val characteristics = cameraManager.getCameraCharacteristics(cameraId)

@@ -48,7 +48,7 @@ class PreviewStartTask(
                         fragment.recordingActive = true
                         // lastTimestamp drives the elapsed-time display and the time limit;
                         // frameTimestamp drives the blink phase in PreviewHandler.
-                        fragment.lastTimestamp = System.currentTimeMillis()
+                        fragment.timeUnit = System.currentTimeMillis()
                         val outputDir = MediaPaths.dir
                         val now = Date()
                         now.time = System.currentTimeMillis()
@@ -79,7 +79,7 @@ class PreviewStartTask(
                         GL2JNILib.recordHeight = size.height
                         GL2JNILib.recordFps = fragment.videoFps
                         GL2JNILib.mediaFormat = CameraEncoder.mediaFormat
-                        val diveSession = MinevelApplication.diveSession
+                        val diveSession = MinevelApplication.presenter!!
                         // Simple mode logs the video only through simulatedRecorder, with no
                         // Divedata entry.
                         if (diveSession.useSimpleMode) {
@@ -87,14 +87,14 @@ class PreviewStartTask(
                         } else {
                             val recorder = diveSession.recorder!!
                             // Before the dive has started, media is only queued
-                            synchronized(recorder.pendingMedia) {
-                                if (!recorder.diveStarted) {
+                            synchronized(recorder.mediaQueue) {
+                                if (!recorder.isDiving) {
                                     val media = Media()
                                     val mediaId = PrefsHolder.currentId()
                                     val type = DiveDataType.VIDEO
                                     val dateText = recorder.dateFormat!!.format(Date())
                                     media.updateInfo(mediaId, prefix, type, dateText)
-                                    recorder.pendingMedia.add(media)
+                                    recorder.mediaQueue.add(media)
                                     // Returns here, so before the dive starts no Divedata is added
                                     // and saveMedia is not called for this video.
                                     return
@@ -103,15 +103,15 @@ class PreviewStartTask(
                             val type = DiveDataType.VIDEO
                             val divedata = Divedata(
                                 type,
-                                recorder.depth,
-                                recorder.temperature(),
+                                recorder.temperature,
+                                recorder.elapsedTime,
+                                recorder.depthMeters,
                                 recorder.pressure,
-                                recorder.altitude,
                                 "",
-                                recorder.session!!.latitude,
-                                recorder.session!!.longitude,
+                                recorder.state!!.longitude,
+                                recorder.state!!.latitude,
                             )
-                            recorder.addDiveData(divedata, -1)
+                            recorder.addSample(divedata, -1)
                             val media = Media()
                             val mediaId = PrefsHolder.currentId()
                             val dateText = recorder.dateFormat!!.format(Date())
@@ -119,7 +119,7 @@ class PreviewStartTask(
                             // The media is listed before saveMedia and is saved with the same
                             // Divedata it was logged with.
                             recorder.mediaList!!.add(media)
-                            recorder.saveMedia(media, divedata)
+                            recorder.addVideo(media, divedata)
                         }
                     } else {
                         Toast.makeText(fragment.hostActivity, "Initializing...", Toast.LENGTH_LONG).show()

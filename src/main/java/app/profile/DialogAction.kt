@@ -28,8 +28,8 @@ class DialogAction(private val fragment: ProfileFragment, private val i: Int) : 
                 fragment.freeTryTimer = null
                 RetrofitHolder.setUp(HashMap())
                 AppDatabase.getInstance(fragment.context!!).initialize()
-                // updatePaths must follow the email change so paths use the logged-out value.
-                MediaPaths.userEmail = Define.LOGOUT_USER_EMAIL; MediaPaths.updatePaths()
+                // reload must follow the email change so paths use the logged-out value.
+                MediaPaths.userEmail = Define.LOGOUT_USER_EMAIL; MediaPaths.reload()
                 fragment.user = null
                 fragment.config = null
                 AppUtils.saveGlobalBoolean(fragment.context!!, "startLoginFlow", false)
@@ -38,22 +38,22 @@ class DialogAction(private val fragment: ProfileFragment, private val i: Int) : 
             }
             1 -> {
                 Toast.makeText(fragment.context, fragment.resources.getString(R.string.universal_change_success), Toast.LENGTH_LONG).show()
-                fragment.inputDialog!!.dismiss()
+                fragment.logbookAdapter.dismiss()
             }
             else -> {
                 // The registration time is reset to 0, the serial to empty and housing to
                 // NON_SELECTED. Only those three fields are written back.
                 fragment.config!!.apply {
-                    setUniversalFirstRegistMillisecond(0)
-                    setUniversalSerial("")
-                    setHousingMode(Housing.NON_SELECTED)
+                    universalFirstRegistMillisecond = 0
+                    universalSerial = ""
+                    housingMode = Housing.NON_SELECTED
                 }
                 ConfigRepository.getInstance().updateConfigDatas(fragment.config!!,
                     arrayOf(ConfigDatas.UNIVERSAL_PRO_FIRST_REGIST_MILLISECOND, ConfigDatas.UNIVERSAL_PRO_SERIAL, ConfigDatas.HOUSING_MODE))
                 fragment.universalSerialLayout!!.setExpanded(false,true)
                 fragment.restoreRow!!.setVisibility(View.VISIBLE)
                 fragment.viewModel!!.events.setValue(false)
-                fragment.inputDialog!!.dismiss()
+                fragment.logbookAdapter.dismiss()
             }
         }
     }

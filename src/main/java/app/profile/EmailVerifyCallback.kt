@@ -11,7 +11,7 @@ import repository.UserRepository
 class EmailVerifyCallback(private val f: ProfileFragment) : ResultCallback {
     override fun onSuccess() {
         val u = f.user!!
-        u.setEmailVerified(true)
+        u.emailVerified = true
         UserRepository.getInstance().saveUserData(u, UserDatas.emailVerified)
         f.refreshUi()
     }

@@ -8,12 +8,12 @@ import repository.DataRepository
 /**
  * Only status 3 acts. Null and other values are ignored.
  */
-class LoginStateObserver(private val f: ProfileFragment) : Observer<Any> {
+class LoginStateObserver(private val f: ProfileFragment) : Observer<Any?> {
     override fun onChanged(i: Any?) {
         val status = i as Int?
         if (status != null && status == 3) {
             f.refreshUi()
-            val logbookDataLiveData = DataRepository.getInstance().getAllLogbooks()
+            val logbookDataLiveData = DataRepository.getInstance().getAllLogbooks()!!
             // Tied to the view lifecycle, so it stops when the view is destroyed. Each status-3
             // change adds another observer.
             logbookDataLiveData.observe(f.viewLifecycleOwner, StatsObserver(logbookDataLiveData, f, EmailVerifyCallback(f)))

@@ -30,15 +30,15 @@ class LogoutListener(
             try {
                 val deviceId = tm.deviceId
                 if ( null != deviceId ) {
-                    val uid = RenewalDatabase.getInstance().currentUser.A0()
+                    val uid = RenewalDatabase.currentUser.A0()
                     task.execute("userID", uid, "deviceUUID", deviceId)
                 } else {
-                    SettingActivity.finishLogout(this)
+                    SettingActivity.logout(this)
                 }
             } catch (e: SecurityException) {
-                SettingActivity.finishLogout(this)
+                SettingActivity.logout(this)
             } catch (e: Exception) {
-                SettingActivity.finishLogout(this)
+                SettingActivity.logout(this)
             }
         }
     }
@@ -51,7 +51,7 @@ class LogoutListener(
             // Only an exact "OK" ends the session. Any other reply keeps the user signed in and
             // shows the error toast.
             if ( result.equals("OK")) {
-                SettingActivity.finishLogout(this)
+                SettingActivity.logout(this)
             } else {
                 Toast.makeText(this, getString(R.string.log_out_error), Toast.LENGTH_LONG).show()
             }

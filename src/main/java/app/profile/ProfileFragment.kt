@@ -26,11 +26,11 @@ import app.api.RetrofitHolder
 import app.api.SwitchFunction
 import app.callback.DialogCallback
 import app.descriptors.UiCallback
-import app.dialog.DialogController
+import sync.DialogController
 import app.dispatch.TaskRunnable
 import app.dive.sync.SyncDispatcher
-import app.extensions.ioToMain
-import app.extensions.wrapApiCall
+import app.rx.ioToMain
+import app.rx.flatMapWithFallback as wrapApiCall
 import app.network.DataSizeApi
 import R.Function1Consumer
 import R.SyncState
@@ -152,10 +152,10 @@ class ProfileFragment : LoadingFragment(), Serializable {
         super.onCreate(savedInstanceState)
         viewModel =
             ViewModelProvider(requireActivity()).get(ReNewMainViewModel::class.java)
-        val dd = DivingStatusRepository.lock.divingDao()
-        dd.refresh()
-        user = UserRepository.userLock.userRepository().getUser(false)
-        config = ConfigRepository.lock.configRepository().getConfig(false)
+        val dd = DivingStatusRepository.getInstance()
+        dd.getDivingStatus()
+        user = UserRepository.getInstance().getUser(false)
+        config = ConfigRepository.getInstance().getConfig(false)
 
         val spin = AnimationUtils.loadAnimation(requireActivity(), R.anim.spin)
         spin?.interpolator = LinearInterpolator()
@@ -183,42 +183,42 @@ class ProfileFragment : LoadingFragment(), Serializable {
 
         // Every view field must be assigned here before refreshUi runs below, or lateinit access
         // throws.
-        nameText = binding.labelTen
-        emailText = binding.emailText
-        verifyHint = binding.labelThree
-        providerIcon = binding.iconOne
-        diveCountText = binding.labelOne
-        maxDepthText = binding.labelSix
-        divingTimeText = binding.valueThree
-        miniSerialText = binding.labelNine
-        languageText = binding.labelFive
-        backupText = binding.valueTwo
-        logoIcon = binding.iconThree
-        unitText = binding.labelSeven
-        arrowIcon = binding.iconTwo
-        languageRow = binding.rowEight
-        profileRow = binding.rowFour
-        changePasswordRow = binding.rowNine
-        logoutRow = binding.rowOne
-        feedbackRow = binding.rowThree
-        nameHintText = binding.valueOne
-        serialRow = binding.rowTwo
-        universalSerialText = binding.labelFour
-        backupRow = binding.rowFive
-        miniSerialLabel = binding.labelEight
-        deleteRow = binding.rowSix
-        upgradeRow = binding.rowTen
-        restoreRow = binding.rowSeven
-        accountGroup = binding.dividerFive
-        emailGroup = binding.dividerFour
-        emailVerifyGroup = binding.dividerThree
-        loginDivider = binding.dividerTwo
-        passwordDivider = binding.dividerSix
-        rowTwelve = binding.rowTwelve
-        verifyDivider = binding.dividerEight
-        supportRow = binding.rowEleven
-        termsRow = binding.rowContainer
-        lockGroup = binding.dividerSeven
+        nameText = binding.logItem10
+        emailText = binding.logItem2
+        verifyHint = binding.logItem3
+        providerIcon = binding.imageView1
+        diveCountText = binding.logItem1
+        maxDepthText = binding.logItem6
+        divingTimeText = binding.logText3
+        miniSerialText = binding.logItem9
+        languageText = binding.logItem5
+        backupText = binding.logText2
+        logoIcon = binding.imageView3
+        unitText = binding.logItem7
+        arrowIcon = binding.imageView2
+        languageRow = binding.header8
+        profileRow = binding.header4
+        changePasswordRow = binding.header9
+        logoutRow = binding.headerTwelve
+        feedbackRow = binding.header3
+        nameHintText = binding.logText1
+        serialRow = binding.header2
+        universalSerialText = binding.logItem4
+        backupRow = binding.header5
+        miniSerialLabel = binding.logItem8
+        deleteRow = binding.header6
+        upgradeRow = binding.headerTen
+        restoreRow = binding.header7
+        accountGroup = binding.divider5
+        emailGroup = binding.divider4
+        emailVerifyGroup = binding.divider3
+        loginDivider = binding.divider2
+        passwordDivider = binding.divider6
+        rowTwelve = binding.header12
+        verifyDivider = binding.divider8
+        supportRow = binding.header11
+        termsRow = binding.headerContainer
+        lockGroup = binding.divider7
         miniSerialLayout =  binding.expandableBody
         universalSerialLayout = binding.expandableHeader
 
@@ -245,7 +245,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
         viewModel.events.observe(viewLifecycleOwner,LiveDataFunctionObserver(5, ResultErrorHandler(this, 1)))
         viewModel.tabIndex.observe(viewLifecycleOwner, LoginStateObserver(this))
         val callback = EmailVerifyCallback(this)
-        val logbookData = DataRepository.loadLock.dataSource().getAllLogbooks()
+        val logbookData = DataRepository.getInstance().getAllLogbooks()!!
         // StatsObserver receives the LiveData itself so it can remove itself after the first list.
         logbookData.observe(viewLifecycleOwner, StatsObserver(logbookData, this, callback))
         return binding.root
@@ -309,7 +309,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
     fun syncDataWithServer(callback: DialogCallback?) {
         // Without a session user this returns without invoking the callback.
         UserSession.currentUser() ?: return
-        val config = ConfigRepository.lock.configRepository().getConfig(true)
+        val config = ConfigRepository.getInstance().getConfig(true)
         if (!AppUtils.isNetworkConnected(requireContext())) {
             callback?.onResult(false)
             return
@@ -317,11 +317,11 @@ class ProfileFragment : LoadingFragment(), Serializable {
         val api = RetrofitHolder.createService(DataSizeApi::class.java, true)
         val maybe = api.postDataSize(config.toDTO()).wrapApiCall()
 
-            .map<Boolean>(SwitchFunction(12))
+            .map { SwitchFunction(12).apply(it) as Boolean }
             .ioToMain()
         disposables.add(
             maybe.subscribe(
-                Function1Consumer(27, UiCallback(7, this, callback)),
+                Function1Consumer(27, UiCallback(7, this, callback)::invoke),
                 Function1Consumer(
                     28,
                     SyncDispatcher(callback,config)
@@ -340,6 +340,14 @@ class ProfileFragment : LoadingFragment(), Serializable {
     }
 
 
+    /** Marks the free-try countdown cancelled and disposes its subscription. */
+    fun stopTimer() {
+        freeTryTimer?.apply {
+            cancelled = true
+            disposable.dispose()
+        }
+    }
+
     /* ---------- UI state ---------- */
 
     fun refreshUi() {
@@ -349,7 +357,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
         } else {
             languageText.text = "ENGLISH"
         }
-        val user  = UserRepository.userLock
+        val user  = UserRepository.getInstance()
         val loggedIn = AppRepository.isLoggedIn()
         // Headers are rebuilt on each refresh; when logged out an empty map is set, so no
         // Authorization header remains from a previous session.
@@ -358,7 +366,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
             val model: LoginBlocUserModel = UserSession.currentUser()!!
             headers["Authorization"] = model.token
         }
-        RetrofitHolder.setHeaders(headers)
+        RetrofitHolder.setUp(headers)
         if (!AppRepository.isLoggedIn()) {
             // Visibility 8 is View.GONE and 0 is View.VISIBLE.
             this.providerIcon.visibility = 8
@@ -389,14 +397,14 @@ class ProfileFragment : LoadingFragment(), Serializable {
             // Nothing below runs for a logged-out user.
             return
         }
-        DivingStatusRepository.lock.divingDao().refresh()
-        this.user = user.userRepository().getUser(false)
-        config = ConfigRepository.lock.configRepository().getConfig(false)
+        DivingStatusRepository.getInstance().getDivingStatus()
+        this.user = user.getUser(false)
+        config = ConfigRepository.getInstance().getConfig(false)
         val provider = this.user!!.providers
         provider.toString()
         providerIcon.visibility = View.VISIBLE
         // Unit label follows the same isMetric flag that StatsObserver uses to convert depth.
-        unitText.text = if (config!!.isMetric) "m" else "ft"
+        unitText.text = if (config!!.isMetric()) "m" else "ft"
         when (provider) {
             Provider.EMAIL -> providerIcon.setImageResource(R.drawable.ic_flutter_dash_black_24dp)
             Provider.GOOGLE -> providerIcon.setImageResource(R.drawable.ic_google_logo)
@@ -426,7 +434,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
         // Stays false unless an email user is logged in and UserRepository.sharedInstance yields a
         // user.
         if (provider == Provider.EMAIL && AppRepository.isLoggedIn()) {
-            val usr = UserRepository.sharedInstance?.getUser(false)
+            val usr = UserRepository.getInstance().getUser(false)
             if (usr != null) {
                 verified = usr.emailVerified
             }

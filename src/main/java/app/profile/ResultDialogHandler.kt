@@ -41,7 +41,7 @@ class ResultDialogHandler(private val presenter: DialogController, private val s
                 dialog.setMessageText(ctx.resources.getString(R.string.account_login_msg1))
                 val style = DialogColor.BLUE
                 dialog.setButtonStyle(style)
-                dialog.buttonTextView!!.text = ctx.resources.getString(R.string.common_try_again)
+                dialog.buttonLabel!!.text = ctx.resources.getString(R.string.common_try_again)
                 dialog.binding.titleView.text = ctx.resources.getString(R.string.account_error)
                 dialog.showButton(DialogButtonListener(h2,onOk,0))
                 dialog.setPrimaryClickListener(DialogButtonListener(h2,onCancel,1))

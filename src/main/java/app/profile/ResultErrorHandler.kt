@@ -16,13 +16,13 @@ class ResultErrorHandler(private val f: ProfileFragment, private val i: Int) : (
                 // error.
                 if ((it.message)!!.contains("The password is invalid",false)) {
                     MultiInputDialog.defaultMode
-                    f.inputDialog!!.shakeField(0); f.inputDialog!!.animateToggle(false, false)
+                    f.logbookAdapter.shakeField(0); f.logbookAdapter.animateToggle(false, false)
                     Toast.makeText(f.context, R.string.wrong_password, Toast.LENGTH_SHORT).show()
-                } else { f.inputDialog!!.animateToggle(false, true); Toast.makeText(f.context, R.string.fail_reset_email, Toast.LENGTH_LONG).show() } }
+                } else { f.logbookAdapter.animateToggle(false, true); Toast.makeText(f.context, R.string.fail_reset_email, Toast.LENGTH_LONG).show() } }
             1 -> { val it = t as Boolean; f.refreshUi() }
             // The free-trial timer is stopped and cleared before the error is shown.
             2 -> { val it = t as Throwable; f.stopTimer(); f.freeTryTimer = null; Toast.makeText(f.context, it.message, Toast.LENGTH_SHORT).show() }
-            else -> { val it = t as Throwable; Toast.makeText(f.context, it.message, Toast.LENGTH_SHORT).show(); f.inputDialog!!.dismiss() }
+            else -> { val it = t as Throwable; Toast.makeText(f.context, it.message, Toast.LENGTH_SHORT).show(); f.logbookAdapter.dismiss() }
         }
     }
 }

@@ -33,7 +33,7 @@ class StatsObserver(
         }
         // Depth is stored in metres; convert to feet for imperial settings
         val config: Config? = fragment.config
-        if (config != null && !config.isMetric)
+        if (config != null && !config.isMetric())
             // Converts metres to feet, e.g. 30 m gives (30 × 3.281) = 98 ft after truncation.
             m = (m * 3.281f).toInt()
         fragment.apply {
@@ -41,6 +41,6 @@ class StatsObserver(
             totalDivingTime = t
             maxDepthValue = m
         }
-        callback.fragment.updateStats()
+        fragment.updateStats()
     }
 }

@@ -83,7 +83,7 @@ class TaggedWrapper : Callback<PopupDTO>, BitmapReadyListener {
         val scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
         MediaPaths.saveBitmap(scaled, task.service as String)
         scaled.recycle()
-        MinevelApplication.instance.onImageSaved(task.eventName)
+        MinevelApplication.presenter?.addPhoto(task.eventName)
     }
 
     // popup (tag 27)
@@ -95,7 +95,7 @@ class TaggedWrapper : Callback<PopupDTO>, BitmapReadyListener {
         if (popup.error != null || popup.title.isNullOrEmpty()) return
         val activity = request.activity as? Activity ?: return
         // A notice the user chose not to see again stays hidden.
-        if (AppUtils.getBoolean(activity, "awsServerPopupDontSeeNoticeIdPrefix_${popup.noticeId ?: -99L}", false)) return
+        if (AppUtils.getGlobalBoolean(activity, "awsServerPopupDontSeeNoticeIdPrefix_${popup.noticeId ?: -99L}", false)) return
         if (activity.isFinishing) return
         val dialog = MultiInputDialog(activity)
         dialog.showTitle(popup.title)

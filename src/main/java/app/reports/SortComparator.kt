@@ -28,26 +28,17 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             val handler = ANRHandler
             // While CrashShieldHandler.b reports ANRHandler as disabled, every pair compares
             // equal, so the sort leaves the order unchanged.
-            if (CrashShieldHandler.b(ANRHandler::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                 0
             } else {
                 try {
-                    if (p1.g != null) {
-                        val t1: Long = p1.g!!
-                        if (p2.g != null) {
-                            val t2: Long = p2.g!!
-                            // The arguments are reversed, so reports with a larger g (newest
-                            // first) come first.
-                            return t2.compareTo(t1)
-                        }
-                        return 1
-                    } else {
-                        return -1
-                    }
+                    // The arguments are reversed inside compareTo, so reports with a larger
+                    // timestamp (newest first) come first; a missing timestamp sorts first.
+                    return p1.compareTo(p2)
                 } catch (th: Throwable) {
                     // A failure is passed to the crash shield, and the pair then counts as equal
                     // instead of breaking the sort.
-                    CrashShieldHandler.a(ANRHandler::class.java, th)
+                    CrashShieldHandler.handleThrowable(th, ANRHandler::class.java)
                 }
                 0
             }
@@ -55,16 +46,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
         1 -> {
             val p1 = o1 as InstrumentData
             val p2 = o2 as InstrumentData
-            if (p1.g != null) {
-                val t1: Long = p1.g!!
-                if (p2.g != null) {
-                    val t2: Long = p2.g!!
-                    return t2.compareTo(t1)
-                }
-                return 1
-            } else {
-                return -1
-            }
+            return p1.compareTo(p2)
         }
         2 -> {
             val file1 = o1 as String
@@ -75,16 +57,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             val p1 = o1 as ErrorReportData
             val p2 = o2 as ErrorReportData
             val handler = ErrorReportHandler
-            if (p1.c != null) {
-                val t1: Long = p1.c!!
-                if (p2.c != null) {
-                    val t2: Long = p2.c!!
-                    return t2.compareTo(t1)
-                }
-                return 1
-            } else {
-                return -1
-            }
+            return p1.compareTo(p2)
         }
         4 -> {
             val v1 = o1 as Pair<*, *>

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobServiceEngine;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.graphics.Color;
@@ -67,7 +68,7 @@ public abstract class NotificationHelper {
         return new MediaMuxer(fd, 0);
     }
 
-    public static IBinder getEngineBinder(JobIntentService.JobServiceEngineImpl engine) {
+    public static IBinder getEngineBinder(JobServiceEngine engine) {
         return engine.getBinder();
     }
 

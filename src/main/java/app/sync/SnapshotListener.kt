@@ -23,14 +23,14 @@ import java.io.IOException
  * Type decides how container and extra are cast in both callbacks. A wrong pairing throws
  * ClassCastException.
  */
-class SnapshotListener : ProgressionStep() {
+class SnapshotListener : ProgressionStep {
 
     // 0: upload target check, 1: diving status, other: sync list
     private var type: Int
     private var container: Any
     private var extra: Any?
 
-    constructor(type: Int , container: Any, extra: Any?){
+    constructor(type: Int , container: Any, extra: Any?) : super() {
         this.type = type
         this.container = container
         this.extra = extra
@@ -140,7 +140,7 @@ class SnapshotListener : ProgressionStep() {
 
                 Log.d("MediaUploadManager", "Start Upload: ${fileUploadService.uploadQueue!![0]}")
 
-                StorageUploader.getInstance().uploadFile(file, fileThumbnail, false, fileUploadService.uploadCallback, fileUploadService.networkCallback, fileUploadService.serviceHelper, fileUploadService.contextHolder)
+                StorageUploader.uploadFile(file, fileThumbnail, false, fileUploadService.failureHandler, fileUploadService.uploadSuccessListener, fileUploadService.progressListener, fileUploadService.pausedListener)
 
             }else{
                 Log.d("MediaUploadManager", "Target not found")
@@ -196,13 +196,13 @@ class SnapshotListener : ProgressionStep() {
                 .flatMap { data ->
                     data.children.map {
                         SyncModel().apply {
-                            primaryKey = FirebaseKeySanitizer.unSanitizeKey("${it.key}", false)
+                            pk = FirebaseKeySanitizer.sanitizeKey("${it.key}", false)
                             type = SyncDataType.valueOf(data.key!!)
                             val currentUser = UserSession.currentUser()
                             // Each model takes the user at parse time, or LOGOUT_USER_ID when no
                             // one is signed in.
                             userId = currentUser?.userId ?: LOGOUT_USER_ID
-                            timestamp = it.value as Long
+                            time = it.value as Long
                         }
                     }
                 }

@@ -15,7 +15,20 @@ public final class UploadRecord {
 
     public String errorMessage;
 
+    /** Ids of the queue row the file belongs to (0 or null when the row has none). */
+    public long mediaId;
+
+    public long logId;
+
+    public long tripId;
+
+    public String albumId;
+
     public UploadRecord(String str) {
         this.name = str;
+    }
+
+    public String getFileName() {
+        return name;
     }
 }

@@ -16,7 +16,7 @@ class LogbookInsertCoroutine(
     val logbooks: List<Logbook>?,
     val latch: CountDownLatch?,
     val repository: LogbookRepository?,
-    val owner: ErrorHandler
+    val owner: SyncObserver
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         if (logbooks != null) {
@@ -38,10 +38,8 @@ class LogbookInsertCoroutine(
         // HousingItem starts on IO in GlobalScope after the latch drops, so waiters do not wait
         // for it.
         GlobalScope.launch(Dispatchers.IO) {
-            HousingItem(
-                foreground,
-                owner
-            )
+            // each log's colour graph is stored (or drawn again), one by one
+            foreground?.forEach { SyncObserver.syncColorGraph(owner, it) }
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import listeners.LiveDataLookup
 import app.minevel.dispatch.ModelBinder
 
-class SyncManager(private val firebase: LiveDataLookup, private val room: ModelBinder) {
+class SyncManager(val firebase: LiveDataLookup, private val room: ModelBinder) {
 
     fun runSync(callback: Producer) {
         // The sync is started on the IO dispatcher, and runSync returns right away.

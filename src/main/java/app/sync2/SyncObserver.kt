@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
  * Watches the owner's lifecycle so a running sync can be cut short. started, paused and stopped
  * are read and written under the lock on this instance.
  */
-class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapper?): LifecycleObserver {
+class SyncObserver(val owner: LifecycleOwner?, val listener: TaggedWrapper?): LifecycleObserver {
 
-    private var syncLatch: CountDownLatch? = null
+    var syncLatch: CountDownLatch? = null
 
     var started = false
     var paused = false
@@ -84,6 +84,23 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
     }
 
 
+    /**
+     * Sends the user's pending sync rows (syncs, from the local sync table) to the server in one
+     * batch, on the main thread since the rows are watched as LiveData; the listener hears
+     * FINISHED once the batch is written. logs are the local diving logs the rows point at: each
+     * row is read again by its key, so the list itself is not needed here.
+     */
+    fun sync(logs: List<*>?, syncs: List<*>?) {
+        val entries = HashMap<String, SyncModel>()
+        for (row in syncs.orEmpty()) {
+            val model = row as SyncModel
+            entries[model.pk] = model
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            syncEntries(this@SyncObserver, true, entries) { listener?.onResult(SyncState.FINISHED) }
+        }
+    }
+
     companion object {
         /**
          * Each entry in entries is watched until its observer counts the shared latch down once.
@@ -109,7 +126,7 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
             ModelBinder(true)
             // This map is only built for upload. On download it is null, so the writers go
             // straight to the local repositories and the final batch step below is skipped.
-            val syncDBHashMaps = if (isUpload) HashMap<String, Any>() else null
+            val syncDBHashMaps = if (isUpload) HashMap<String, Any?>() else null
             val logbookWriter: LogbookSink = if (isUpload) SyncDataStore(syncDBHashMaps, 4) else LogbookRepository(true)
             val mediaWriter = if (isUpload) SyncDataStore(syncDBHashMaps, 5) else MediaLocalSource(true)
             val diveDataWriter = if (isUpload) SyncDataStore(syncDBHashMaps, 3) else DiveDataRepository(true)
@@ -148,12 +165,12 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM logs WHERE logId = ?", 1)
                         query.bindString(1, logId)
                         LiveDataUtil.observe(
-                            logDao.db.invalidationTracker
-                                    .createLiveData(arrayOf("logs"), false, LogbookQueryTask(logDao, query, 2)).map(EntityMapper.toLogbook),
+                            logDao.database.invalidationTracker
+                                    .createLiveData(arrayOf("logs"), false, LogbookQueryTask(logDao, query, 2)).map(EntityMapper.logbookFromTable),
                             observer.owner,
                             LogbookObserver(userSource, latch, entry, logbookWriter, observer)
                         )
-                        PrefsHolder.saveBooleanPref(MinevelApplication.timingLog.context(), "divingstatusISUpdated", false)
+                        PrefsHolder.saveBooleanPref(MinevelApplication.context(), "divingstatusISUpdated", false)
                     }
                     SyncDataType.media -> {
                         val mediaId = entry.value.pk.split("_")[1]
@@ -161,8 +178,8 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM medias WHERE mediaId = ?", 1)
                         query.bindString(1, mediaId)
                         LiveDataUtil.observe(
-                            mediaDao.db.invalidationTracker
-                                    .createLiveData(arrayOf("medias"), false, MediaQueryCallable(mediaDao, query, 2)).map(EntityMapper.toMedia),
+                            mediaDao.database.invalidationTracker
+                                    .createLiveData(arrayOf("medias"), false, MediaQueryCallable(mediaDao, query, 2)).map(EntityMapper.mediaFromTable),
                             observer.owner,
                             SyncItemObserver(userSource, latch, entry, mediaWriter, 1)
                         )
@@ -175,8 +192,8 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val query = RoomSQLiteQuery.acquire("SELECT * FROM divedatas WHERE diveDataId = ?", 1)
                         query.bindString(1, diveDataId)
                         LiveDataUtil.observe(
-                            diveDataDao.db.invalidationTracker
-                                    .createLiveData(arrayOf("divedatas"), false, DiveDataQueryCallable(diveDataDao, query, 0)).map(EntityMapper.toDiveData),
+                            diveDataDao.database.invalidationTracker
+                                    .createLiveData(arrayOf("divedatas"), false, DiveDataQueryCallable(diveDataDao, query, 0)).map(EntityMapper.diveDataFromTable),
                             observer.owner,
                             SyncItemObserver(userSource, latch, entry, diveDataWriter, 2)
                         )
@@ -187,7 +204,7 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                         val observable =
                             if (master) mediaFileFirebase.getMediaFileByFileName(fileName) else {
                                 val userId = MediaUploadPresenter.currentUserId()
-                                val mediaFileDao = mediaFileRoom.dao
+                                val mediaFileDao = mediaFileRoom.store
                                 val query = RoomSQLiteQuery.acquire("SELECT * FROM mediaFiles WHERE userID = ? AND fileName = ?", 2)
                                 // In SQL, a NULL parameter compared with = matches no row, so with
                                 // no current user this query returns nothing.
@@ -198,7 +215,7 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                                 }
                                 query.bindString(2, fileName)
                                 mediaFileDao.db.invalidationTracker
-                                        .createLiveData(arrayOf("mediaFiles"), false, MediaFileQuery(mediaFileDao, query, 1)).map(EntityMapper.toMediaFile)
+                                        .createLiveData(arrayOf("mediaFiles"), false, MediaFileQuery(mediaFileDao, query, 1)).map(EntityMapper.mediaFileFromLog)
                             }
                         LiveDataUtil.observe(observable, observer.owner, SyncItemObserver(userSource, latch, entry, mediaFileWriter, 0))
                     }
@@ -216,21 +233,21 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                 syncDBHashMaps?.let {
                     if (!observer.stopped) {
                         try {
-                            SyncDataStore.syncCollectionItems(it)
+                            RenewalDatabase.updateRenewal(it)
                             // stopped is checked again because a stop can arrive while the batch
                             // is being written.
                             if (!observer.stopped) {
                                 // A null owner gives PAUSED, because a null comparison is not
                                 // true.
                                 val state = if (observer.owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true) SyncState.FINISHED else SyncState.PAUSED
-                                callback?.createExecution(SyncResponse(state, null))
+                                callback?.invoke()
                             }
                         } catch (e: Exception) {
                             if (!observer.stopped) {
                                 // A null owner still reports the failure, because null is not
                                 // DESTROYED.
                                 if (observer.owner?.lifecycle?.currentState != Lifecycle.State.DESTROYED) { //activity is paused
-                                    callback?.createExecution(SyncResponse(SyncState.FAILED, Throwable(e.message)))
+                                    callback?.invoke()
                                 }
                             }
                         }
@@ -261,7 +278,7 @@ class SyncObserver(private val owner: LifecycleOwner?, val listener: TaggedWrapp
                 }
             } else {
                 GlobalScope.launch(Dispatchers.Main) {
-                    app.sync3.registeredExecutors.getColorGraph().get(log, null)
+                    log.saveLogbookGraphImage {}
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class WriteCompletionListener implements DatabaseReference.Completi
                 if (error != null) {
                     // a failed write leaves a sync request pending
                     AppUtils appUtils = PrefsHolder.appUtils;
-                    AppUtils.saveBooleanPref(MinevelApplication.instance, "existDatabaseSyncRequest", true);
+                    AppUtils.INSTANCE.saveBooleanPref(MinevelApplication.instance, "existDatabaseSyncRequest", true);
                 }
                 break;
         }

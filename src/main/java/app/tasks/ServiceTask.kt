@@ -178,7 +178,7 @@ class ServiceTask : Runnable {
                         // Only the scaled copy is recycled here.
                         bmpScaled.recycle()
                         // Reached only after both files are written.
-                        MinevelApplication.instance.onImageSaved(eventName)
+                        MinevelApplication.presenter?.addPhoto(eventName)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

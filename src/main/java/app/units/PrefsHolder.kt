@@ -26,6 +26,10 @@ object PrefsHolder {
     @JvmField
     val pattern: Pattern = Pattern.compile("^(?=.*[A-Za-z])(?=.*[0-9]).{8,}$")
 
+    /** An email address. */
+    @JvmField
+    val emailPattern: Pattern = android.util.Patterns.EMAIL_ADDRESS
+
     /** Elapsed-time clock of AppUtils.getElapsedTime: started by the first call after a reset. */
     @JvmField
     var timerStarted: Boolean = false

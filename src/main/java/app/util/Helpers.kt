@@ -37,6 +37,10 @@ object Helpers {
     @JvmStatic
     fun concatIntString(value: Int, text: String): String = text + value
 
+    /** text followed by value, e.g. the mapper's "The tag for ... is invalid. Received: " + tag. */
+    @JvmStatic
+    fun concat(value: Any?, text: String): String = text + value
+
     /** A copy of the current config, or a default one when none is stored yet. */
     @JvmStatic
     fun loadConfig(): Config = AppRepository.configRepository.getConfig(false) ?: Config()

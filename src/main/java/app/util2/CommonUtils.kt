@@ -14,11 +14,12 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.view.Surface
-import app.camera.Cache
+import okhttp3.Cache
 import app.descriptors2.DeclarationKind
 import app.descriptors2.A_2 as Modality
 import app.descriptors2.SourceElement
 import app.descriptors2.TypeParameter
+import app.descriptors2.PublicVisibility
 import app.descriptors2.Visibility
 import app.groups.Group
 import app.kinds.FunctionClass
@@ -157,7 +158,7 @@ abstract class CommonUtils {
                 valueParameters,
                 (typeParameters.last() as TypeParameter).defaultType,
                 Modality.ABSTRACT,
-                Visibility.DEFAULT
+                PublicVisibility
             )
             // The function is marked ready only after initialize has set its parameters and return
             // type.
@@ -250,7 +251,7 @@ abstract class CommonUtils {
                     android.os.Environment.getExternalStorageDirectory().toString() + File.separator + "data" + File.separator + "seabird" + File.separator + "image" + File.separator
             } else {
                 path =
-                    MinevelApplication.timingLog.appContext().getExternalFilesDir(null)
+                    MinevelApplication.context().getExternalFilesDir(null)
                         .toString() + File.separator + "data" + File.separator + "seabird" + File.separator + "image" + File.separator
             }
             val dir = File(path)
@@ -265,7 +266,7 @@ abstract class CommonUtils {
             var outStream: FileOutputStream? = null
             var file: File? = File(filePath)
             try {
-                file.createNewFile()
+                file!!.createNewFile()
                 outStream = FileOutputStream(file)
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
             } catch (e: Exception) {

@@ -72,15 +72,15 @@ internal class SearchResultListener(
                         host.adapter.notifyDataSetChanged()
                         // hide the keyboard
                         val imm = host.getActivity()!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(host.searchInput.getWindowToken(), 0)
+                        imm.hideSoftInputFromWindow(host.inputName.getWindowToken(), 0)
                     } else {
                         // The list is refreshed even with no results before the keyboard is shown.
                         host.adapter.notifyDataSetChanged()
                         // focus on input and show the keyboard
-                        host.searchInput.setFocusableInTouchMode(true)
-                        host.searchInput.requestFocus()
+                        host.inputName.setFocusableInTouchMode(true)
+                        host.inputName.requestFocus()
                         val imm = host.getActivity()!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(host.searchInput, InputMethodManager.SHOW_IMPLICIT)
+                        imm.showSoftInput(host.inputName, InputMethodManager.SHOW_IMPLICIT)
                     }
                 }
             }

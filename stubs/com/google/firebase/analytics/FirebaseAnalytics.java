@@ -8,7 +8,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -24,6 +26,17 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    /** The user properties set so far; a null value removes the property. */
+    public final Map<String, String> userProperties = Collections.synchronizedMap(new HashMap<>());
+
+    public void setUserProperty(String name, String value) {
+        if (value == null) {
+            userProperties.remove(name);
+        } else {
+            userProperties.put(name, value);
+        }
     }
 
     public void logEvent(String name, Bundle params) {

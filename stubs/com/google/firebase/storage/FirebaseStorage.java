@@ -43,6 +43,16 @@ public class FirebaseStorage {
         return new StorageReference(this, "").child(path);
     }
 
+    /** getReferenceFromUrl("gs://bucket/path"): the object at path. */
+    public StorageReference getReferenceFromUrl(String fullUrl) {
+        Uri uri = Uri.parse(fullUrl);
+        if (!"gs".equals(uri.getScheme()) || uri.getAuthority() == null) {
+            throw new IllegalArgumentException("The storage Uri could not be parsed.");
+        }
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        return c(path.startsWith("/") ? path.substring(1) : path);
+    }
+
     /** Where the object at path is kept. */
     File fileFor(String path) {
         return new File(root, path);

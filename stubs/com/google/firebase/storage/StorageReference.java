@@ -31,6 +31,11 @@ public class StorageReference {
         return child(pathString);
     }
 
+    /** Copies this object into the local file at destinationUri (a file: Uri). */
+    public FileDownloadTask getFile(android.net.Uri destinationUri) {
+        return new FileDownloadTask(file(), new File(destinationUri.getPath()));
+    }
+
     File file() {
         return storage.fileFor(path);
     }

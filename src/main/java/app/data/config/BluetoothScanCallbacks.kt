@@ -10,6 +10,7 @@ import app.media.upload.BleResultListener
 import app.media.upload.ConnectionCallback
 import app.media.upload.DeviceDiscoveryListener
 import app.media.upload.DeviceListener
+import app.transition.LogDetailState
 import app.transition.TransitionCallback
 import app.units.AppUtils
 import com.ao.minevel.module.hardware.BleDeviceObject
@@ -18,7 +19,7 @@ import com.ao.minevel.module.hardware.BleDeviceObject
  * One class implements all these listener interfaces. The kind only matters in onDepthChanged, and
  * several callbacks stay empty.
  */
-class BluetoothScanCallbacks(private val owner: DiveComMainFragment, private val kind: Int) :
+class BluetoothScanCallbacks(val owner: DiveComMainFragment, private val kind: Int) :
     OnStepValuesChangeListener,
     OnTouchUpListener,
     OnStepTouchUpListener,
@@ -26,14 +27,15 @@ class BluetoothScanCallbacks(private val owner: DiveComMainFragment, private val
     ConnectionCallback,
     DeviceDiscoveryListener,
     BleResultListener,
-    TransitionCallback {
+    TransitionCallback,
+    LogDetailState {
 
     override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
         // Status 257 together with a disconnect stops the loading state and shows the PIN dialog
         // 10 ms later. The runnable is kept in pendingRunnable so the Bluetooth state receiver can
         // cancel it.
         if (status == 257 && newState == 0) {
-            owner.getSharedViewModel().isLoading.postValue(false)
+            owner.sharedViewModel.isReady.postValue(false)
             val r = DialogRunnable(owner, 0)
             owner.pendingRunnable = r
             owner.mainHandler.postDelayed(r, 10)
@@ -81,25 +83,30 @@ class BluetoothScanCallbacks(private val owner: DiveComMainFragment, private val
     }
 
     override fun clearScanResults() {
-        owner.tutorialTargets.clear()
+        owner.hintTargets.clear()
     }
 
     override fun onScanResult(callbackType: Int, result: ScanResult?) {
     }
 
+    /** The hint sequence has ended: its targets are dropped, so the next start builds them afresh. */
+    override fun onTransitionEnd() {
+        owner.hintTargets.clear()
+    }
+
     override fun onDepthChanged(depth: Int) {
         when (kind) {
             0 -> {
-                owner.viewModel.oxygenPercent.value = depth
-                owner.binding.headerLayout.o2Gauge.valueText.text = depth.toString()
-                val gauge = owner.binding.headerLayout.o2Gauge
+                owner.viewModel.nitrox.value = depth
+                owner.binding.headerLayout.detailBinding.leftLabel.text = depth.toString()
+                val gauge = owner.binding.headerLayout.detailBinding
                 // Position on the gauge: 50 at the top, 0 at the bottom
                 val offset = (50 - depth) / 50.0f
-                gauge.valueText.translationY = gauge.track.height * offset
-                owner.binding.headerLayout.o2Gauge.modText.text =
-                    String.format("MOD\n%.1fm", AppUtils.maxOperatingDepth(depth))
-                val modGauge = owner.binding.headerLayout.o2Gauge
-                modGauge.modText.translationY = modGauge.track.height * offset
+                gauge.leftLabel.translationY = gauge.leftSeekBar.height * offset
+                owner.binding.headerLayout.detailBinding.rightLabel.text =
+                    String.format("MOD\n%.1fm", AppUtils.calculateMod(depth))
+                val modGauge = owner.binding.headerLayout.detailBinding
+                modGauge.rightLabel.translationY = modGauge.leftSeekBar.height * offset
             }
 
             else -> {

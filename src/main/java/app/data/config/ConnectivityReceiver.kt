@@ -47,12 +47,12 @@ class ConnectivityReceiver(private val owner: Any, private val kind: Int) : Broa
                         viewModel.isDefaultDialer.setValue(adapter.isEnabled())
                         adapter.isEnabled()
                         fragment.viewModel.updateDialerIcon()
-                        fragment.binding.headerLayout.middle.progress.progress.setVisibility(View.GONE)
-                        fragment.binding.bodyLayout.middle.progress.progress.setVisibility(View.GONE)
-                        fragment.binding.headerLayout.middle.progress.image.setVisibility(View.VISIBLE)
-                        fragment.binding.bodyLayout.middle.progress.image.setVisibility(View.VISIBLE)
-                        fragment.binding.headerLayout.middle.progress.container.setClickable(true)
-                        fragment.binding.bodyLayout.middle.progress.container.setClickable(true)
+                        fragment.binding.headerLayout.conditionBinding.secondButton.progress.setVisibility(View.GONE)
+                        fragment.binding.bodyLayout.conditionBinding.secondButton.progress.setVisibility(View.GONE)
+                        fragment.binding.headerLayout.conditionBinding.secondButton.image.setVisibility(View.VISIBLE)
+                        fragment.binding.bodyLayout.conditionBinding.secondButton.image.setVisibility(View.VISIBLE)
+                        fragment.binding.headerLayout.conditionBinding.secondButton.container.setClickable(true)
+                        fragment.binding.bodyLayout.conditionBinding.secondButton.container.setClickable(true)
                         val runnable = fragment.pendingRunnable
                         if (runnable != null) {
                             fragment.mainHandler.removeCallbacks(runnable)
@@ -64,7 +64,7 @@ class ConnectivityReceiver(private val owner: Any, private val kind: Int) : Broa
                         // 90 use the 50 icon, and the rest use the 0 icon.
                         val level = intent.getIntExtra("level", -1)
                         if (level > 0) {
-                            fragment.viewModel.phoneBattery
+                            fragment.viewModel.batteryLevel
                                 .setValue(level)
                         }
                         if (level > 90) {
@@ -85,23 +85,23 @@ class ConnectivityReceiver(private val owner: Any, private val kind: Int) : Broa
                 // Kinds 1 and 3 default a missing level to -1, while kind 2 defaults to 100. A
                 // null intent throws in these three kinds.
                 val i = intent!!.getIntExtra("level", -1)
-                (`object` as FreeDiveDivingActivity).getSharedDivingSession()
-                    .batteryLevel = i
+                (`object` as FreeDiveDivingActivity).sharedDivingSession
+                    .rawDepth = i
                 // postValue lets the update come from any thread.
-                `object`.getBatteryViewModel()
+                `object`.getViewModel()
                     .batteryLevel.postValue(i)
             }
 
             2 -> {
                 val i = intent!!.getIntExtra("level", 100)
-                DivingRealtimeActivity.presenter!!.batteryLevel = i
-                (`object` as DivingRealtimeActivity).getBatteryViewModel()
+                DivingRealtimeActivity.sharedSession!!.rawDepth = i
+                (`object` as DivingRealtimeActivity).getViewModel()
                     .batteryLevel.postValue(i)
             }
 
             else -> {
                 val i = intent!!.getIntExtra("level", -1)
-                (`object` as SnorkelDivingActivity).session.batteryLevel = i
+                (`object` as SnorkelDivingActivity).diveController.rawDepth = i
             }
         }
     }

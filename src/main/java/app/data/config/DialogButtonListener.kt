@@ -27,7 +27,7 @@ class DialogButtonListener(private val host: DialogCallback, private val kind: I
                     val model = UserSession.getLoginModel()
                     val user = if (model != null) {
                         // A missing repository or user counts as unverified.
-                        UserRepository.sharedInstance?.getUser(false)?.emailVerified ?: false
+                        UserRepository.instance?.getUser(false)?.emailVerified ?: false
                     } else {
                         false
                     }

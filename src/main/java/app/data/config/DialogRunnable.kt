@@ -25,7 +25,7 @@ class DialogRunnable(private val owner: DiveComMainFragment, private val kind: I
                 )
                 dialog.show()
             }
-            else -> owner.isFirstLaunch = true
+            else -> owner.canShowGuide = true
         }
     }
 }

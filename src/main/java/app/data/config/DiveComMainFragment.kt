@@ -43,7 +43,7 @@ import com.google.gson.Gson
 import common.CommonDialog
 import app.ui.common.LoadingFragment
 import dao.LogQueryCallable
-import databinding.CustomButtonView
+import app.databinding.InfoBinding
 import app.databinding.ActivityBinding as FragmentDiveBinding
 import handler.UiHandler
 import app.transition.TargetBuilder as HintBuilder
@@ -58,7 +58,7 @@ import app.glide.MediaPaths
 import app.data.store.SyncDataStore as PrefSyncUtils
 import repository.ConfigRepository
 import repository.LogRepository
-import session.SessionManager
+import session.UserSession
 import settings.AppSettings
 import settings.ErrorHandler
 import app.transition.shape.CircleShape as HintHighlight
@@ -116,10 +116,10 @@ class DiveComMainFragment : LoadingFragment() {
     // Local broadcast towards the BLE service
     val broadcastIntent = Intent("minevel_bt_service")
 
-    fun toggleBluetooth(v: CustomButtonView) {
-        v.iv.visibility = View.VISIBLE
-        v.tvConnectionType.visibility = View.INVISIBLE
-        v.buttonLayout.isClickable = false
+    fun toggleBluetooth(v: InfoBinding) {
+        v.progress.visibility = View.VISIBLE
+        v.image.visibility = View.INVISIBLE
+        v.container.isClickable = false
 
         // The button stays unclickable at least until the runnable posted below runs 2 s later.
         val adapter = bluetoothAdapter
@@ -134,7 +134,7 @@ class DiveComMainFragment : LoadingFragment() {
     }
 
     fun onDeviceSelected(device: BleDeviceObject) {
-        val selectedDeviceAddress: String = device.plainAddress
+        val selectedDeviceAddress = device.plainAddress
         // Only the device whose address equals the stored miniSerial starts a connect, and
         // connectRequested drops repeat reports of it. The flag is set back to false only in
         // startDiveConnection, on the branch that binds the service.
@@ -191,7 +191,7 @@ class DiveComMainFragment : LoadingFragment() {
             val config = AppSettings.getConfig()
             config.contactNameForCall = name
             config.contactNumberForCall = phone
-            ConfigRepository.getInstance().updateConfigs(
+            ConfigRepository.getInstance().updateConfigDatas(
                 config,
                 arrayOf(ConfigDatas.CONTACT_NAME_FOR_CALL, ConfigDatas.CONTACT_NUMBER_FOR_CALL)
             )
@@ -200,7 +200,7 @@ class DiveComMainFragment : LoadingFragment() {
             viewModel.config = ConfigRepository.getInstance().getConfig(false)
             // An empty stored number leaves the contact fields and hasContact unchanged.
             if (viewModel.config.contactNumberForCall.length != 0) {
-                viewModel.contactName.postValue(viewModel.config.contactNameForCall)
+                viewModel.contactNameForCall.postValue(viewModel.config.contactNameForCall)
                 // Dashes are removed before the length check, so "010-1234-5678" counts as 11
                 // digits.
                 val number = viewModel.config.contactNumberForCall.replace("-", "")
@@ -211,13 +211,13 @@ class DiveComMainFragment : LoadingFragment() {
                     val first = number.substring(0, 3)
                     val middle = number.substring(3, number.length - 4)
                     val last = number.substring(number.length - 4, number.length)
-                    viewModel.contactNumber.postValue("$first $middle $last")
+                    viewModel.contactNumberForCall.postValue("$first $middle $last")
                 } else {
-                    viewModel.contactNumber.postValue(number)
+                    viewModel.contactNumberForCall.postValue(number)
                 }
                 // Set directly while name and number are posted, so observers can see hasContact
                 // before the posted values arrive.
-                viewModel.hasContact.value = true
+                viewModel.hasContactForCall.value = true
             }
         }
     }
@@ -252,7 +252,7 @@ class DiveComMainFragment : LoadingFragment() {
         viewModel = ViewModelProvider(this).get(DiveViewModel::class.java)
         // isDefaultDialer starts from whether Bluetooth is enabled.
         viewModel.isDefaultDialer.value = bluetoothAdapter.isEnabled
-        viewModel.activity = requireActivity()
+        viewModel.rootActivity = requireActivity()
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -277,58 +277,58 @@ class DiveComMainFragment : LoadingFragment() {
         // Observers are bound to the view lifecycle and are dropped when the view is destroyed.
         // scanList, scanStatus, highAngle and callStatus each get two observers.
         sharedViewModel.events.observe(viewLifecycleOwner, FragmentObserver(this, 26))
-        sharedViewModel.id.observe(viewLifecycleOwner, FragmentObserver(this, 10))
+        sharedViewModel.housingLabel.observe(viewLifecycleOwner, FragmentObserver(this, 10))
         viewModel.freeDivingCall.observe(viewLifecycleOwner, FragmentObserver(this, 15))
-        viewModel.scanList.observe(viewLifecycleOwner, FragmentObserver(this, 16))
+        viewModel.highModeOn.observe(viewLifecycleOwner, FragmentObserver(this, 16))
         viewModel.highAngle.observe(viewLifecycleOwner, FragmentObserver(this, 17))
-        viewModel.scanStatus.observe(viewLifecycleOwner, FragmentObserver(this, 18))
-        viewModel.isSeaTypeInNostells.observe(viewLifecycleOwner, FragmentObserver(this, 19))
-        viewModel.callStatus.observe(viewLifecycleOwner, FragmentObserver(this, 20))
-        viewModel.callEvent.observe(viewLifecycleOwner, FragmentObserver(this, 21))
-        viewModel.deviceStatus.observe(viewLifecycleOwner, FragmentObserver(this, 22))
+        viewModel.highResolution.observe(viewLifecycleOwner, FragmentObserver(this, 18))
+        viewModel.seaType.observe(viewLifecycleOwner, FragmentObserver(this, 19))
+        viewModel.healthCondition.observe(viewLifecycleOwner, FragmentObserver(this, 20))
+        viewModel.unitSystem.observe(viewLifecycleOwner, FragmentObserver(this, 21))
+        viewModel.airplaneMode.observe(viewLifecycleOwner, FragmentObserver(this, 22))
 
-        viewModel.connectEvent.observe(viewLifecycleOwner, FragmentObserver(this, 0))
+        viewModel.selectedIndex.observe(viewLifecycleOwner, FragmentObserver(this, 0))
         viewModel.nitrox.observe(viewLifecycleOwner, FragmentObserver(this, 1))
-        viewModel.callStatus.observe(viewLifecycleOwner, FragmentObserver(this, 2))
-        viewModel.stepEvent.observe(viewLifecycleOwner, FragmentObserver(this, 3))
-        viewModel.messageEvent.observe(viewLifecycleOwner, FragmentObserver(this, 4))
-        viewModel.alertEvent.observe(viewLifecycleOwner, FragmentObserver(this, 5))
-        viewModel.popupEvent.observe(viewLifecycleOwner, FragmentObserver(this, 6))
-        viewModel.guideEvent.observe(viewLifecycleOwner, FragmentObserver(this, 7))
-        viewModel.scanList.observe(viewLifecycleOwner, FragmentObserver(this, 8))
-        viewModel.scanStatus.observe(viewLifecycleOwner, FragmentObserver(this, 9))
+        viewModel.healthCondition.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.gasIndex.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        viewModel.timeValues.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        viewModel.imperialDepths.observe(viewLifecycleOwner, FragmentObserver(this, 5))
+        viewModel.metricDepths.observe(viewLifecycleOwner, FragmentObserver(this, 6))
+        viewModel.contactCallAllowed.observe(viewLifecycleOwner, FragmentObserver(this, 7))
+        viewModel.highModeOn.observe(viewLifecycleOwner, FragmentObserver(this, 8))
+        viewModel.highResolution.observe(viewLifecycleOwner, FragmentObserver(this, 9))
         viewModel.highAngle.observe(viewLifecycleOwner, FragmentObserver(this, 11))
         sharedViewModel.isReady.observe(viewLifecycleOwner, FragmentObserver(this, 12))
-        viewModel.serialEvent.observe(viewLifecycleOwner, FragmentObserver(this, 13))
-        sharedViewModel.spinner.selected.observe(viewLifecycleOwner, FragmentObserver(this, 14))
+        viewModel.miniBattery.observe(viewLifecycleOwner, FragmentObserver(this, 13))
+        sharedViewModel.spinner.selectedType.observe(viewLifecycleOwner, FragmentObserver(this, 14))
         updateDataView()
 
         viewModel.updateDialerIcon()
 
-        binding.headerLayout.nitroxLayout.nitroxStepper.setOnStepValuesChangeListener(AppState(this, 0))
-        binding.headerLayout.nitroxLayout.subStepper.setOnStepValuesChangeListener(AppState(this, 1))
-        binding.headerLayout.nitroxLayout.nitroxStepper.setmOnTouchUpListener(AppState(this, 2))
-        binding.headerLayout.nitroxLayout.subStepper.setmOnStepTouchUpListener(AppState(this, 3))
-        binding.headerLayout.connectLayout.firstItem.itemLayout.setOnClickListener(OpenLicensePopupHandler(this, 0))
-        binding.headerLayout.connectLayout.secondItem.itemLayout.setOnClickListener(OpenLicensePopupHandler(this, 1))
-        binding.bodyLayout.connectLayout.firstItem.itemLayout.setOnClickListener(OpenLicensePopupHandler(this, 2))
-        binding.bodyLayout.connectLayout.secondItem.itemLayout.setOnClickListener(OpenLicensePopupHandler(this, 3))
+        binding.headerLayout.detailBinding.leftSeekBar.setOnStepValuesChangeListener(AppState(this, 0))
+        binding.headerLayout.detailBinding.rightSeekBar.setOnStepValuesChangeListener(AppState(this, 1))
+        binding.headerLayout.detailBinding.leftSeekBar.setmOnTouchUpListener(AppState(this, 2))
+        binding.headerLayout.detailBinding.rightSeekBar.setmOnStepTouchUpListener(AppState(this, 3))
+        binding.headerLayout.conditionBinding.firstButton.container.setOnClickListener(OpenLicensePopupHandler(this, 0))
+        binding.headerLayout.conditionBinding.secondButton.container.setOnClickListener(OpenLicensePopupHandler(this, 1))
+        binding.bodyLayout.conditionBinding.firstButton.container.setOnClickListener(OpenLicensePopupHandler(this, 2))
+        binding.bodyLayout.conditionBinding.secondButton.container.setOnClickListener(OpenLicensePopupHandler(this, 3))
 
         uiHandler.sendEmptyMessage(0)
         if (AppUtils.getUserPref(context, "DIVE_TYPE") == DiveType.Free.string) {
-            binding.headerLayout.gradientLayout.scubaSettingLayout.visibility = View.GONE
-            binding.headerLayout.gradientLayout.scubaSettingDivider.visibility = View.GONE
+            binding.headerLayout.diveSettingBinding.root.visibility = View.GONE
+            binding.headerLayout.diveSettingBinding.textView3.visibility = View.GONE
         } else {
-            binding.headerLayout.gradientLayout.scubaSettingLayout.visibility = View.VISIBLE
-            binding.headerLayout.gradientLayout.scubaSettingDivider.visibility = View.VISIBLE
+            binding.headerLayout.diveSettingBinding.root.visibility = View.VISIBLE
+            binding.headerLayout.diveSettingBinding.textView3.visibility = View.VISIBLE
         }
 
-        binding.headerLayout.gradientLayout.lowGradientLayout.visibility = View.VISIBLE
-        binding.headerLayout.gradientLayout.highGradientLayout.visibility = View.VISIBLE
-        binding.headerLayout.gradientLayout.gradientHintLayout.visibility = View.GONE
+        binding.headerLayout.diveSettingBinding.linearLayout8.visibility = View.VISIBLE
+        binding.headerLayout.diveSettingBinding.linearLayout7.visibility = View.VISIBLE
+        binding.headerLayout.diveSettingBinding.linearLayout3.visibility = View.GONE
 
-        binding.headerLayout.gradientLayout.lowGradientTitle.text = getString(2131886390)
-        binding.headerLayout.gradientLayout.highGradientTitle.text = getString(2131886386)
+        binding.headerLayout.diveSettingBinding.textView2.text = getString(2131886390)
+        binding.headerLayout.diveSettingBinding.textView1.text = getString(2131886386)
 
         // Load the gradient values from local storage
         if (PrefSyncUtils.instance == null) {
@@ -345,11 +345,11 @@ class DiveComMainFragment : LoadingFragment() {
         val gradientLow = if (storedLow!!.length != 0) storedLow else "40"
         val gradientHigh = if (storedHigh!!.length != 0) storedHigh else "85"
 
-        binding.headerLayout.gradientLayout.gradientLowInput.setText(gradientLow)
-        binding.headerLayout.gradientLayout.gradientHighInput.setText(gradientHigh)
+        binding.headerLayout.diveSettingBinding.editText2.setText(gradientLow)
+        binding.headerLayout.diveSettingBinding.editText1.setText(gradientHigh)
 
-        binding.headerLayout.gradientLayout.gradientLowInput.addTextChangedListener(GradientTextWatcher(0))
-        binding.headerLayout.gradientLayout.gradientHighInput.addTextChangedListener(GradientTextWatcher(1))
+        binding.headerLayout.diveSettingBinding.editText2.addTextChangedListener(GradientTextWatcher(0))
+        binding.headerLayout.diveSettingBinding.editText1.addTextChangedListener(GradientTextWatcher(1))
         return binding.root
     }
 
@@ -384,7 +384,7 @@ class DiveComMainFragment : LoadingFragment() {
         buttonLabels.add(resources.getString(2131886781))
         buttonLabels.add(resources.getString(2131886782))
         buttonLabels.add(resources.getString(2131886783))
-        viewModel.buttonLabels.value = buttonLabels
+        viewModel.healthLabels.value = buttonLabels
 
         loadConfig(ConfigRepository.getInstance().getConfig(false))
     }
@@ -433,13 +433,13 @@ class DiveComMainFragment : LoadingFragment() {
         val mainActivity = activity as ReNewMainActivity
         // The request flag is set before the page switch, so it is already set when the page
         // changes.
-        mainActivity.viewModel.pageMoveRequested.value = true
+        mainActivity.viewModel.isSearching.value = true
         mainActivity.binding.viewPager.currentItem = 3
     }
 
     fun startDiveConnection() {
         // Without a session, only the toast at the end is shown.
-        if (SessionManager.getSession() != null) {
+        if (UserSession.getLoginModel() != null) {
             val activity = requireActivity()
             // A stored free-try entry that is blank or whose flag is false resets the housing to
             // NON_SELECTED, which the next check then turns into UNIVERSAL.
@@ -452,11 +452,11 @@ class DiveComMainFragment : LoadingFragment() {
                 if (!isFreeTry) {
                     // The free-try housing is no longer valid: reset the housing selection
                     if (json != "") {
-                        AppUtils.setFreeTryHousing(activity1, "")
+                        AppUtils.saveFreeTryHousing(activity1, "")
                     }
                     val config = ConfigRepository.getInstance().getConfig(false)
                     config.housingMode = Housing.NON_SELECTED
-                    ConfigRepository.getInstance().updateConfig(config, ConfigDatas.HOUSING_MODE)
+                    ConfigRepository.getInstance().updateConfigData(config, ConfigDatas.HOUSING_MODE)
                     loadConfig(ConfigRepository.getInstance().getConfig(false))
                 }
             }
@@ -464,7 +464,7 @@ class DiveComMainFragment : LoadingFragment() {
                 val config = AppSettings.getConfig()
                 val housing = Housing.UNIVERSAL
                 config.housingMode = housing
-                ConfigRepository.getInstance().updateConfig(config, ConfigDatas.HOUSING_MODE)
+                ConfigRepository.getInstance().updateConfigData(config, ConfigDatas.HOUSING_MODE)
                 ConfigRepository.getInstance().getConfig(false).housingMode = housing
             }
             // The guide runs once per fragment instance. The flag stays false even when the GPS
@@ -498,39 +498,39 @@ class DiveComMainFragment : LoadingFragment() {
             // otherwise.
             targ = view
 
-            val selectedType = sharedViewModel.spinner.selected.value
+            val selectedType = sharedViewModel.spinner.selectedType.value
             val list = hintTargets
             if (selectedType == DiveType.Scuba) {
-                if (!viewModel.isFirstItemActive.value!!) {
+                if (!viewModel.airplaneMode.value!!) {
                     val text = resources.getText(2131886784)
-                    list.add(createHintTarget(text, binding.headerLayout.connectLayout.firstItem.ivIcon))
+                    list.add(createHintTarget(text, binding.headerLayout.conditionBinding.firstButton.image))
                 }
                 if (!viewModel.isDefaultDialer.value!!) {
                     val text = resources.getText(2131886787)
-                    list.add(createHintTarget(text, binding.headerLayout.connectLayout.secondItem.ivIcon))
+                    list.add(createHintTarget(text, binding.headerLayout.conditionBinding.secondButton.image))
                 }
             } else {
                 if (viewModel.freeDivingCall.value!!) {
-                    if (viewModel.isFirstItemActive.value!!) {
+                    if (viewModel.airplaneMode.value!!) {
                         val text = resources.getText(2131886786)
-                        list.add(createHintTarget(text, binding.headerLayout.connectLayout.firstItem.ivIcon))
+                        list.add(createHintTarget(text, binding.headerLayout.conditionBinding.firstButton.image))
                     }
                 } else {
-                    if (!viewModel.isFirstItemActive.value!!) {
+                    if (!viewModel.airplaneMode.value!!) {
                         val text = resources.getText(2131886785)
-                        list.add(createHintTarget(text, binding.headerLayout.connectLayout.firstItem.ivIcon))
+                        list.add(createHintTarget(text, binding.headerLayout.conditionBinding.firstButton.image))
                     }
                 }
                 if (!viewModel.isDefaultDialer.value!!) {
                     val text = resources.getText(2131886787)
-                    list.add(createHintTarget(text, binding.headerLayout.connectLayout.secondItem.ivIcon))
+                    list.add(createHintTarget(text, binding.headerLayout.conditionBinding.secondButton.image))
                 }
             }
 
             // When hints are queued, the connection is not started here. Only with no hints are
             // brightness settings saved and the service bound.
             if (list.size > 0) {
-                viewModel.setGuideStep(0)
+                viewModel.selectedIndex.value = 0
                 val builder = HintSequenceBuilder(requireActivity())
                 builder.setTargets(list)
                 builder.duration = 300L
@@ -557,16 +557,16 @@ class DiveComMainFragment : LoadingFragment() {
 
                 // Remember the device brightness before diving
                 if (currentBrightness > 255) {
-                    AppUtils.setUserPref(requireActivity(), "lastbrightness", "255")
+                    AppUtils.saveStringPref(requireActivity(), "lastbrightness", "255")
                 } else {
-                    AppUtils.setUserPref(requireActivity(), "lastbrightness", currentBrightness.toString())
+                    AppUtils.saveStringPref(requireActivity(), "lastbrightness", currentBrightness.toString())
                 }
 
                 // automatic: 1, manual: 0
                 if (lastBrightnessMode != Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC && lastBrightnessMode != Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
-                    AppUtils.setUserPref(requireActivity(), "lastbrightnessmode", "1")
+                    AppUtils.saveStringPref(requireActivity(), "lastbrightnessmode", "1")
                 } else {
-                    AppUtils.setUserPref(
+                    AppUtils.saveStringPref(
                         requireActivity(),
                         "lastbrightnessmode",
                         lastBrightnessMode.toString()
@@ -577,7 +577,7 @@ class DiveComMainFragment : LoadingFragment() {
 
                 // The listener is set before binding so it is in place when the connection
                 // callback arrives.
-                viewModel.onConnectedListener = AppState(this, 8)
+                viewModel.diveSession = AppState(this, 8)
                 bindBleService()
             }
             return
@@ -590,33 +590,33 @@ class DiveComMainFragment : LoadingFragment() {
         viewModel.config = config
         val nitrox = config.nitrox
         viewModel.nitrox.value = nitrox
-        binding.headerLayout.nitroxLayout.nitroxStepper.setValue(nitrox)
-        binding.headerLayout.nitroxLayout.nitroxStepper.setStep(nitrox)
-        binding.headerLayout.nitroxLayout.nitroxValueText.text = nitrox.toString()
+        binding.headerLayout.detailBinding.leftSeekBar.setValue(nitrox)
+        binding.headerLayout.detailBinding.leftSeekBar.setStep(nitrox)
+        binding.headerLayout.detailBinding.leftLabel.text = nitrox.toString()
 
         // Move the value label along the stepper
-        val nitroxLayout = binding.headerLayout.nitroxLayout
+        val nitroxLayout = binding.headerLayout.detailBinding
         // View height is 0 until the stepper has been laid out, so on an early call both labels
         // stay at offset 0.
-        val stepperHeight = nitroxLayout.nitroxStepper.height.toFloat()
+        val stepperHeight = nitroxLayout.leftSeekBar.height.toFloat()
         // The ratio places the value label along the stepper: nitrox 50 gives 0 and no offset, and
         // nitrox 32 gives (50 - 32) / 50 = 0.36, so on a 400 px stepper the label moves 144 px
         // down.
         val ratio = (50 - nitrox) / 50.0f
-        nitroxLayout.nitroxValueText.translationY = stepperHeight * ratio
+        nitroxLayout.leftLabel.translationY = stepperHeight * ratio
 
-        binding.headerLayout.nitroxLayout.modText.text =
+        binding.headerLayout.detailBinding.rightLabel.text =
             String.format("MOD\n%.1fm", AppUtils.calculateMod(nitrox))
-        val modLayout = binding.headerLayout.nitroxLayout
+        val modLayout = binding.headerLayout.detailBinding
         // Uses the same ratio as the value label, so both move together.
-        modLayout.modText.translationY = modLayout.nitroxStepper.height * ratio
+        modLayout.rightLabel.translationY = modLayout.leftSeekBar.height * ratio
 
-        sharedViewModel.id.value = config.housingMode.displayName
-        viewModel.updateConfig(config)
+        sharedViewModel.housingLabel.value = config.housingMode.displayName
+        viewModel.loadConfig(config)
         updateNoFlyTime()
         viewModel.freeDivingCall.value = this.config.useFreeDivingCall
         updateDataView()
-        binding.bodyLayout.freeRecordLayout.recordContainer.visibility = View.VISIBLE
+        binding.bodyLayout.divingRecordBinding.layoutTop.visibility = View.VISIBLE
 
         // 0 excludes media-only entries from the three queries.
         val onlyMedia = 0L
@@ -713,7 +713,7 @@ class DiveComMainFragment : LoadingFragment() {
 
     fun openDivingScreen() {
         val intent: Intent
-        if (sharedViewModel.spinner.selected.value == DiveType.Scuba) {
+        if (sharedViewModel.spinner.selectedType.value == DiveType.Scuba) {
             intent = Intent(getActivity(), DivingRealtimeActivity::class.java)
         } else {
             intent = Intent(getActivity(), FreeDiveDivingActivity::class.java)
@@ -757,17 +757,17 @@ class DiveComMainFragment : LoadingFragment() {
         // An end time of 0 means no dive end is stored; this gives the same reset values as an
         // expired no-fly window.
         if (divingEndTime == 0L) {
-            viewModel.noFlyTime.value = "00:00"
-            viewModel.noFlyProgress.value = 0.0f
-            viewModel.noFlyRemainSeconds.value = 0L
-            viewModel.surfaceInterval.value = "00:00"
+            viewModel.diveTimeText.value = "00:00"
+            viewModel.depth.value = 0.0f
+            viewModel.milliseconds.value = 0L
+            viewModel.surfaceTimeText.value = "00:00"
         } else {
             val noFlyHours = noFlyTime.toDouble()
             if (elapsedHours >= noFlyHours) {
-                viewModel.noFlyTime.value = "00:00"
-                viewModel.noFlyProgress.value = 0.0f
-                viewModel.noFlyRemainSeconds.value = 0L
-                viewModel.surfaceInterval.value = "00:00"
+                viewModel.diveTimeText.value = "00:00"
+                viewModel.depth.value = 0.0f
+                viewModel.milliseconds.value = 0L
+                viewModel.surfaceTimeText.value = "00:00"
             } else {
                 // With a stored no-fly time of 24 h and 1.5 h elapsed, this is 1350 minutes, shown
                 // as "22:30" and stored as 81000 remaining seconds.
@@ -778,7 +778,7 @@ class DiveComMainFragment : LoadingFragment() {
                     remainHour,
                     (remainMinutes - remainHour * 60.0).toInt()
                 )
-                viewModel.noFlyTime.value = remainText
+                viewModel.diveTimeText.value = remainText
 
                 // Remaining share of the no-fly window, held to 0..1 below; 22.5 h left of 24 h
                 // gives 0.9375.
@@ -789,14 +789,14 @@ class DiveComMainFragment : LoadingFragment() {
                         progress = ratio
                     }
                 }
-                viewModel.noFlyProgress.value = progress
-                viewModel.noFlyRemainSeconds.value = (remainMinutes * 60.0).toLong()
+                viewModel.depth.value = progress
+                viewModel.milliseconds.value = (remainMinutes * 60.0).toLong()
                 Log.d(
                     "onlytree",
                     String.format(
                         "Progress: %.2f, Sec: %d",
-                        viewModel.noFlyProgress.value,
-                        viewModel.noFlyRemainSeconds.value
+                        viewModel.depth.value,
+                        viewModel.milliseconds.value
                     )
                 )
 
@@ -807,7 +807,7 @@ class DiveComMainFragment : LoadingFragment() {
                     elapsedHour,
                     (elapsedMinutes - elapsedHour * 60.0 + 1).toInt()
                 )
-                viewModel.surfaceInterval.value = elapsedText
+                viewModel.surfaceTimeText.value = elapsedText
             }
         }
     }

@@ -3,7 +3,7 @@ package app.data.config
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ui.renewmain.DiveType
-import app.ui.renewmain.DiveType2
+import app.ui.renewmain.SpinnerType as DiveType2
 import app.units.AngleMode
 import app.units.AppUtils
 import app.units.Resolution
@@ -33,13 +33,13 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                 // every change.
                 val flag = value as Int?
                 if(flag == 1) {
-                    val type = AppSettings.getInstance().housingMode
-                    owner.sharedViewModel.housingName.value = type.displayName
+                    val type = AppSettings.getConfig().housingMode
+                    owner.sharedViewModel.housingLabel.value = type.displayName
                     // Once history is filled, the adapters are only reattached, so the housings
                     // are not added twice.
                     if(owner.viewModel.history.size > 0) {
-                        owner.binding.bodyLayout.freeSection.recyclerView.adapter = owner.adapterfree
-                        owner.binding.headerLayout.scubaSection.recyclerView.adapter = owner.adapterscuba
+                        owner.binding.bodyLayout.housingBinding.recyclerView.adapter = owner.secondaryAdapter
+                        owner.binding.headerLayout.housingBinding.recyclerView.adapter = owner.adapter
                     } else {
                         // Every housing except NON_SELECTED is added once, with its ordinal as the
                         // id.
@@ -53,8 +53,8 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                                     owner.viewModel.history.add(housingItem)
                             }
                         }
-                        owner.binding.bodyLayout.freeSection.recyclerView.adapter = owner.adapterfree
-                        owner.binding.headerLayout.scubaSection.recyclerView.adapter = owner.adapterscuba
+                        owner.binding.bodyLayout.housingBinding.recyclerView.adapter = owner.secondaryAdapter
+                        owner.binding.headerLayout.housingBinding.recyclerView.adapter = owner.adapter
                     }
                 }
                 val prev = owner.pendingState
@@ -74,10 +74,10 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                 owner.viewModel.updateProfile()
                 // lastStateId is shared with selector 3, so a nitrox change and a gas index change
                 // are compared against the same stored value.
-                val prev = owner.lastStateId
+                val prev = owner.currentStep
                 owner.viewModel.nitrox.value.let { value ->
                     if(value == null || value != prev) {
-                        owner.lastStateId = owner.viewModel.nitrox.value!!
+                        owner.currentStep = owner.viewModel.nitrox.value!!
                         (owner.activity as MinevelActivity).onVibrating(1L)
                     }
                 }
@@ -89,11 +89,11 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
             }
             3 -> {
                 val flag = value as Int?
-                val prev = owner.lastStateId
+                val prev = owner.currentStep
                 owner.viewModel.gasIndex.value.let { value ->
 
                     if(value == null || value != prev) {
-                        owner.lastStateId = owner.viewModel.gasIndex.value!!
+                        owner.currentStep = owner.viewModel.gasIndex.value!!
                         (owner.activity as MinevelActivity).onVibrating(1L)
 
                     }
@@ -123,27 +123,27 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                 val flag = value as Boolean?
                 val config = owner.config
                 // The value passed in is ignored; the persisted flag is read from the view model.
-                config.isHighModeOn = owner.viewModel.highModeOn.value!!
-                ConfigRepository.appRepository.updateConfigData(config, ConfigDatas.IS_ON_HIGHMODE)
+                config.highModeOn = owner.viewModel.highModeOn.value!!
+                ConfigRepository.getInstance().updateConfigData(config, ConfigDatas.IS_ON_HIGHMODE)
             }
             9 -> {
                 val res = value as Resolution?
                 if(owner.viewModel.highResolution.value != Resolution.DEFAULT) {
                     owner.config.highResolution = owner.viewModel.highResolution.value!!
-                    ConfigRepository.appRepository.updateConfigData(owner.config, ConfigDatas.HIGHMODE_RESOLUTION)
+                    ConfigRepository.getInstance().updateConfigData(owner.config, ConfigDatas.HIGHMODE_RESOLUTION)
                 }
             }
             10 -> {
                 val label = value as String?
-                owner.adapterscuba.notifyDataSetChanged()
-                owner.adapterfree.notifyDataSetChanged()
+                owner.adapter.notifyDataSetChanged()
+                owner.secondaryAdapter.notifyDataSetChanged()
                 (owner.activity as MinevelActivity).onVibrating(1L)
             }
             11 -> {
                 val angle = value as AngleMode?
                 if(owner.viewModel.highAngle.value != AngleMode.DEFAULT) {
                     owner.config.highAngle = owner.viewModel.highAngle.value!!
-                    ConfigRepository.appRepository.updateConfigData(owner.config, ConfigDatas.HIGHMODE_ANGLE)
+                    ConfigRepository.getInstance().updateConfigData(owner.config, ConfigDatas.HIGHMODE_ANGLE)
                 }
             }
             12 -> {
@@ -173,7 +173,7 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                     }
                 }
 
-                owner.viewModel.depthColor.value = ans
+                owner.viewModel.miniBatteryColor.value = ans
 
             }
             14 -> {
@@ -182,14 +182,14 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                     owner.context?.run {
                         AppUtils.saveStringPref(this, "DIVE_TYPE", DiveType.Scuba.string)
                     }
-                    owner.binding.headerLayout.settingsGroup.scubaSettings.visibility = View.VISIBLE
-                    owner.binding.headerLayout.settingsGroup.scubaInfo.visibility = View.VISIBLE
+                    owner.binding.headerLayout.diveSettingBinding.root.visibility = View.VISIBLE
+                    owner.binding.headerLayout.detailBinding.root.visibility = View.VISIBLE
                 } else {
                     owner.context?.run {
                         AppUtils.saveStringPref(this, "DIVE_TYPE", DiveType.Free.string)
                     }
-                    owner.binding.headerLayout.settingsGroup.scubaSettings.visibility = View.GONE
-                    owner.binding.headerLayout.settingsGroup.scubaInfo.visibility = View.GONE
+                    owner.binding.headerLayout.diveSettingBinding.root.visibility = View.GONE
+                    owner.binding.headerLayout.detailBinding.root.visibility = View.GONE
                 }
             }
             15 -> {
@@ -229,7 +229,7 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                 val value = value as Boolean?
                 MinevelApplication.currentActivity?.hideSystemUI()
                 // The raw depth is copied to the shared view model as is, even when it is null.
-                owner.sharedViewModel.shownDepth.let { depth ->
+                owner.sharedViewModel.depthValue.let { depth ->
                     owner.viewModel.rawDepth.value.let { depth.value = it }
                 }
             }
@@ -257,7 +257,7 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
             25 -> {
                 val list = value as List<Logbook>?
 
-                owner.binding.bodyLayout.emptyLayout.emptyView.visibility = View.GONE
+                owner.binding.bodyLayout.overlay.visibility = View.GONE
                 val viewModel = owner.viewModel
                 if(list == null) {
                     // postValue applies later on the main thread, unlike the direct assignments
@@ -348,8 +348,8 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                             add(DivingSettingsViewModel.formatTime(maxTime/2))
                             add(DivingSettingsViewModel.formatTime(maxTime))
                         }
-                        viewModel.depthLabels.postValue(labels)
-                        viewModel.timeAxisLabels.postValue(timeLabels)
+                        viewModel.logScaleLabels.postValue(labels)
+                        viewModel.timeScaleTempLabels.postValue(timeLabels)
 
                         val dScale = arrayListOf<Int>()
                         val tScale = arrayListOf<Int>()
@@ -377,8 +377,8 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
             else -> {
                 // The value is ignored; the config is reloaded and applied again.
                 val isOn = value as Boolean?
-                ConfigRepository.appRepository.getConfig(false).toString()
-                owner.applyConfig(ConfigRepository.appRepository.getConfig(false))
+                ConfigRepository.getInstance().getConfig(false).toString()
+                owner.loadConfig(ConfigRepository.getInstance().getConfig(false))
             }
         }
     }

@@ -48,8 +48,8 @@ class DivingSettingsViewModel(app: Application) :
     lateinit var rootActivity: Activity
     lateinit var sessionHelper: BleServiceBinder
     lateinit var bluetoothService: BluetoothConnectServices
-    lateinit var diveSession: AppState
-    val divingStatus: DivingStatus = DivingStatusRepository.getRepository().divingStatus
+    var diveSession: AppState? = null
+    val divingStatus: DivingStatus = DivingStatusRepository.getInstance().getDivingStatus()!!
 
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
 
@@ -59,7 +59,7 @@ class DivingSettingsViewModel(app: Application) :
     val milliseconds = MutableLiveData<Long>().apply { value = 0 }
     val selectedIndex = MutableLiveData<Int>().apply { setValue(0) }
     val depth = MutableLiveData<Float>().apply { value = 0f }
-    val history = java.util.ArrayList<Int>()
+    val history = java.util.ArrayList<HousingItem>()
     val nitroxLabel = Helpers.newStringLiveData("30EAN")
     val nitrox = MutableLiveData<Int>().apply {
         value = config.nitrox
@@ -362,40 +362,40 @@ class DivingSettingsViewModel(app: Application) :
 
         val decoModel = DecompressionModel(1)
         // condition.intValue must be a valid index into conditionFactors.
-        decoModel.conditionFactor = decoModel.conditionFactors[condition.intValue]
-        decoModel.pnt0 = FloatArray(15)
-        decoModel.pnt1 = FloatArray(15)
-        decoModel.pnt2 = FloatArray(15)
-        decoModel.pnt3 = FloatArray(15)
-        decoModel.pnt4 = FloatArray(15)
-        decoModel.pnt5 = FloatArray(15)
-        decoModel.pnt6 = FloatArray(15)
-        decoModel.pnt7 = FloatArray(15)
-        decoModel.depthBuffer = FloatArray(40)
-        decoModel.timeBuffer = FloatArray(40)
-        decoModel.pressureBuffer = FloatArray(40)
-        decoModel.stopDepths = FloatArray(20)
-        decoModel.stopTimes = FloatArray(20)
-        decoModel.halfTimesN2 = FloatArray(15)
-        decoModel.halfTimesHe = FloatArray(15)
-        decoModel.coefficientsA = FloatArray(16)
-        decoModel.coefficientsB = FloatArray(16)
-        decoModel.loadingsN2 = FloatArray(15)
-        decoModel.loadingsHe = FloatArray(15)
-        decoModel.surfaceInterval = 1440.0f
-        decoModel.elapsedTime = 0.0f
-        decoModel.diveNumber = 1
-        decoModel.currentDepth = 0.0f
+        decoModel.surfaceFactor = decoModel.modeFactors[condition.intValue]
+        decoModel.initialPressures = FloatArray(15)
+        decoModel.tissuePressures = FloatArray(15)
+        decoModel.depthTargets = FloatArray(15)
+        decoModel.depthTargets0 = FloatArray(15)
+        decoModel.ZX0 = FloatArray(15)
+        decoModel.ZX = FloatArray(15)
+        decoModel.ZP0 = FloatArray(15)
+        decoModel.ZP = FloatArray(15)
+        decoModel.thresholds = FloatArray(40)
+        decoModel.mValueSlopes = FloatArray(40)
+        decoModel.mValueDeltas = FloatArray(40)
+        decoModel.halfTimes = FloatArray(20)
+        decoModel.heliumTimes = FloatArray(20)
+        decoModel.nitrogenTimeConstants = FloatArray(15)
+        decoModel.nitrogenWeights = FloatArray(15)
+        decoModel.baseTolerances = FloatArray(16)
+        decoModel.bottomMargins = FloatArray(16)
+        decoModel.heliumWeights = FloatArray(15)
+        decoModel.faIhe = FloatArray(15)
+        decoModel.ambientBase = 1440.0f
+        decoModel.depthInput = 0.0f
+        decoModel.stageCount = 1
+        decoModel.altitude = 0.0f
         val oxygenFraction = nitroxPercent / 100.0f
-        decoModel.oxygenFraction = oxygenFraction
+        decoModel.conservatism = oxygenFraction
         // A nitrox value of 0 is modelled as air at 0.21.
         if (oxygenFraction == 0.0f) {
-            decoModel.oxygenFraction = 0.21f
+            decoModel.conservatism = 0.21f
         }
         // 20 °C expressed in kelvin.
-        decoModel.setSurfaceConditions(20.0f + 273, 100.0f)
-        decoModel.runTime = 0.0f
-        decoModel.decoTime = 0.0f
+        decoModel.reset(20.0f + 273, 100.0f)
+        decoModel.maxDepth = 0.0f
+        decoModel.startDepth = 0.0f
 
         val tissuePressures = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0"
         if (tissuePressures != "" && !tissuePressures.contains("NaN")) {
@@ -403,21 +403,21 @@ class DivingSettingsViewModel(app: Application) :
             val parts = tissuePressures.split(",").toTypedArray()
             var index = 0
             for (part in parts) {
-                decoModel.pnt0[index] = part.toFloat()
+                decoModel.initialPressures[index] = part.toFloat()
                 index++
             }
         } else {
             for (index in 0 until 15) {
-                decoModel.pnt0[index] = (1 - decoModel.oxygenFraction) * decoModel.surfacePressure
+                decoModel.initialPressures[index] = (1 - decoModel.conservatism) * decoModel.surfacePressure
             }
         }
-        decoModel.addSegment(0.0f, 0.0f, 1440.0f, false)
+        decoModel.updateTissues(0.0f, 0.0f, 1440.0f, false)
 
         // 1.4 divided by the oxygen fraction is the bound handed to maxOperatingDepth, e.g. about
         // 4.67 for 30 percent.
-        var surfaceLimitDepth = DivingManager.maxOperatingDepth(
+        var surfaceLimitDepth = DivingManager.pressureToDepth(
             1.4f / oxygenFraction,
-            diver.atmosphericPressure,
+            diver.temperature,
             isSea
         )
         // Brings the limit into feet so it is compared in the same unit as the imperial depth
@@ -433,7 +433,7 @@ class DivingSettingsViewModel(app: Application) :
             if (isMetric) {
                 depthInFeet = depthValue / 0.3048f
             }
-            list.add(if (depthValue < surfaceLimitDepth) decoModel.noDecoLimit(0.0f, depthInFeet) else 0)
+            list.add(if (depthValue < surfaceLimitDepth) decoModel.computeAscentTime(0.0f, depthInFeet) else 0)
         }
         m.addAll(list)
         val value = timeValues
@@ -459,12 +459,12 @@ class DivingSettingsViewModel(app: Application) :
         // MANUAL unlocks them and leaves the stored values unchanged.
         if (binding != null) {
             if (h == HealthCondition.GREAT) {
-                binding!!.headerLayout.activity.bodyLayout.isEnabled = false
-                binding!!.headerLayout.activity.headerLayout.isEnabled = false
-                binding!!.headerLayout.activity.bodyLayout.setTextColor(Color.GRAY)
-                binding!!.headerLayout.activity.headerLayout.setTextColor(Color.GRAY)
-                binding!!.headerLayout.activity.bodyLayout.text = "45"
-                binding!!.headerLayout.activity.headerLayout.text = "95"
+                binding!!.headerLayout.diveSettingBinding.editText2.isEnabled = false
+                binding!!.headerLayout.diveSettingBinding.editText1.isEnabled = false
+                binding!!.headerLayout.diveSettingBinding.editText2.setTextColor(Color.GRAY)
+                binding!!.headerLayout.diveSettingBinding.editText1.setTextColor(Color.GRAY)
+                binding!!.headerLayout.diveSettingBinding.editText2.setText("45")
+                binding!!.headerLayout.diveSettingBinding.editText1.setText("95")
                 // The store is created on first use, before each write.
                 if (ConfigStore.instance == null) {
                     ConfigStore.instance = ConfigStore(MinevelApplication.instance.applicationContext)
@@ -475,12 +475,12 @@ class DivingSettingsViewModel(app: Application) :
                 }
                 ConfigStore.instance!!.putStringPref("BuhlMannGradientHigh", "95")
             } else if (h == HealthCondition.NORMAL) {
-                binding!!.headerLayout.activity.bodyLayout.isEnabled = false
-                binding!!.headerLayout.activity.headerLayout.isEnabled = false
-                binding!!.headerLayout.activity.bodyLayout.setTextColor(Color.GRAY);
-                binding!!.headerLayout.activity.headerLayout.setTextColor(Color.GRAY)
-                binding!!.headerLayout.activity.bodyLayout.text = "40";
-                binding!!.headerLayout.activity.headerLayout.text = "85";
+                binding!!.headerLayout.diveSettingBinding.editText2.isEnabled = false
+                binding!!.headerLayout.diveSettingBinding.editText1.isEnabled = false
+                binding!!.headerLayout.diveSettingBinding.editText2.setTextColor(Color.GRAY);
+                binding!!.headerLayout.diveSettingBinding.editText1.setTextColor(Color.GRAY)
+                binding!!.headerLayout.diveSettingBinding.editText2.setText("40");
+                binding!!.headerLayout.diveSettingBinding.editText1.setText("85");
                 if (ConfigStore.instance == null) {
                     ConfigStore.instance = ConfigStore(MinevelApplication.instance.applicationContext)
                 }
@@ -490,12 +490,12 @@ class DivingSettingsViewModel(app: Application) :
                 }
                 ConfigStore.instance!!.putStringPref("BuhlMannGradientHigh", "85");
             } else if (h == HealthCondition.POOR) {
-                binding!!.headerLayout.activity.bodyLayout.isEnabled = false
-                binding!!.headerLayout.activity.headerLayout.isEnabled = false
-                binding!!.headerLayout.activity.bodyLayout.setTextColor(Color.GRAY)
-                binding!!.headerLayout.activity.headerLayout.setTextColor(Color.GRAY)
-                binding!!.headerLayout.activity.bodyLayout.text = "35"
-                binding!!.headerLayout.activity.headerLayout.text = "75"
+                binding!!.headerLayout.diveSettingBinding.editText2.isEnabled = false
+                binding!!.headerLayout.diveSettingBinding.editText1.isEnabled = false
+                binding!!.headerLayout.diveSettingBinding.editText2.setTextColor(Color.GRAY)
+                binding!!.headerLayout.diveSettingBinding.editText1.setTextColor(Color.GRAY)
+                binding!!.headerLayout.diveSettingBinding.editText2.setText("35")
+                binding!!.headerLayout.diveSettingBinding.editText1.setText("75")
                 if (ConfigStore.instance == null) {
                     ConfigStore.instance = ConfigStore(MinevelApplication.instance.applicationContext)
                 }
@@ -505,10 +505,10 @@ class DivingSettingsViewModel(app: Application) :
                 }
                 ConfigStore.instance!!.putStringPref("BuhlMannGradientHigh", "75")
             } else if (h == HealthCondition.MANUAL) {
-                binding!!.headerLayout.activity.bodyLayout.isEnabled = true
-                binding!!.headerLayout.activity.headerLayout.isEnabled = true
-                binding!!.headerLayout.activity.bodyLayout.setTextColor(Color.WHITE)
-                binding!!.headerLayout.activity.headerLayout.setTextColor(Color.WHITE)
+                binding!!.headerLayout.diveSettingBinding.editText2.isEnabled = true
+                binding!!.headerLayout.diveSettingBinding.editText1.isEnabled = true
+                binding!!.headerLayout.diveSettingBinding.editText2.setTextColor(Color.WHITE)
+                binding!!.headerLayout.diveSettingBinding.editText1.setTextColor(Color.WHITE)
             }
         }
     }

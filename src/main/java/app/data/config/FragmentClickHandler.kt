@@ -15,10 +15,10 @@ class FragmentClickHandler(private val owner: DiveComMainFragment, private val k
         when (kind) {
             // Open the system wireless settings
             0 -> owner.requireActivity().startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
-            1 -> owner.toggleBluetooth(owner.binding.headerLayout.middle.progress)
+            1 -> owner.toggleBluetooth(owner.binding.headerLayout.conditionBinding.secondButton)
             // Open the system wireless settings
             2 -> owner.requireActivity().startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
-            else -> owner.toggleBluetooth(owner.binding.bodyLayout.middle.progress)
+            else -> owner.toggleBluetooth(owner.binding.bodyLayout.conditionBinding.secondButton)
         }
     }
 }

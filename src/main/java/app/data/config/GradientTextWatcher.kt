@@ -28,7 +28,7 @@ class GradientTextWatcher(private val kind: Int) : TextWatcher {
                 if (SyncDataStore.instance == null) {
                     SyncDataStore.instance = SyncDataStore(
                         b_2.e(
-                            MinevelApplication.timingLog,
+                            MinevelApplication.context(),
                             "getApplicationContext(...)"
                         )
                     )
@@ -42,7 +42,7 @@ class GradientTextWatcher(private val kind: Int) : TextWatcher {
                 if (SyncDataStore.instance == null) {
                     SyncDataStore.instance = SyncDataStore(
                         b_2.e(
-                            MinevelApplication.timingLog,
+                            MinevelApplication.context(),
                             "getApplicationContext(...)"
                         )
                     )

@@ -15,7 +15,7 @@ import com.ao.minevel.data.firebaseDatabase.Model.DivedataFBModel
 import com.ao.minevel.data.firebaseDatabase.Model.LogbookFBModel
 import com.ao.minevel.data.firebaseDatabase.Model.MediaFBModel
 import keys.DiveDataKeys
-import holder.AppContextHolder
+import app.context.AppContextHolder
 import keys.KeySets
 import listeners.ModelMapper
 import paths.PathTemplates
@@ -25,6 +25,7 @@ import repository.ValueStore
 import session.UserSession
 import signature.FunctionTypeInfo
 import signature.MethodBuilder
+import signature.SignatureBuilder
 import signature.TypeDescriptor
 
 /**
@@ -51,12 +52,12 @@ class SyncDataStore : EntitySink, ValueStore, MapWriter {
         for (i in 0 until 4) {
             val s = template[i]
             path += "/" + (if (s == ":lid") logID
-            else if (s == ":uid") RenewalDatabase.getInstance().currentUser.getuID()
+            else if (s == ":uid") RenewalDatabase.getCurrentUser()!!.uid
             else s)
         }
         updates[path] = logbook.toMap()
         if (created) {
-            RenewalDatabase.getInstance().updateRenewal(updates)
+            RenewalDatabase.updateRenewal(updates)
         }
     }
 
@@ -73,7 +74,7 @@ class SyncDataStore : EntitySink, ValueStore, MapWriter {
             for (i in 0 until 4) {
                 val s = path[i]
                 key += "/" + (if (s == ":mid") mediaID
-                else if (s == ":uid") RenewalDatabase.getInstance().currentUser.getuID()
+                else if (s == ":uid") RenewalDatabase.getCurrentUser()!!.uid
                 else s)
             }
             updates[key] = media.toMap()
@@ -82,7 +83,7 @@ class SyncDataStore : EntitySink, ValueStore, MapWriter {
             // the id.
             val child = path.clone()
             child[child.size - 1] = media.mediaID
-            RenewalDatabase.getInstance().updateAt(child, media.toMap() as Map<String, Any?>)
+            RenewalDatabase.updateAt(child, media.toMap() as Map<String, Any?>)
         }
     }
 
@@ -105,7 +106,7 @@ class SyncDataStore : EntitySink, ValueStore, MapWriter {
      * prefix and store as the callback. The same name and signature overwrites an earlier entry.
      */
     fun addFunction(functionName: String, init: MethodBuilder.() -> Unit) {
-        val fns = (store as DialogCallback).signatures
+        val fns = (store as SignatureBuilder).signatures
         val builder = MethodBuilder(this, functionName)
         builder.init()
         val params = builder.parameters
@@ -133,21 +134,21 @@ class SyncDataStore : EntitySink, ValueStore, MapWriter {
             for (i in 0 until 4) {
                 val s = path[i]
                 key += "/" + (if (s == ":did") diveDataId
-                else if (s == ":uid") RenewalDatabase.getInstance().currentUser.getuID()
+                else if (s == ":uid") RenewalDatabase.getCurrentUser()!!.uid
                 else s)
             }
             updates[key] = diveData.toMap()
         } else {
             val p = path.clone()
             p[p.size - 1] = diveData.diveDataId
-            RenewalDatabase.getInstance().updateAt(p, diveData.toMap() as Map<String, Any?>)
+            RenewalDatabase.updateAt(p, diveData.toMap() as Map<String, Any?>)
         }
     }
 
 
 
 
-    private val backing: Any?
+    val backing: Any?
     private val store: Any?
 
 

@@ -34,7 +34,7 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                 // The in-memory config is set before the repository call, so the
                 // AVAILABLE_IMG_UPLOAD value that gets saved is the new one.
                 AppSettings.getConfig().setAvailableImgUpload(isChecked);
-                ConfigRepository.lock.getInstance().updateConfigData(AppSettings.getConfig(), ConfigDatas.AVAILABLE_IMG_UPLOAD);
+                ConfigRepository.getInstance().updateConfigData(AppSettings.getConfig(), ConfigDatas.AVAILABLE_IMG_UPLOAD);
                 cloudServiceActivity = (CloudServiceActivity) this.target;
                 if (isChecked) {
                     cloudServiceActivity.uploadContainer.setAlpha(1.0f);

@@ -24,7 +24,7 @@ public final class EnterKeyListener implements android.view.View.OnKeyListener {
             // the new search.
             onlineSearchFragment.pageIndex = 0;
             onlineSearchFragment.results.clear();
-            onlineSearchFragment.searchByEmail(onlineSearchFragment.searchInput.getText().toString(), onlineSearchFragment.searchInput.getText().toString());
+            onlineSearchFragment.searchByEmail(onlineSearchFragment.inputName.getText().toString(), onlineSearchFragment.inputName.getText().toString());
         }
         // Returning false leaves the event unconsumed, so the view still handles the key.
         return false;

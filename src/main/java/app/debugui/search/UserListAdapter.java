@@ -68,7 +68,7 @@ public final class UserListAdapter extends androidx.recyclerview.widget.Recycler
                 fragment.pageIndex = i;
                 // The next page is requested from the last shown user's email, together with the
                 // current search text.
-                fragment.searchByEmail(((UserFBModel) fragment.results.get(i)).getEmail(), fragment.searchInput.getText().toString());
+                fragment.searchByEmail(((UserFBModel) fragment.results.get(i)).getEmail(), fragment.inputName.getText().toString());
             }
         }
         UserFBModel user = (UserFBModel) arrayList.get(i);

@@ -2,11 +2,10 @@ package app.dive.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.util2.CommonUtils;
 
 import com.ao.minevel.data.localRoom.Helper.AppDatabase;
 
-public final class DiveDataDao extends CommonUtils {
+public final class DiveDataDao {
     public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final SqlStatement deleteAllStatement;

@@ -261,50 +261,50 @@ public final class EntityDeleteOrUpdateAdapter
                 // mediaFiles rows have no single id. They are matched by userID and fileName
                 // together, so both are bound for delete and for update.
                 MediaFileTable mediafiles_obj = (MediaFileTable) obj;
-                if (mediafiles_obj.userId == null) {
+                if (mediafiles_obj.getUserID() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, mediafiles_obj.userId);
+                    supportSQLiteStatement.bindString(1, mediafiles_obj.getUserID());
                 }
-                if (mediafiles_obj.fileName == null) {
+                if (mediafiles_obj.getFileName() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, mediafiles_obj.fileName);
+                    supportSQLiteStatement.bindString(2, mediafiles_obj.getFileName());
                 }
                 break;
             }
             case 7: {
                 MediaFileTable mediafiles_obj = (MediaFileTable) obj;
-                if (mediafiles_obj.userId == null) {
+                if (mediafiles_obj.getUserID() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, mediafiles_obj.userId);
+                    supportSQLiteStatement.bindString(1, mediafiles_obj.getUserID());
                 }
-                if (mediafiles_obj.fileName == null) {
+                if (mediafiles_obj.getFileName() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, mediafiles_obj.fileName);
+                    supportSQLiteStatement.bindString(2, mediafiles_obj.getFileName());
                 }
-                if (mediafiles_obj.status == null) {
+                if (mediafiles_obj.getStatus() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, mediafiles_obj.status);
+                    supportSQLiteStatement.bindString(3, mediafiles_obj.getStatus());
                 }
-                supportSQLiteStatement.bindLong(4, mediafiles_obj.logId);
-                supportSQLiteStatement.bindLong(5, mediafiles_obj.mediaId);
+                supportSQLiteStatement.bindLong(4, mediafiles_obj.getLogID());
+                supportSQLiteStatement.bindLong(5, mediafiles_obj.getMediaID());
 
                 // The two-part key fills indexes 6 and 7 after the 5 SET columns. Like the SET
                 // values, both come from this object, so a renamed file or changed user matches a
                 // different row.
-                if (mediafiles_obj.userId == null) {
+                if (mediafiles_obj.getUserID() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, mediafiles_obj.userId);
+                    supportSQLiteStatement.bindString(6, mediafiles_obj.getUserID());
                 }
-                if (mediafiles_obj.fileName == null) {
+                if (mediafiles_obj.getFileName() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, mediafiles_obj.fileName);
+                    supportSQLiteStatement.bindString(7, mediafiles_obj.getFileName());
                 }
                 break;
             }
@@ -312,36 +312,36 @@ public final class EntityDeleteOrUpdateAdapter
                 SyncTable sync_obj = (SyncTable) obj;
                 // Sync rows are deleted by primaryKey alone, through the pk column. userId plays
                 // no part in the match.
-                if (sync_obj.primaryKey == null) {
+                if (sync_obj.getPk() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, sync_obj.primaryKey);
+                    supportSQLiteStatement.bindString(1, sync_obj.getPk());
                 }
                 break;
             }
             default: {
                 SyncTable sync_obj = (SyncTable) obj;
-                if (sync_obj.userId == null) {
+                if (sync_obj.getUserId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, sync_obj.userId);
+                    supportSQLiteStatement.bindString(1, sync_obj.getUserId());
                 }
-                if (sync_obj.primaryKey == null) {
+                if (sync_obj.getPk() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, sync_obj.primaryKey);
+                    supportSQLiteStatement.bindString(2, sync_obj.getPk());
                 }
-                if (sync_obj.type == null) {
+                if (sync_obj.getType() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, sync_obj.type);
+                    supportSQLiteStatement.bindString(3, sync_obj.getType());
                 }
-                supportSQLiteStatement.bindLong(4, sync_obj.time);
+                supportSQLiteStatement.bindLong(4, sync_obj.getTime());
                 // The 4 SET columns plus the pk key give index 5.
-                if (sync_obj.primaryKey == null) {
+                if (sync_obj.getPk() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, sync_obj.primaryKey);
+                    supportSQLiteStatement.bindString(5, sync_obj.getPk());
                 }
                 break;
             }

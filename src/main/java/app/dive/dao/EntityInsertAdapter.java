@@ -215,46 +215,46 @@ public final class EntityInsertAdapter
             }
             case 3: {
                 MediaFileTable mediafiles_obj = (MediaFileTable) obj;
-                if (mediafiles_obj.userId == null) {
+                if (mediafiles_obj.getUserID() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, mediafiles_obj.userId);
+                    supportSQLiteStatement.bindString(1, mediafiles_obj.getUserID());
                 }
-                if (mediafiles_obj.fileName == null) {
+                if (mediafiles_obj.getFileName() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, mediafiles_obj.fileName);
+                    supportSQLiteStatement.bindString(2, mediafiles_obj.getFileName());
                 }
-                if (mediafiles_obj.status == null) {
+                if (mediafiles_obj.getStatus() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, mediafiles_obj.status);
+                    supportSQLiteStatement.bindString(3, mediafiles_obj.getStatus());
                 }
                 // For mediaFiles, logId and mediaId are bound as numbers, unlike the string ids
                 // bound for the other tables.
-                supportSQLiteStatement.bindLong(4, mediafiles_obj.logId);
-                supportSQLiteStatement.bindLong(5, mediafiles_obj.mediaId);
+                supportSQLiteStatement.bindLong(4, mediafiles_obj.getLogID());
+                supportSQLiteStatement.bindLong(5, mediafiles_obj.getMediaID());
                 break;
             }
             default: {
                 // Reached for every kind other than 0 to 3.
                 SyncTable sync_obj = (SyncTable) obj;
-                if (sync_obj.userId == null) {
+                if (sync_obj.getUserId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(1, sync_obj.userId);
+                    supportSQLiteStatement.bindString(1, sync_obj.getUserId());
                 }
-                if (sync_obj.primaryKey == null) {
+                if (sync_obj.getPk() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, sync_obj.primaryKey);
+                    supportSQLiteStatement.bindString(2, sync_obj.getPk());
                 }
-                if (sync_obj.type == null) {
+                if (sync_obj.getType() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, sync_obj.type);
+                    supportSQLiteStatement.bindString(3, sync_obj.getType());
                 }
-                supportSQLiteStatement.bindLong(4, sync_obj.time);
+                supportSQLiteStatement.bindLong(4, sync_obj.getTime());
                 break;
             }
         }

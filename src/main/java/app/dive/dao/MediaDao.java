@@ -2,11 +2,10 @@ package app.dive.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.util2.CommonUtils;
 
 import com.ao.minevel.data.localRoom.Helper.AppDatabase;
 
-public final class MediaDao extends CommonUtils {
+public final class MediaDao {
     public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final SqlStatement deleteAllStatement;

@@ -34,7 +34,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.heartbeatinfo.HeartBeatController
 
 import annotations.AnnotationDescriptor
-import appbar.InventoryCheckInfo
+import tabs.SettingEntry as InventoryCheckInfo
 import auth.AuthApiHolder
 import collections.CollectionUtils
 import app.util.Preconditions

@@ -23,6 +23,8 @@ import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import repository.DataRepository
+import app.minevel.dispatch.LogbookRepository
+import app.dive.dao.getMediaListByLogId
 
 class LogbookClusterRenderer(
       val context: Context,
@@ -106,7 +108,7 @@ class LogbookClusterRenderer(
         val context = context
         val log = item.logbook
 
-        if (log.isCoverLocalLoadable) {
+        if (log.isCoverLocalLoadable()) {
             val tr = TypeResolver(context)
             tr.setBackground(null)
             val binding = DataBindingUtil.inflate<IconLabelBinding>(
@@ -145,7 +147,8 @@ class LogbookClusterRenderer(
             if (item.images.size == 0) {
                 // Media not loaded yet: fetch it for this log first
                 LiveDataUtil.observe(
-                    DataRepository.getInstance().getLogMedia(log.logId),
+                    (DataRepository.getInstance().dao as LogbookRepository).dao.getMediaListByLogId(log.logId),
+
                     lifecycleOwner,
                     SwitchObserver(item, liveData, 1, this),
                 )

@@ -7,7 +7,7 @@ import com.ao.minevel.server.aws.dto.AndroidServerConfig
 import com.ao.minevel.ui.base.MinevelApplication
 import io.reactivex.disposables.CompositeDisposable
 import R.ServerConfigRepository
-import rx.ioToMain
+import app.rx.ioToMain
 
 /**
  * Compares the installed version name with the latest one from the server config, then posts the
@@ -27,9 +27,9 @@ class AppVersionChecker {
 
     init {
         try {
-            val pInfo = MinevelApplication.timingLog.getAppContext()
+            val pInfo = MinevelApplication.context()
                 .packageManager
-                .getPackageInfo(MinevelApplication.timingLog.getAppContext().packageName, 0)
+                .getPackageInfo(MinevelApplication.context().packageName, 0)
             // Expects versionName to have at least three dot-separated integer parts, as in 3.8.6.
             lateinit var sub_version: Array<String>
             val version = pInfo.versionName

@@ -3,7 +3,7 @@ package app.login.handlers
 import android.widget.Toast
 import com.ao.minevel.R
 import com.ao.minevel.ui.feature.login.LoginFragment
-import controller.DialogController
+import sync.DialogController
 import io.reactivex.functions.Action
 import views.PresenterView
 
@@ -12,7 +12,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Action {
         when(kind) {
             // Kind 0 reports success to the login fragment. Any other kind shows a short network
             // error toast through the controller's view.
-            0 -> (target as LoginFragment).onActionComplete(true)
+            0 -> (target as LoginFragment).showResultDialog(true)
             else -> Toast.makeText(((target as DialogController).view as PresenterView).getContext(), R.string.network_error, Toast.LENGTH_SHORT).show()
         }
     }

@@ -1,6 +1,6 @@
 package app.login.handlers
 
-import analytics.AnalyticsClient
+import app.sync3.RenewalDatabase
 import android.text.InputType
 import android.view.View
 import android.widget.EditText
@@ -10,7 +10,7 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import com.ao.minevel.R
 import com.ao.minevel.ui.feature.login.LoginFragment
-import com.facebook.appevents.aam.MetadataViewObserver
+import android.view.ViewTreeObserver
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.diving3.DivingPresenter
@@ -52,43 +52,43 @@ class DeferredRunnable(private val kind: Int, private val target: Any, private v
                 fragment.visibilityToggle!!.alpha = 0f
                 fragment.visibilityToggle!!.visibility = View.VISIBLE
             }
-            1 -> FragmentStrictMode.a(target as FragmentStrictMode.Policy, payload as Violation)
-            2 -> FragmentStrictMode.b(target as String, payload as Violation)
-            3 -> Toast.makeText((target as DivingPresenter).view!!.getContext(), payload as String, Toast.LENGTH_SHORT).show()
+            1 -> FragmentStrictMode.onPolicyViolation(payload as Violation)
+            2 -> { android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target, payload as Violation); throw payload }
+            3 -> Toast.makeText((target as DivingPresenter).activity!!.getContext(), payload as String, Toast.LENGTH_SHORT).show()
             4 -> {
                 val m = target as SyncManager
                 // Clears the cache before running payload, then sends what payload left in it, if
                 // a cache exists.
-                m.firebase.cache?.clear()
+                m.firebase.batch?.clear()
                 (payload as Function0<*>).invoke()
-                if (m.firebase.cache != null) {
-                    AnalyticsClient.getInstance().send(m.firebase.cache!!)
+                if (m.firebase.batch != null) {
+                    RenewalDatabase.updateRenewal(m.firebase.batch!!)
                 }
             }
             5 -> {
                 val v = target as View
-                val m = payload as MetadataViewObserver
+                val m = payload as ViewTreeObserver.OnGlobalFocusChangeListener
                 // Returns without running when CrashShieldHandler.b reports the class. Failures
                 // inside go to CrashShieldHandler.a instead of being thrown.
-                if (CrashShieldHandler.b(MetadataViewObserver::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(m)) return
                 try {
                     // Only EditText views are passed on to m.b.
                     if (v is EditText) {
-                        m.b(v)
+                        m.onGlobalFocusChanged(null, v)
                     }
                 } catch (e: Throwable) {
-                    CrashShieldHandler.a(MetadataViewObserver::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, m)
                 }
             }
             else -> {
                 val w = target as InAppPurchaseBillingClientWrapper
                 val r = payload as Runnable
-                if (CrashShieldHandler.b(InAppPurchaseBillingClientWrapper::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(InAppPurchaseBillingClientWrapper::class.java)) return
                 try {
                     // Passes a new ArrayList built from w.r, together with r.
-                    w.d(ArrayList(w.r), r)
+                    w.queryPurchaseHistory("inapp", r)
                 } catch (e: Throwable) {
-                    CrashShieldHandler.a(InAppPurchaseBillingClientWrapper::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, InAppPurchaseBillingClientWrapper::class.java)
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.api.AuthApi
 import app.descriptors.UiCallback as EmailCheckCallback
 import app.ui.common.TermsDialog
 import app.api.RetrofitHolder
-import app.profile.UiCallback
+import app.profile.ResultCallback
 import repository.UserRepository
 import app.rx.RxUtils
 import R.Function1Consumer
@@ -25,22 +25,22 @@ import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.login.LoginFragment
 
 /**
- * Serves as both the UiCallback and the loading button's click listener.
+ * Serves as both the ResultCallback and the loading button's click listener.
  */
-class LoginClickHandler(private val fragment: LoginFragment) : UiCallback, ButtonClickListener {
+class LoginClickHandler(private val fragment: LoginFragment) : ResultCallback, ButtonClickListener {
     /**
      * Marks the stored user as email-verified, saving only that field, before navigating.
-     * hideProgress navigates without touching the user.
+     * onClose navigates without touching the user.
      */
-    override fun showProgress() {
-        val repository = UserRepository.userLock
-        val user = repository.userRepository().getUser(false)
-        user.isEmailVerified = true
-        repository.userRepository().updateUser(user, UserDatas.emailVerified)
+    override fun onSuccess() {
+        val repository = UserRepository.getInstance()
+        val user = repository.getUser(false)
+        user.emailVerified = true
+        repository.saveUserData(user, UserDatas.emailVerified)
         LoginFragment.navigateAfterLogin(fragment)
     }
 
-    override fun hideProgress() {
+    override fun onClose() {
         LoginFragment.navigateAfterLogin(fragment)
     }
 
@@ -69,7 +69,7 @@ class LoginClickHandler(private val fragment: LoginFragment) : UiCallback, Butto
                     // Success goes to EmailCheckCallback with the typed email; failure to kind 0,
                     // which toasts and stops the button loading.
                     b.disposables.add(SyncHelper.requestLoginByEmail(email)
-                            .subscribe(Function1Consumer(21, EmailCheckCallback(1, b, email)), Function1Consumer(11, LoginResultAction(b, 0))))
+                            .subscribe(Function1Consumer(21, EmailCheckCallback(1, b, email)::invoke), Function1Consumer(11, LoginResultAction(b, 0))))
                 }
                 ButtonAction.INPUT_PW -> { // LOGIN - input pw
                     if (b.emailInput!!.text.length >= 2) Toast.makeText(b.activity, 2131886958, Toast.LENGTH_SHORT).show()
@@ -89,9 +89,9 @@ class LoginClickHandler(private val fragment: LoginFragment) : UiCallback, Butto
                         val authApi = RetrofitHolder.createService(AuthApi::class.java, true)
                         // The device ID and the FCM_DEVICE preference must both exist; `!!` throws
                         // otherwise.
-                        val deviceId = AppUtils.getDeviceId(MinevelApplication.getAppContext())!!
-                        val deviceModel = AppUtils.getDeviceModel()
-                        val fcmToken = AppUtils.getPreferenceString(MinevelApplication.getAppContext(), "FCM_DEVICE")!!
+                        val deviceId = AppUtils.getDeviceUuid(MinevelApplication.instance)!!
+                        val deviceModel = AppUtils.getDeviceName()!!
+                        val fcmToken = AppUtils.getGlobalString(MinevelApplication.instance, "FCM_DEVICE")!!
                         val response = RxUtils.handleResponse(authApi.signInWithEmail(SingInWithEmailDTO(deviceId, deviceModel, email, fcmToken, password)))
                         // The sign-in path passes 0 to PasswordResultMapper; sign-up passes 1.
                         val mapped = response.map(Function1Mapper(PasswordResultMapper(password, 0), 1))

@@ -18,12 +18,12 @@ class LoginClickListener(private val fragment: LoginFragment, private val kind: 
             0 -> AppUtils.hideKeyboard(fragment.requireActivity())
             1 -> {
                 val input = if(fragment.isNewUser) fragment.emailInput else fragment.passwordInput
-                // When isBusy is true, the field is masked and the invisible icon shown; otherwise
-                // the text is visible. isBusy is then flipped, so each click alternates.
-                fragment.visibilityToggle?.setImageDrawable(ContextCompat.getDrawable(fragment.requireActivity(), if (fragment.isBusy) R.drawable.password_invisible else R.drawable.password_visible))
-                if (fragment.isBusy) input!!.inputType = InputType.TYPE_CLASS_TEXT.or(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                // When isPasswordVisible is true, the field is masked and the invisible icon shown; otherwise
+                // the text is visible. isPasswordVisible is then flipped, so each click alternates.
+                fragment.visibilityToggle?.setImageDrawable(ContextCompat.getDrawable(fragment.requireActivity(), if (fragment.isPasswordVisible) R.drawable.password_invisible else R.drawable.password_visible))
+                if (fragment.isPasswordVisible) input!!.inputType = InputType.TYPE_CLASS_TEXT.or(InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 else input!!.inputType = InputType.TYPE_CLASS_TEXT.or(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
-                fragment.isBusy = !fragment.isBusy
+                fragment.isPasswordVisible = !fragment.isPasswordVisible
                 // Moves the cursor to the end of the text after the input type change.
                 input.setSelection(input.text.length)
             }
@@ -36,13 +36,13 @@ class LoginClickListener(private val fragment: LoginFragment, private val kind: 
                 val context = holder.d as Context
                 dialog.setTitleText(context.resources.getString(2131886668))
                 dialog.setMessageText(context.resources.getString(2131886656))
-                dialog.setIcon(context.resources.getDrawable(2131231547), DialogColor.BLUE)
-                dialog.positiveButton!!.text = context.resources.getString(2131886664)
+                dialog.setImage(context.resources.getDrawable(2131231547), DialogColor.BLUE)
+                dialog.buttonLabel!!.text = context.resources.getString(2131886664)
                 // Kind 2 disables the positive button for 500 ms against repeat taps, then runs
                 // the refresh action.
-                dialog.setPositiveClickListener(CallbackClickListener(action, 2))
-                dialog.binding.negativeButton.text = context.resources.getString(2131886365)
-                dialog.setNegativeClickListener(DialogDismissListener(holder, 1))
+                dialog.showButton(CallbackClickListener(action, 2))
+                dialog.binding.detailView.text = context.resources.getString(2131886365)
+                dialog.setPrimaryClickListener(DialogDismissListener(holder, 1))
                 dialog.show()
             }
             else -> fragment.hostActivity!!.onBackPressed()

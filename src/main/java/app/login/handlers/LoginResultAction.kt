@@ -6,7 +6,7 @@ import android.widget.Toast
 import repository.ConfigRepository
 import repository.UserRepository
 import app.units.AppUtils
-import app.verify.DialogController
+import sync.DialogController
 import com.ao.minevel.data.Entity.ConfigDatas
 import com.ao.minevel.data.Entity.User
 import com.ao.minevel.ui.base.MinevelApplication
@@ -19,8 +19,8 @@ import java.util.Date
  * Throwable for 0, 2, 4, 5, 7 and any other value; Boolean for 1; User for 3, 6 and 8. Any other
  * p1 type throws ClassCastException.
  */
-class LoginResultAction(private val fragment: LoginFragment, private val kind: Int) : Function1<Any, Unit?> {
-    override fun invoke(p1: Any): Unit? {
+class LoginResultAction(private val fragment: LoginFragment, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         val fragment = this.fragment
         val kind = this.kind
         when(kind) {
@@ -32,23 +32,21 @@ class LoginResultAction(private val fragment: LoginFragment, private val kind: I
             }
             1 -> {
                 val booleanValue = p1 as Boolean
-                (fragment.hostActivity!! as LoginActivity).isLoading = booleanValue
-                // Kind 1 returns null while every other kind returns Unit, so callers must accept
-                // both.
-                return null
+                (fragment.hostActivity!! as LoginActivity).setLoading(booleanValue)
+                return
             }
             2 -> {
                 val throwable = p1 as Throwable
                 throwable.message
-                fragment.setProgressVisible(false)
+                fragment.showResultDialog(false)
             }
             3 -> {
                 val result = p1 as User
                 // The user is stored before the config is read, so navigateAfterLogin sees the new
                 // user.
-                UserRepository.userLock.userRepository().setUser(result)
-                val configLock = ConfigRepository.configLock
-                val config = configLock.configRepository().getConfig(false)
+                UserRepository.getInstance().setUser(result)
+                val configLock = ConfigRepository.getInstance()
+                val config = configLock.getConfig(false)
                 config.millisecondAgreeAdvertising = Date().time
                 // isProcessing holds the terms-dialog choice (set from `agreed` before credential
                 // sign-in), stored here as advertising consent along with the current epoch
@@ -56,12 +54,12 @@ class LoginResultAction(private val fragment: LoginFragment, private val kind: I
                 config.onAgreeAdvertising = fragment.isProcessing
                 // Only the two advertising fields are written back; other config fields are left
                 // as read.
-                configLock.configRepository().updateConfigDatas(config, ConfigDatas.MILLISECOND_AGREE_ADVERTISING, ConfigDatas.ON_AGREE_ADVERSIGIN)
+                configLock.updateConfigDatas(config, ConfigDatas.MILLISECOND_AGREE_ADVERTISING, ConfigDatas.ON_AGREE_ADVERSIGIN)
                 LoginFragment.navigateAfterLogin(fragment)
             }
             4 -> {
                 val error = p1 as Throwable
-                (fragment.hostActivity!! as LoginActivity).isLoading = false
+                (fragment.hostActivity!! as LoginActivity).setLoading(false)
                 Toast.makeText(fragment.context, error.message, Toast.LENGTH_SHORT).show()
                 fragment.socialLoginHelper!!.getSocialDataAsJson()
             }
@@ -69,12 +67,12 @@ class LoginResultAction(private val fragment: LoginFragment, private val kind: I
                 val throwable = p1 as Throwable
                 throwable.message
                 Toast.makeText(fragment.activity, throwable.message, Toast.LENGTH_LONG).show()
-                (fragment.hostActivity!! as LoginActivity).isLoading = false
+                (fragment.hostActivity!! as LoginActivity).setLoading(false)
                 fragment.socialLoginHelper!!.getSocialDataAsJson()
             }
             6 -> {
                 val result = p1 as User
-                UserRepository.userLock.userRepository().setUser(result)
+                UserRepository.getInstance().setUser(result)
                 // The null check keeps a repeated success from opening a second DialogController.
                 if (fragment.facebookHolder == null) {
                     val controller = DialogController(LoginClickHandler(fragment), fragment.dialogHelper!!)
@@ -87,12 +85,12 @@ class LoginResultAction(private val fragment: LoginFragment, private val kind: I
                 throwable.message
                 fragment.loginButton!!.stopLoading()
                 // With no network, a fixed string resource is shown instead of the server message.
-                if (!AppUtils.isNetworkConnected(MinevelApplication.getAppContext())) Toast.makeText(fragment.activity, fragment.getString(2131886632), Toast.LENGTH_LONG).show()
+                if (!AppUtils.isNetworkConnected(MinevelApplication.context())) Toast.makeText(fragment.activity, fragment.getString(2131886632), Toast.LENGTH_LONG).show()
                 else Toast.makeText(fragment.activity, "Server Error:" + throwable.message, Toast.LENGTH_LONG).show()
             }
             8 -> {
                 val result = p1 as User
-                UserRepository.userLock.userRepository().setUser(result)
+                UserRepository.getInstance().setUser(result)
                 if (fragment.facebookHolder == null) {
                     val controller = DialogController(LoginClickHandler(fragment), fragment.dialogHelper!!)
                     fragment.facebookHolder = controller
@@ -111,11 +109,10 @@ class LoginResultAction(private val fragment: LoginFragment, private val kind: I
                 // mutate() gives this drawable its own state, so the colour filter does not tint
                 // other views sharing it.
                 fragment.emailInput!!.background.mutate().setColorFilter(fragment.resources.getColor(2131100919), PorterDuff.Mode.SRC_ATOP)
-                if (!AppUtils.isNetworkConnected(MinevelApplication.getAppContext())) Toast.makeText(fragment.activity, fragment.getString(2131886632), Toast.LENGTH_LONG).show()
+                if (!AppUtils.isNetworkConnected(MinevelApplication.context())) Toast.makeText(fragment.activity, fragment.getString(2131886632), Toast.LENGTH_LONG).show()
                 else if (throwable.message != null) Toast.makeText(fragment.activity, throwable.message, Toast.LENGTH_LONG).show()
                 else Toast.makeText(fragment.activity, fragment.resources.getString(2131887308), Toast.LENGTH_LONG).show()
             }
         }
-        return Unit
     }
 }

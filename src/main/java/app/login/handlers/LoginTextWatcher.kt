@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import app.units.AppUtils
+import app.units.PrefsHolder
 import com.ao.minevel.ui.feature.login.LoginFragment
 
 /**
@@ -22,8 +23,8 @@ class LoginTextWatcher(private val fragment: LoginFragment, private val kind: In
                     when (b.loginProcess) {
                         // The email states toggle on every edit. find() accepts a match anywhere
                         // in the text unless the pattern anchors itself.
-                        ButtonAction.INPUT_EMAIL -> if (AppUtils.emailPattern.matcher(cs.toString()).find()) b.setLoginProcess(ButtonAction.EMAIL_DONE)
-                        ButtonAction.EMAIL_DONE -> if (!AppUtils.emailPattern.matcher(cs.toString()).find()) b.setLoginProcess(ButtonAction.INPUT_EMAIL)
+                        ButtonAction.INPUT_EMAIL -> if (PrefsHolder.emailPattern.matcher(cs.toString()).find()) b.setLoginProcess(ButtonAction.EMAIL_DONE)
+                        ButtonAction.EMAIL_DONE -> if (!PrefsHolder.emailPattern.matcher(cs.toString()).find()) b.setLoginProcess(ButtonAction.INPUT_EMAIL)
                         ButtonAction.INPUT_PW -> {
                             Log.e("mmmmmmmmmmmmmm", "setLoginProcess444444: ${AppUtils.matchesPattern(cs.toString())}")
                             if (AppUtils.matchesPattern(cs.toString())) {

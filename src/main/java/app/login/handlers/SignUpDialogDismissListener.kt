@@ -28,9 +28,9 @@ class SignUpDialogDismissListener(private val fragment: LoginFragment, private v
             val agreed = dialog.agreed
             loginButton!!.startLoading()
             val authApi = RetrofitHolder.createService(AuthApi::class.java, true)
-            val deviceId = AppUtils.getDeviceId(MinevelApplication.getAppContext())!!
-            val deviceModel = AppUtils.getDeviceModel()
-            val fcmToken = AppUtils.getPreferenceString(MinevelApplication.getAppContext(), "FCM_DEVICE")!!
+            val deviceId = AppUtils.getDeviceUuid(MinevelApplication.instance)!!
+            val deviceModel = AppUtils.getDeviceName()!!
+            val fcmToken = AppUtils.getGlobalString(MinevelApplication.instance, "FCM_DEVICE")!!
             val response = RxUtils.handleResponse(authApi.signUpWithEmail(SingUpWithEmailDTO(agreed, deviceId, deviceModel, email, fcmToken, name, password)))
             // Mode 1 marks sign-up; the sign-in path passes 0.
             val mapped = response.map(Function1Mapper(PasswordResultMapper(password, 1), 0))

@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 class SocialLoginHelper(
     val activity: MinevelActivity,
-    val loadingCallback: Function1<Any, Unit?>,
+    val loadingCallback: Function1<Any?, Unit>,
     val credentialCallback: Function3<AuthCredential, String, String?, Unit>
 ) {
     lateinit var callbackManager: CallbackManager

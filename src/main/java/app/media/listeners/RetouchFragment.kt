@@ -23,7 +23,7 @@ import analytics.AnalyticsTracker
 class RetouchFragment : LoadingFragment() {
 
     lateinit var binding: VideoBinding
-    val viewModel by lazy { SampleViewModel() }
+    val viewModel by lazy { SampleViewModel(requireActivity().application) }
     var savedPosition = 0
 
     override fun onAttach(activity: Activity) {

@@ -13,19 +13,19 @@ class SeekBarListener(val target: KeyEvent.Callback, val mode: Int) : SeekBar.On
         // 10 gives 1.0, and 60 gives (10+50*0.6)/10 = 4.0.
         if (mode == 0) {
             ((target as RetouchResultActivity
-                ).viewModel.host.progress as MutableLiveData<Double>)
+                ).getViewModel().uiState.f as MutableLiveData<Double>)
                     .postValue(((if (progress < 10) progress.toDouble() else 10 + (progress - 10) * .6) / 10.toDouble()))
         } else  {
             val player = target as VideoPlayer
             if (fromUser) {
-                player.self.seekTo(seekBar!!.progress)
+                player.`this`.seekTo(seekBar!!.progress)
             }
             try {
                 // The remainder after whole minutes, so 75000 ms shows "01:15". Minutes are not
                 // wrapped at an hour: 3700000 ms shows "61:40".
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(progress.toLong()) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(progress.toLong()))
-                player.getCurrentP()!!.text = String
+                player.currentP!!.text = String
                     .format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(progress.toLong()), seconds)
             } catch (e: Exception) {
                 // If the label cannot be updated, the progress updater callbacks are removed.
@@ -44,14 +44,14 @@ class SeekBarListener(val target: KeyEvent.Callback, val mode: Int) : SeekBar.On
         // Updates stop and playback pauses during a drag so the updater does not move the thumb.
         val player = target as VideoPlayer
         player.handler.removeCallbacks(player.progressUpdater)
-        player.self.pause()
+        player.`this`.pause()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // Same mapping as onProgressChanged. A null seekBar counts as 1.0 and gives 0.1.
         if (mode == 0) {
             ((target as RetouchResultActivity
-                ).viewModel.host.progress as MutableLiveData<Double>)
+                ).getViewModel().uiState.f as MutableLiveData<Double>)
                 .postValue(((seekBar?.progress?.toDouble() ?: 1.0)
                     .let { if (it < 10.0) it else 10.0 + (it - 10.0) * .6 }) / 10.0)
         } else {
@@ -59,9 +59,9 @@ class SeekBarListener(val target: KeyEvent.Callback, val mode: Int) : SeekBar.On
             // Removing first keeps the updater from being queued twice. It is reposted only when
             // timerEnabled.
             player.handler.removeCallbacks(player.progressUpdater)
-            player.self.start()
+            player.`this`.start()
 
-            if (player.timerEnabled) {
+            if (player.bTimer) {
                 player.handler.post(player.progressUpdater)
             }
         }

@@ -36,7 +36,7 @@ class ImageUploadSuccessListener(
         val mediumFile = File(p.matcher(mediumLocalPath).replaceAll(service.tempSuffix+".jpeg"))
         // This chains the medium-size upload. FileCleanupSuccessListener with mode 0 deletes
         // mediumFile and advances the queue.
-        StorageUploader.getInstance().uploadFile(
+        StorageUploader.uploadFile(
             mediumFile,
             false,
             true,

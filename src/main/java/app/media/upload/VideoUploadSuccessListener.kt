@@ -27,7 +27,7 @@ class VideoUploadSuccessListener(private val service: WebLogUploaderService, pri
         val videoFile = File(p.matcher(videoLocalPath).replaceAll(service.tempSuffix+".mp4"))
         // Cleanup mode 1 takes the Video branch of FileCleanupSuccessListener, while images pass
         // mode 0.
-        StorageUploader.getInstance().uploadVideoThumb(
+        StorageUploader.uploadVideoThumb(
             videoFile,
             false,
             ShowUploadSuccessListener(service, videoFile, 1),

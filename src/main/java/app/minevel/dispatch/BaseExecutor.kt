@@ -28,7 +28,7 @@ open class BaseExecutor(val async: Boolean) {
 
     fun createDao(): Any = obtainDao()
 
-    open fun execute(task: () -> Unit) {
+    open fun execute(task: () -> Any?) {
         if (async) writer.execute { task() } else task()
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.minevel.dispatch
 
 import app.databinding.InfoBinding
@@ -16,11 +18,11 @@ import app.profile.ProfileFragment
 import app.data.config.CountdownFragment
 import app.data.config.SpotlightClickListener
 import app.functions.Producer
-import app.scheduling.CleanupScheduler
+import okhttp3.internal.connection.RealConnectionPool
 import app.executors.SerialExecutor
 import app.tasks.TaggedTask
 import app.glide.MediaPaths
-import app.concurrent.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.dive.sync.TypeResolver
 import app.listeners.TaggedListener
 import com.ao.minevel.Service.BluetoothConnectServices
@@ -39,6 +41,7 @@ import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.codeless.CodelessMatcher
+import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import com.facebook.appevents.internal.AppEventUtility
 import com.facebook.appevents.suggestedevents.SuggestedEventViewHierarchy
@@ -62,6 +65,9 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Locale
 import org.json.JSONArray
@@ -77,11 +83,13 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as Producer).invoke()
             1 -> {
-                val scheduler = target as CleanupScheduler
+                val scheduler = target as RealConnectionPool
+                // cleanup(long) is package-private in OkHttp.
+                val cleanup = hiddenMethod(RealConnectionPool::class.java, "cleanup", java.lang.Long.TYPE)
                 while (true) {
                     // A result of -1 ends the loop. A positive value makes the loop wait that many
                     // nanoseconds. Zero or any other negative value reruns cleanup immediately.
-                    val waitNanos = scheduler.cleanup(System.nanoTime())
+                    val waitNanos = cleanup.invoke(scheduler, System.nanoTime()) as Long
                     if (waitNanos == -1L) return
                     if (waitNanos > 0) {
                         // Sleep on the scheduler's monitor until the next cleanup is due
@@ -148,7 +156,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 ring.setVisibility(0)
                 // Progress is fixed at step 5, so with mMax 7 the label reads "(5/7)". A value of
                 // 0 for setVisibility is View.VISIBLE.
-                ring.mProgress = 5
+                ring.mProgress = 5f
                 val label = b.tempText
                 label.setVisibility(0)
                 label.setText("(5/${ring.mMax})")
@@ -172,21 +180,21 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // pageIndex must be a valid index into views. The current page is hidden before
                 // advanceOrExit moves on or leaves.
                 val current = f.views[f.pageIndex]
-                current.visibility = android.view.View.GONE
+                current!!.visibility = android.view.View.GONE
                 f.advanceOrExit()
             }
             10 -> {
                 (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             }
             11 -> {
-                val completer = target as Completer
+                val completer = target as Completer<*>
                 DeferrableSurfaces.d(completer)
             }
             12 -> {
-                Carousel.a(target as Carousel)
+                hiddenMethod(Carousel::class.java, "lambda\$updateItems\$0").invoke(target as Carousel)
             }
             13 -> {
-                InvalidationTracker.a(target as InvalidationTracker)
+                hiddenMethod(InvalidationTracker::class.java, "onAutoCloseCallback").invoke(target as InvalidationTracker)
             }
             14 -> {
                 val holder = target as MediaViewHolder
@@ -214,11 +222,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val reason = target as FlushReason
                 // The flush runs only when CrashShieldHandler.b returns false for the class. Any
                 // Throwable goes to CrashShieldHandler.a instead of leaving run().
-                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        AppEventQueue.d(reason)
+                        AppEventQueue.flushAndWait(reason)
                     } catch (t: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, AppEventQueue::class.java)
                     }
                 }
             }
@@ -229,88 +237,88 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val appIndexingEnabled = "0"
                 val shouldAccessUserData = "1"
                 val unityEngine = "0"
-                if (!CrashShieldHandler.b(CodelessManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
                     try {
                         val extParams = Bundle()
-                        val context = FacebookSdk.a()
-                        val applicationId = AttributionIdentifiers.Companion.a(context)
+                        val context = FacebookSdk.getApplicationContext()
+                        val applicationId = AttributionIdentifiers.Companion.getAttributionIdentifiers(context)
 
                         // extinfo order: device model, attribution id or "", "0", "1" or "0" from
                         // AppEventUtility.c(), then "language_country", for example "en_US".
                         val extInfoArray = JSONArray()
                         extInfoArray.put(Build.MODEL ?: "")
-                        extInfoArray.put(if (applicationId?.a() != null) applicationId.a() else "")
+                        extInfoArray.put(if (applicationId?.androidAdvertiserId != null) applicationId.androidAdvertiserId else "")
                         extInfoArray.put(appIndexingEnabled)
-                        val utilityFlag = AppEventUtility.c()
+                        val utilityFlag = AppEventUtility.isEmulator()
                         extInfoArray.put(if (utilityFlag) shouldAccessUserData else unityEngine)
 
                         // Falls back to the default locale when reading the resource configuration
                         // throws or yields null.
                         val locale: Locale = (try {
-                            FacebookSdk.a().resources.configuration.locale
+                            FacebookSdk.getApplicationContext().resources.configuration.locale
                         } catch (e: Exception) {
                             null
                         }) ?: Locale.getDefault()
                         extInfoArray.put(locale.language + "_" + locale.country)
                         val extInfo = extInfoArray.toString()
-                        extParams.putString("device_session_id", CodelessManager.a())
+                        extParams.putString("device_session_id", CodelessManager.getCurrentDeviceSessionID())
                         extParams.putString("extinfo", extInfo)
                         val request = GraphRequest(null, String.format(
                             Locale.US,
                             "%s/app_indexing_session", appIndexingEnabledServer
                         ), extParams, HttpMethod.POST, null)
-                        val response = request.c()
-                        val jsonResponse = response.b
+                        val response = request.executeAndWait()
+                        val jsonResponse = response.jsonObject
                         // A missing response body or missing field counts as false.
-                        CodelessManager.g.set(jsonResponse?.optBoolean("is_app_indexing_enabled", false) == true)
-                        if (!CodelessManager.g.get()) {
-                            CodelessManager.e = null
-                        } else if (CodelessManager.d != null) {
-                            CodelessManager.d!!.c()
+                        CodelessManager.updateAppIndexing(jsonResponse?.optBoolean("is_app_indexing_enabled", false) == true)
+                        if (!CodelessManager.getIsAppIndexingEnabled()) {
+                            hiddenField(CodelessManager::class.java, "deviceSessionID").set(null, null)
+                        } else if (hiddenField(CodelessManager::class.java, "viewIndexer").get(null) != null) {
+                            (hiddenField(CodelessManager::class.java, "viewIndexer").get(null) as ViewIndexer).schedule()
                         }
                         // Reached only when nothing above threw; after a Throwable, h keeps its
                         // value.
-                        CodelessManager.h = false
+                        hiddenField(CodelessManager::class.java, "isCheckingSession").setBoolean(null, false)
                     } catch (t: Throwable) {
-                        CrashShieldHandler.a(CodelessManager::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, CodelessManager::class.java)
                     }
                 }
             }
             18 -> {
                 val m = target as CodelessMatcher
-                if (!CrashShieldHandler.b(CodelessMatcher::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(CodelessMatcher::class.java)) {
                     try {
-                        m.b()
+                        hiddenMethod(CodelessMatcher::class.java, "matchViews").invoke(m)
                     } catch (t: Throwable) {
-                        CrashShieldHandler.a(CodelessMatcher::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, CodelessMatcher::class.java)
                     }
                 }
             }
             19 -> {
-                (target as CarouselLayoutManager).w()
+                (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             }
             20 -> {
                 val holder = target as android.support.v4.media.f
                 val dialog = holder.e as MessageDialog
-                dialog.binding.loadingView.setVisibility(8)
+                dialog.binding.loadingButton.setVisibility(8)
             }
             21 -> {
                 (target as FDTimerFragment).tick()
             }
             22 -> {
                 val act = target as DivingRealtimeActivity
-                if (act.isUiUpdating) {
+                if (act.resumed) {
                     act.viewModel.currentTime.setValue(System.currentTimeMillis())
                     // The guide hides on the first run more than 6000 ms after
                     // compassGuideShownAt. With the 400 ms repost, that can be up to about 6.4 s.
-                    if (System.currentTimeMillis() - act.compassGuideShownAt > 6000L && act.isCompassGuideVisible) {
-                        act.compassGuideLayout!!.setVisibility(8)
-                        act.compassGuideActive = false
-                        act.isCompassGuideVisible = false
+                    if (System.currentTimeMillis() - act.startTime > 6000L && act.showGuide) {
+                        act.guideView!!.setVisibility(8)
+                        act.showGuide = false
+                        act.showGuide = false
                         println("-------------------- mCompassGuideLayout is Gone")
                     }
                     // Nothing is rescheduled from here while isUiUpdating is false.
-                    act.handler!!.postDelayed(act.uiUpdateRunnable!!, 400)
+                    act.handler!!.postDelayed(act.updateRunnable!!, 400)
                     Log.d("onlytree", "DivingRealtimeActivity::uiUpdateRunnable()")
                 }
             }
@@ -350,7 +358,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val spotlightTarget = TargetBuilder()
                 spotlightTarget.setAnchor(anchor)
                 spotlightTarget.shape = CircleShape(
-                    fragment.spotRadius,
+                    fragment.thumbnailSize,
                     CircleShape.DEFAULT_DURATION,
                     CircleShape.DEFAULT_INTERPOLATOR
                 )
@@ -382,32 +390,33 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val ble = target as BluetoothConnectServices
                 // The state is checked at run time, so a delayed post does nothing once the
                 // service has left START_PREPARING.
-                if (ble.state == ConnectState.START_PREPARING) {
+                if (ble.mState == ConnectState.START_PREPARING) {
                     ble.startScan2()
                 }
             }
             else -> {
                 val viewObserver = target as ViewObserver
-                if (!CrashShieldHandler.b(ViewObserver::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewObserver::class.java)) {
                     try {
-                        val weakRefHostActivity = viewObserver.b
+                        val weakRefHostActivity =
+                            hiddenField(ViewObserver::class.java, "activityWeakReference").get(viewObserver) as WeakReference<*>
 
                         try {
                             val rootView =
-                                AppEventUtility.b(weakRefHostActivity.get() as Activity?) ?: return
+                                AppEventUtility.getRootView(weakRefHostActivity.get() as Activity?) ?: return
                             val hostActivity = weakRefHostActivity.get() as Activity? ?: return
 
-                            for (view: View in SuggestedEventViewHierarchy.a(rootView)) {
-                                if (SensitiveUserDataUtils.b(view)) continue
+                            for (view: View in SuggestedEventViewHierarchy.getAllClickableViews(rootView)) {
+                                if (SensitiveUserDataUtils.isSensitiveUserData(view)) continue
                                 val viewText =
-                                    SuggestedEventViewHierarchy.d(view)
+                                    SuggestedEventViewHierarchy.getTextOfViewRecursively(view)
                                 // Only views whose text is 1 to 300 characters long get a
                                 // listener. Views flagged by SensitiveUserDataUtils.b are skipped
                                 // before this check.
                                 if (0 >= viewText.length || 300 < viewText.length)
                                     continue
 
-                                ViewOnClickListener.b(
+                                ViewOnClickListener.attachListener(
                                     view,
                                     rootView,
                                     hostActivity.localClassName
@@ -418,10 +427,20 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     } catch (t: Throwable) {
                         // Exceptions from the scan are dropped silently. Only other Throwables,
                         // such as Errors, reach CrashShieldHandler.a.
-                        CrashShieldHandler.a(ViewObserver::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, ViewObserver::class.java)
                     }
                 }
             }
         }
     }
 }
+
+/**
+ * A private member of a served library class. The library's own lambdas merged into this class reached
+ * these directly; from here they are opened by reflection.
+ */
+private fun hiddenField(owner: Class<*>, name: String): Field =
+    owner.getDeclaredField(name).apply { isAccessible = true }
+
+private fun hiddenMethod(owner: Class<*>, name: String, vararg types: Class<*>): Method =
+    owner.getDeclaredMethod(name, *types).apply { isAccessible = true }

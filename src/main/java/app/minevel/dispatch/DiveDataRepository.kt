@@ -13,7 +13,7 @@ class DiveDataRepository(isUserCase: Boolean) : BaseExecutor(isUserCase), Entity
     override fun insert(diveData: Divedata) {
         execute(LambdaDispatcher(0, this, diveData))
     }
-    fun observeDiveDatas(logId: String): LiveData<Any?> {
+    fun observeDiveDatas(logId: String): LiveData<List<Divedata>?> {
         val dao = this.dao
         // The 1 is the argument count; logId fills the single placeholder.
         val query = RoomSQLiteQuery.acquire(
@@ -23,8 +23,8 @@ class DiveDataRepository(isUserCase: Boolean) : BaseExecutor(isUserCase), Entity
         query.bindString(1, logId)
         // The LiveData re-runs the query whenever divedatas is invalidated; soft-deleted rows are
         // excluded and rows come ordered by diveDataLogSeq.
-        return dao.db.invalidationTracker
+        return dao.database.invalidationTracker
             .createLiveData(arrayOf("divedatas"), false, DiveDataQueryCallable(dao, query, 1))
-            .map(EntityMapper.diveDataListFromTablesThird)
+            .map { EntityMapper.diveDataListFromTablesThird(it) as List<Divedata>? }
     }
 }

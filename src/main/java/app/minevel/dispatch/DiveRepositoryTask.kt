@@ -36,7 +36,7 @@ class DiveRepositoryTask(
         return when (kind) {
             0 -> {
                 val dao = (capture0 as DiveDataRepository).dao
-                val db = dao.db
+                val db = dao.database
                 // Room check that this blocking write does not run inside a suspending
                 // transaction.
                 db.assertNotSuspendingTransaction()
@@ -132,7 +132,7 @@ class DiveRepositoryTask(
 
                 val templateSegments = PathTemplates.configPath
                 val pathSegments = templateSegments.clone()
-                val pendingUpdates = dataStore.pendingUpdates
+                val pendingUpdates = dataStore.backing as MutableMap<String, Any?>?
                 // With a pending batch the write is queued under its resolved path; without one it
                 // is written at once from the unresolved template.
                 if (pendingUpdates != null) {
@@ -186,9 +186,9 @@ class DiveRepositoryTask(
                 val repo = capture0 as SyncObserver
                 // A stopped observer does nothing at all, not even the sync.
                 if (!repo.stopped) {
-                    val data = capture1 as HashMap<*, *>
+                    val data = capture1 as HashMap<String, SyncModel>
                     SyncObserver.syncEntries(repo, true, data, UnitNoOpFunction)
-                    val context = MinevelApplication.appContext()
+                    val context = MinevelApplication.context()
                     val onStatusUpdated = LambdaDispatcher(17, capture3 as l4.y_2, repo)
                     // Mode 0 is a private preference file per current user id. While the flag is
                     // unset, onStatusUpdated is handed to a one-time observer of all logbooks;
@@ -196,7 +196,7 @@ class DiveRepositoryTask(
                     if (!context.getSharedPreferences(AppUtils.getCurrentUserId(), 0)
                             .getBoolean("divingstatusISUpdated", false)
                     ) {
-                        val getAll = DataRepository.loadLock.logbookRepository().getAllLogbooks()
+                        val getAll = DataRepository.getInstance().getAllLogbooks()!!
                         val observerKt = SwitchObserver(9, context, onStatusUpdated)
                         LiveDataUtil.observeOnce(getAll, repo.owner, observerKt)
                     } else {

@@ -52,7 +52,7 @@ class EntityMapper(val arity: Int) : (Any?) -> Any? {
                 st.userId = table.userId
                 // A type name unknown to SyncDataType throws IllegalArgumentException.
                 st.type = SyncDataType.valueOf(table.type)
-                st.primaryKey = table.primaryKey
+                st.pk = table.pk
                 st.time = table.time
             }
         }

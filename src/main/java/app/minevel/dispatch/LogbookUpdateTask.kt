@@ -17,7 +17,7 @@ class LogbookUpdateTask(val repository: LogbookRepository, val logbook: Logbook,
                 // logbookType is left out of the mapping and written as the enum name below.
                 val table = ModelMapper.mapWith(logbook, LogbookTable::class.java, FileUtils.singletonSet("logbookType")) as LogbookTable
                 table.logbookType = logbook.logbookType.name
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
@@ -32,9 +32,9 @@ class LogbookUpdateTask(val repository: LogbookRepository, val logbook: Logbook,
                 val logId = logbook.logId
                 val coverImgFileName = logbook.coverImgFileName
                 val updateDate = logbook.updateDate
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
-                val updateCoverImageStatement = dao.updateCoverImageStatement
+                val updateCoverImageStatement = dao.coverImageStatement
                 val statement = updateCoverImageStatement.acquire()
                 // Bind order is fixed by the statement's placeholders: file name 1, update date 2,
                 // logId 3. Null values bind SQL NULL.
@@ -63,9 +63,9 @@ class LogbookUpdateTask(val repository: LogbookRepository, val logbook: Logbook,
                 val majorLocation = logbook.majorLocation
                 val nationCode = logbook.nationCode
                 val updateDate = logbook.updateDate
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
-                val updateLocationStatement = dao.updateLocationStatement
+                val updateLocationStatement = dao.locationStatement
                 val statement = updateLocationStatement.acquire()
                 // Coordinates are primitive doubles and are always bound, never NULL.
                 statement.bindDouble(1, latitude)
@@ -95,9 +95,9 @@ class LogbookUpdateTask(val repository: LogbookRepository, val logbook: Logbook,
                 val avgTemp = logbook.avgTemp
                 val bottomTemp = logbook.bottomTemp
                 val updateDate = logbook.updateDate
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
-                val updateDiveDataStatement = dao.updateDiveDataStatement
+                val updateDiveDataStatement = dao.diveStatsStatement
                 val statement = updateDiveDataStatement.acquire()
                 // Bound order is maxDepth, bottomTemp, avgTemp, divingTime, which differs from the
                 // order read above; the placeholders follow this order.
@@ -124,9 +124,9 @@ class LogbookUpdateTask(val repository: LogbookRepository, val logbook: Logbook,
                 val logId = logbook.logId
                 val imgCount = logbook.imgCount
                 val updateDate = logbook.updateDate
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
-                val updateMediaCountStatement = dao.updateMediaCountStatement
+                val updateMediaCountStatement = dao.imgCountStatement
                 val statement = updateMediaCountStatement.acquire()
                 // imgCount is widened to a long, as SQLite integers are bound only as longs.
                 statement.bindLong(1, imgCount.toLong())
@@ -149,9 +149,9 @@ class LogbookUpdateTask(val repository: LogbookRepository, val logbook: Logbook,
                 // The boolean is stored as 1 or 0.
                 val logLike = if (logbook.logLike) 1 else 0
                 val updateDate = logbook.updateDate
-                val db = dao.db
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
-                val updateLikeStatement = dao.updateLikeStatement
+                val updateLikeStatement = dao.likeStatement
                 val statement = updateLikeStatement.acquire()
                 statement.bindLong(1, logLike.toLong())
                 if (updateDate == null) statement.bindNull(2) else statement.bindString(2, updateDate)

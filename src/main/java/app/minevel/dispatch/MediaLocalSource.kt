@@ -24,6 +24,6 @@ class MediaLocalSource(enabled: Boolean) : BaseExecutor(enabled), MapWriter {
         // Watching both tables makes the LiveData requery when either medias or divedatas changes.
         return dao.database.invalidationTracker.createLiveData(arrayOf("medias", "divedatas"), false,
                 MediaQueryCallable(dao, statement, 1)
-        ).map(EntityMapper.mediaListFromTablesThird)
+        ).map { EntityMapper.mediaListFromTablesThird(it) as List<Media> }
     }
 }

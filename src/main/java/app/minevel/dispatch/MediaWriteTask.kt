@@ -22,7 +22,7 @@ class MediaWriteTask(
                 val dao = owner.dao
                 val m2 = media
                 // FileType is left out of the mapping and then stored as the enum's name string.
-                val table = ModelMapper.mapTo(m2, MediaTable::class.java, FileUtils.listOf("fileType")) as MediaTable
+                val table = ModelMapper.mapTo(m2, MediaTable::class.java, FileUtils.singletonSet("fileType")) as MediaTable
                 table.fileType = m2.fileType.name
                 val database = dao.database
                 // Room throws here if this thread holds a suspending transaction; these writes

@@ -1,6 +1,7 @@
 package app.ui.common
 
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import app.camera.AppLogHolder
 import app.glide.MediaPaths
@@ -10,6 +11,7 @@ import app.logbook2.MediaAdapter
 import app.logbook2.MediaAdapter2
 import app.logbook2.MediaViewHolder
 import com.ao.minevel.data.Entity.Media
+import com.ao.minevel.data.Entity.DiveDataType
 import com.ao.minevel.module.underfilter.GL2VideoActivity
 import com.ao.minevel.ui.base.FragmentActivity
 import com.ao.minevel.ui.feature.firstSetting.MiniSelectFragment
@@ -34,7 +36,7 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val e = FragmentActivity.DEFAULT_FLAG;(target as FragmentActivity).onBackPressed()
+                val e = FragmentActivity::class;(target as FragmentActivity).onBackPressed()
             }
             // activity!! throws if the fragment is detached.
             1 -> (target as WebFragment).activity!!.onBackPressed()
@@ -43,21 +45,21 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
             }
             3 -> {
                 val adapter = target as MediaAdapter2
-                // clickEnabled is cleared while this handler runs and restored at its end.
-                if (adapter.clickEnabled) {
-                    adapter.clickEnabled = false
-                    val mediaList = adapter.mediaList
+                // initialized is cleared while this handler runs and restored at its end.
+                if (adapter.initialized) {
+                    adapter.initialized = false
+                    val mediaList = adapter.dataset
                     // stop playback in every holder before opening the media detail
                     for (index in 0 until mediaList.size) {
                         // A missing holder or a failed stop is ignored, so one entry cannot stop
                         // the loop.
                         try {
-                            adapter.holderMap[mediaList[index].fileName]!!.stopVideo()
+                            adapter.pendingHolders[mediaList[index].fileName]!!.pause()
                         } catch (e: Exception) {
                         }
                     }
                     val holder = v!!.tag as MediaViewHolder
-                    val positions = adapter.viewModel.playbackPositions
+                    val positions = adapter.mediaViewModel.selectionMap
                     // In this adapter, mediaList indices are one less than adapter positions, so
                     // position 1 maps to mediaList[0].
                     val fileName = mediaList[holder.adapterPosition - 1].fileName
@@ -66,24 +68,24 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                     // opens.
                     positions[fileName] = player.currentPosition
                     if (holder.adapterPosition != -1) {
-                        val listener = adapter.listener
+                        val listener = adapter.mediaHelper
                         if (listener != null) {
                             val position = holder.adapterPosition - 1
                             val activity = listener as LogDetailActivity
                             val logbook = adapter.logbook
-                            // mediaDetailOpened blocks a second launch, and it is never reset
-                            // here.
-                            if (!activity.mediaDetailOpened) {
-                                activity.mediaDetailOpened = true
+                            // isRequestPending blocks a second launch; onActivityResult clears it
+                            // when the edit result comes back.
+                            if (!activity.isRequestPending) {
+                                activity.isRequestPending = true
                                 // only media that is stored locally or fully synced
                                 val list = ArrayList<Media>()
                                 // A file missing on disk is kept only if the repository reports it
                                 // with status Complete. A null value or any other status drops it.
-                                for (media in activity.mediaList) {
+                                for (media in activity.allMedias) {
                                     val basePath = MediaPaths.basePath
                                     val path = MediaPaths.getFilePath(media.fileName, false)
                                     if (!File(path).exists()) {
-                                        val data = UserRepository.getInstance().getMediaFile(media.fileName)
+                                        val data = UserRepository.getFileInstance().observeFile(media.fileName)
                                         if (data.value == null) {
                                             continue
                                         }
@@ -98,25 +100,25 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                                 // The keys "position", "logbook" and "mDataset" must match what
                                 // LogBookDetailMediaActivity reads.
                                 intent.putExtra("position", position)
-                                intent.putExtra("logbook", logbook)
+                                intent.putExtra("logbook", logbook as Parcelable)
                                 intent.putExtra("mDataset", list)
-                                // The result comes back under activity.mediaRequestCode.
-                                activity.startActivityForResult(intent, activity.mediaRequestCode)
+                                // The result comes back under activity.requestEditCode.
+                                activity.startActivityForResult(intent, activity.requestEditCode)
                             }
                         }
                     }
-                    adapter.clickEnabled = true
+                    adapter.initialized = true
                 }
             }
             4 -> {
                 val holder = target as MediaViewHolder
                 // Only video holders react. The mute flag flips first and is then applied to both
                 // the player and the icon.
-                if (holder.isVideo) {
+                if (holder.media?.fileType == DiveDataType.VIDEO) {
                     val player = holder.videoPlayer!!
                     player.mIsMute = !player.mIsMute
                     val mIsMute = player.mIsMute
-                    val muteIcon = holder.muteIcon
+                    val muteIcon = holder.muteButton
                     if (mIsMute) {
                         player.setMute(true)
                         muteIcon!!.setImageDrawable(holder.context!!.resources.getDrawable(2131231588))
@@ -128,35 +130,35 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
             }
             5 -> {
                 val adapter = target as MediaAdapter
-                if (adapter.clickEnabled) {
-                    adapter.clickEnabled = false
+                if (adapter.isMulitSelectable) {
+                    adapter.isMulitSelectable = false
                     // stop playback in every holder before opening the media detail
-                    for (index in 0 until adapter.mediaList.size) {
+                    for (index in 0 until adapter.mediaItems.size) {
                         try {
-                            adapter.holderMap[adapter.mediaList[index].fileName]!!.stopVideo()
+                            adapter.videoHolders[adapter.mediaItems[index].fileName]!!.pause()
                         } catch (e: Exception) {
                         }
                     }
                     val holder = v!!.tag as MediaViewHolder
-                    val positions = adapter.viewModel.playbackPositions
+                    val positions = adapter.newData.positions
                     // Unlike action 3, this adapter uses the adapter position directly as the
                     // mediaList index.
-                    val fileName = adapter.mediaList[holder.adapterPosition].fileName
+                    val fileName = adapter.mediaItems[holder.adapterPosition].fileName
                     val player = holder.videoPlayer!!
                     positions[fileName] = player.currentPosition
                     if (holder.adapterPosition != -1) {
                         val adapterPosition = holder.adapterPosition
                         // The adapter must also be a LogMediaDetailController, or the cast throws.
                         val detailActivity = (adapter as LogMediaDetailController).activity2
-                        if (!detailActivity.mediaDetailOpened) {
-                            detailActivity.mediaDetailOpened = true
+                        if (!detailActivity.coverChanged) {
+                            detailActivity.coverChanged = true
                             // only media that is stored locally or fully synced
                             val list = ArrayList<Media>()
-                            for (media in detailActivity.mediaList) {
+                            for (media in detailActivity.datas) {
                                 val basePath = MediaPaths.basePath
                                 val path = MediaPaths.getFilePath(media.fileName, false)
                                 if (!File(path).exists()) {
-                                    val data = UserRepository.getInstance().getMediaFile(media.fileName)
+                                    val data = UserRepository.getFileInstance().observeFile(media.fileName)
                                     if (data.value == null) {
                                         continue
                                     }
@@ -167,47 +169,45 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                                 }
                                 list.add(media)
                             }
-                            val logbook = detailActivity.currentLogbook()
+                            val logbook = detailActivity.targetLog
                             val intent = Intent(detailActivity, LogBookDetailMediaActivity::class.java)
                             intent.putExtra("position", adapterPosition)
-                            intent.putExtra("logbook", logbook)
+                            intent.putExtra("logbook", logbook as Parcelable)
                             intent.putExtra("mDataset", list)
-                            detailActivity.startActivityForResult(intent, detailActivity.mediaRequestCode)
+                            detailActivity.startActivityForResult(intent, detailActivity.COVER_FILE_NAME_REQUEST_CODE)
                         }
                     }
-                    adapter.clickEnabled = true
+                    adapter.isMulitSelectable = true
                 }
             }
             6 -> {
-                (target as MediaViewPagerFragment).mediaActivity!!.toggleOrientation()
+                (target as MediaViewPagerFragment).detailActivity!!.toggleOrientation()
             }
             7 -> {
-                MiniSelectFragment.openHelpPage(target as MiniSelectFragment, v)
+                (target as MiniSelectFragment).miniHelpFragment()
             }
             8 -> {
-                PermissionFragment.handleProgressClick(target as PermissionFragment, v)
+                (target as PermissionFragment).progressChecker()
             }
             9-> {
-                SerialFragment.openScanFragment(target as SerialFragment, v)
+                // runs SerialFragment's own click on its scan button: opens the serial scanner
+                (target as SerialFragment).binding.clearButton.callOnClick()
             }
             10-> {
                 val picker = target as MaterialDatePicker<*>
-                picker.Q.isEnabled = picker.j().W()
-                picker.O.toggle()
-                // y flips so that 1 becomes 0 and any other value becomes 1.
-                picker.y = if (picker.y != 1) 1 else 0
-                picker.o(picker.O)
-                picker.n()
+                // The picker's header toggle click (private in the picker): the confirm button follows
+                // the selection, the input mode flips between calendar and text, the picker restarts.
+                picker.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
             }
             11-> {
                 (target as MessageDialog).dismiss()
             }
             12 -> {
-                val e = SettingActivity.initialState;(target as SettingActivity).onBackPressed()
+                val e = SettingActivity.Companion;(target as SettingActivity).onBackPressed()
             }
             else -> {
                 // Any unlisted action expects a NewMainActivity target.
-                val e = NewMainActivity.initialState
+                val e = NewMainActivity::class
                 val activity = target as NewMainActivity
                 AppLogHolder.Companion.javaClass
                 val intent = Intent(activity, GL2VideoActivity::class.java)

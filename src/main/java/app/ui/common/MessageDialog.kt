@@ -18,10 +18,10 @@ import app.databinding.ActionPanelBinding
  */
 class MessageDialog(mContext: Context) : Dialog(mContext) {
     private val context:Context
-    private val binding:ActionPanelBinding
-    private val buttonLabel:TextView
-    private val errorColor:Int
-    private val primaryColor:Int
+    val binding:ActionPanelBinding
+    val buttonLabel:TextView?
+    val errorColor:Int
+    val primaryColor:Int
     var buttonClickListener: View.OnClickListener? = null
 
     init {

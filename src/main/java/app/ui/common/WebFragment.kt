@@ -38,7 +38,7 @@ class WebFragment @JvmOverloads constructor(
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.web_view, container, false)
         webView = binding.webView
         titleView = binding.messageText
-        imageView = binding.iconView
+        imageView = binding.iconImage
 
         if (title.isNotEmpty()) titleView!!.text = title
         // An empty url closes the hosting activity instead of loading anything.

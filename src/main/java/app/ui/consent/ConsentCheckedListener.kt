@@ -18,29 +18,29 @@ class ConsentCheckedListener(
             0, 1, 2 -> {
                 val activity = owner as SyncConsentActivity
                 // Select all stays checked only while all three consents are checked.
-                if (activity.binding.checkPrivacy.isChecked && activity.binding.checkTerms.isChecked && activity.binding.checkSync.isChecked)
-                    activity.binding.checkAll.isChecked = true
-                else activity.binding.checkAll.isChecked = false
+                if (activity.binding.mSwitchA.isChecked && activity.binding.mSwitchD.isChecked && activity.binding.mSwitchC.isChecked)
+                    activity.binding.mSwitchB.isChecked = true
+                else activity.binding.mSwitchB.isChecked = false
             }
             3 -> {
                 val activity = owner as SyncConsentActivity
                 // Toggling select all sets all three consents to the same state.
                 if (checked) {
-                    activity.binding.checkPrivacy.isChecked = true
-                    activity.binding.checkSync.isChecked = true
-                    activity.binding.checkTerms.isChecked = true
+                    activity.binding.mSwitchA.isChecked = true
+                    activity.binding.mSwitchC.isChecked = true
+                    activity.binding.mSwitchD.isChecked = true
                 } else {
-                    activity.binding.checkPrivacy.isChecked = false
-                    activity.binding.checkSync.isChecked = false
-                    activity.binding.checkTerms.isChecked = false
+                    activity.binding.mSwitchA.isChecked = false
+                    activity.binding.mSwitchC.isChecked = false
+                    activity.binding.mSwitchD.isChecked = false
                 }
             }
             else -> {
                 // Both listeners are notified, internal first, with the chip passed to the
                 // internal listener and the original button passed to the external one.
                 val chip = owner as Chip
-                chip.onCheckedChangeListenerInternal?.onCheckedChanged(chip, checked)
-                chip.onCheckedChangeListener?.onCheckedChanged(cb, checked)
+                // Both listeners are private in Chip: its public setter runs them on a change.
+                chip.isChecked = checked
             }
         }
     }

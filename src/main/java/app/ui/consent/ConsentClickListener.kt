@@ -14,11 +14,11 @@ class ConsentClickListener(
         when (type) {
             // Consents are checked in the order privacy, terms, sync, and only the first unchecked
             // one is reported. SyncActivity starts only when all three are checked.
-            0 -> if (!activity.binding.checkPrivacy.isChecked)
+            0 -> if (!activity.binding.mSwitchA.isChecked)
                 Toast.makeText(activity, "Please Read and Accept Privacy policy", Toast.LENGTH_SHORT).show()
-            else if (!activity.binding.checkTerms.isChecked)
+            else if (!activity.binding.mSwitchD.isChecked)
                 Toast.makeText(activity, "Please Read and Accept Terms Of Policy", Toast.LENGTH_SHORT).show()
-            else if (!activity.binding.checkSync.isChecked)
+            else if (!activity.binding.mSwitchC.isChecked)
                 Toast.makeText(activity, "Please Accept Sync Data From 2.0 to 3.0", Toast.LENGTH_SHORT).show()
             else activity.startActivity(Intent(activity, MigrationActivity::class.java))
             // Any type other than 0 or 1 opens the privacy URL.

@@ -33,7 +33,7 @@ class ActivityMessageHandler(val activity: MinevelActivity, private val mode: In
                         val connectionManager: BluetoothListener = activity.connectionManager
                         // The first-connect date is recorded only for a device with an address
                         // whose name does not contain AO-DFU.
-                        if ((connectionManager.deviceAddress != null)&&(!connectionManager.device.name.contains("AO-DFU"))) {
+                        if ((connectionManager.deviceAddress != null)&&(!connectionManager.device.name!!.contains("AO-DFU"))) {
                             val connectionDate = Date()
                             // The holder is created once and reused by later callbacks.
                             if (AppContextHolder.instance == null) {

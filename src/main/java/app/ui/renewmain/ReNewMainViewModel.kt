@@ -33,12 +33,12 @@ class ReNewMainViewModel(application: Application) : AndroidViewModel(applicatio
             spinnerTypes.add(type)
         }
 
-        val pref = AppUtils.prefs.getString(application.applicationContext, "DIVE_TYPE")
+        val pref = AppUtils.getUserPref(application.applicationContext, "DIVE_TYPE")
         // A missing or unrecognised preference falls back to Scuba.
         val initType = if (pref == DiveType.Free.string) DiveType.Free else DiveType.Scuba
 
         spinner = SpinnerState(spinnerTypes, initType)
-        DataRepository.loadLock.initialize()
+        DataRepository.getDiveDataInstance()
         Helpers.listOf(f1_2.t(this, 2131886401), f1_2.t(this, 2131886400))
         MutableLiveData<Boolean>().apply { value = false }
         MutableLiveData<Int>().apply { value = 0 }

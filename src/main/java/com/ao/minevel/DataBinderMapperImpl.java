@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/eco_guide_fragment_0".equals(tag)) {
           // The array has 18 slots and the highest index read is 17. Slot 0 is a FrameLayout root
           // and is cleared straight from the array.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 18, null, HeaderBindingImpl.viewIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 18, null, HeaderBindingImpl.sViewsWithIds);
           ImageView ivIcon1 = ((ImageView) bindings[10]);
           ImageView ivIcon2 = ((ImageView) bindings[14]);
           ImageView ivTabContent3 = ((ImageView) bindings[16]);
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ImageView ivTabTitleIcon2 = ((ImageView) bindings[9]);
           ConstraintLayout tlTabTitle3 = ((ConstraintLayout) bindings[11]);
           ImageView ivTabTitleIcon3 = ((ImageView) bindings[13]);
-          HeaderBindingImpl headerBindingImpl = new HeaderBindingImpl(bindingComponent, view, llSkip, tvTitle2, tlTabContent1, tlTabTitle2, ivTabTitleIcon2, tlTabTitle3, ivTabTitleIcon3);
+          HeaderBindingImpl headerBindingImpl = new HeaderBindingImpl(bindingComponent, view, llSkip, tvTitle2, tlTabContent1, tlTabTitle2, ivTabTitleIcon2, tlTabTitle3, ivTabTitleIcon3, ivIcon1, ivIcon2, ivTabContent3, tvTitle, tvDes, tvTitleContent1, tvDes2, tvDesContent1);
           headerBindingImpl.mDirtyFlags = -1;
           ((FrameLayout) bindings[0]).setTag(null);
           headerBindingImpl.setRootTag(view);

@@ -79,10 +79,10 @@ class BluetoothConnectServices : Service() {
     private var filters: ArrayList<ScanFilter>? = null
     private val lock = Any() //Lock object for startScan stopScan functions
 
-    private var mState = ConnectState.STOP //Current status.
-    private var mScanning = false
-    private var isDiscoveringDevice = false
-    private var connecting = false
+    var mState = ConnectState.STOP //Current status.
+    var mScanning = false
+    var isDiscoveringDevice = false
+    var connecting = false
     private var pendingDevice: BleDeviceObject? = null // device of the current or ongoing connection
 
     /**
@@ -196,7 +196,7 @@ class BluetoothConnectServices : Service() {
             mGatt = null
         }
         if (pendingDevice != null) {
-            pendingDevice!!.setPending(true)
+            pendingDevice!!.pending = true
             if (pendingDevice!!.scanResult != null && pendingDevice!!.scanResult!!.device != null)
                 probeDevice(pendingDevice!!.scanResult!!.device)
             pendingDevice = null

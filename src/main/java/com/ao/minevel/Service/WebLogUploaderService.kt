@@ -55,11 +55,11 @@ class WebLogUploaderService : Service(), LifecycleOwner {
     var notificationChannel: NotificationChannel? = null
     var notificationBuilder: NotificationCompat.Builder? = null
     var progressPercent = 0
-    private val useNotifications = true
+    val useNotifications = true
     private var activeNotificationManager: NotificationManager? = null
 
     private val binder = ServiceMessenger(this)
-    private val tempSuffix: String = "_uploadtemp"
+    val tempSuffix: String = "_uploadtemp"
 
     override fun onCreate() {
         super.onCreate()
@@ -115,14 +115,14 @@ class WebLogUploaderService : Service(), LifecycleOwner {
     }
 
     fun uploadImage(m: Media) {
-        val filePath = MediaPaths.getFilePath(m.getFileName(), false)
+        val filePath = MediaPaths.getFilePath(m.fileName, false)
         // The temp copy sits next to the source, e.g. "a/photo.jpeg" becomes
         // "a/photo_uploadtemp.jpeg".
         val tmpMedia = filePath!!.replace(Pattern.compile(".jpeg").toRegex(),
             tempSuffix + ".jpeg"
         )
         var bitmap: Bitmap
-            bitmap = BitmapFactory.decodeFile(MediaPaths.getFilePath(m.getFileName(), false))
+            bitmap = BitmapFactory.decodeFile(MediaPaths.getFilePath(m.fileName, false))
         // Keeps the aspect ratio at 720 px wide. For 4000x3000, 720*3000/4000 gives 540.
         // Multiplying first avoids integer truncation to 0.
         var height = thumbnailWidth * bitmap.height / bitmap.width
@@ -131,7 +131,7 @@ class WebLogUploaderService : Service(), LifecycleOwner {
         // saveBitmapAsJpeg recycles scaledBitmap, so the bitmap passed to the listeners below must
         // not be drawn.
         val mediaCopy = saveBitmapAsJpeg(scaledBitmap, tmpMedia)
-        StorageUploader.getInstance().uploadFile(
+        StorageUploader.uploadFile(
             mediaCopy,
             true, true, UploadFailureListener(this, mediaCopy, scaledBitmap),
             ImageUploadSuccessListener(this, mediaCopy, scaledBitmap, m),
@@ -173,21 +173,21 @@ class WebLogUploaderService : Service(), LifecycleOwner {
             activeNotificationManager!!.notify(NOTIFICATION_ID, notificationBuilder!!.build())
         val m = mediaList!![processedCount.toInt()]
         // Files ending in .mp4 get a thumbnail; every other file is treated as an image.
-        if (m.getFileName().endsWith(".mp4")) {
+        if (m.fileName.endsWith(".mp4")) {
             uploadVideoThumbnail(m)
         } else {
             uploadImage(m)
         }
     }
 
-    private fun uploadVideoThumbnail(m: Media) {
-        var tmpMedia: String? = MediaPaths.getFilePath(m.getFileName(), false)
+    fun uploadVideoThumbnail(m: Media) {
+        var tmpMedia: String? = MediaPaths.getFilePath(m.fileName, false)
         // "clip.mp4" becomes "clip.jpeg" beside the video.
         tmpMedia = tmpMedia?.replace(Pattern.compile(".mp4").toRegex(), ".jpeg")
 
         var mediaCopy: File? = null
         try {
-            val filePath = MediaPaths.getFilePath(m.getFileName(), false)
+            val filePath = MediaPaths.getFilePath(m.fileName, false)
             // createVideoThumbnail returns null when no frame can be read. The !! below then
             // throws into the catch, and the whole run ends as failed instead of skipping this
             // item.
@@ -202,7 +202,7 @@ class WebLogUploaderService : Service(), LifecycleOwner {
         }
 
 
-        StorageUploader.getInstance().uploadVideoThumb(
+        StorageUploader.uploadVideoThumb(
             mediaCopy,
             true, ShowUploadSuccessListener(this, mediaCopy, 2),
             VideoUploadSuccessListener(this, mediaCopy, m),
@@ -215,8 +215,8 @@ class WebLogUploaderService : Service(), LifecycleOwner {
     }
     //Lifecycle
 
-    override fun getLifecycle(): Lifecycle {
-        return mDispatcher.getLifecycle()!!
+    override val lifecycle: Lifecycle get() {
+        return mDispatcher.lifecycle
     }
 
     // bind service

@@ -18,7 +18,7 @@ import app.anim.OnTouchUpListener
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.ConfigDatas
 import repository.ConfigRepository
-import ui.NitroxTouchUpListener
+import app.data.config.BluetoothScanCallbacks as NitroxTouchUpListener
 import java.util.Collections
 
 /**
@@ -71,7 +71,7 @@ class VerticalSeekBar : View {
         attrs?.let {
             val a = context.obtainStyledAttributes(
                 it,
-                R.styleable.emptyAttrs,
+                R.styleable.chipAttrs,
                 0, 0
             )
             value = a.getInteger(R.styleable.chipAttrs_nitrox_mValue, value)
@@ -199,7 +199,7 @@ class VerticalSeekBar : View {
         // While the first draw is pending, the listener is called even if the value did not
         // change, so it always hears the starting value once.
         if (pendingInitialValue || (value != oldVal && onStepValuesChangeListener != null)) {
-            onStepValuesChangeListener?.onStepValuesChanged(value)
+            onStepValuesChangeListener?.onDepthChanged(value)
         }
         invalidate()
     }
@@ -306,17 +306,17 @@ class VerticalSeekBar : View {
                     if (onTouchUpListener != null) {
                         // The listener must be a NitroxTouchUpListener. Its fragment's config and
                         // the view model's nitrox value must be non-null, or this throws.
-                        val fragment = (onTouchUpListener as NitroxTouchUpListener).fragment
+                        val fragment = (onTouchUpListener as NitroxTouchUpListener).owner
                         val nitrox = fragment.viewModel.nitrox.value!!
                         fragment.config!!.nitrox = nitrox
-                        ConfigRepository.getInstance().saveConfig(fragment.config!!, ConfigDatas.NITROX)
+                        ConfigRepository.getInstance().updateConfigData(fragment.config!!, ConfigDatas.NITROX)
                     }
 
                     if (onStepTouchUpListener != null) {
-                        val fragment = (onStepTouchUpListener as NitroxTouchUpListener).fragment
+                        val fragment = (onStepTouchUpListener as NitroxTouchUpListener).owner
                         val nitrox = fragment.viewModel.nitrox.value!!
                         fragment.config!!.nitrox = nitrox
-                        ConfigRepository.getInstance().saveConfig(fragment.config!!, ConfigDatas.NITROX)
+                        ConfigRepository.getInstance().updateConfigData(fragment.config!!, ConfigDatas.NITROX)
                     }
 
                     isPressed = false

@@ -30,7 +30,7 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * About 60 updates per second.
      */
-    private val updateInterval = 16 // 60fps
+    val updateInterval = 16 // 60fps
     // #endregion
     // #region Constructors
     init {
@@ -123,7 +123,7 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Reposts itself only while playing, so updates stop once playback stops. It needs the player,
      * seekB, durationP and currentP to be non-null.
      */
-    private val progressUpdater: Runnable = object : Runnable {
+    val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             if (mediaPlayer!!.isPlaying) {
                 seekB!!.progress = mediaPlayer!!.currentPosition

@@ -46,8 +46,8 @@ import roomquery.SyncQueryCallable
 import session.UserSession
 import sync.SyncComponents
 import sync.SyncError
-import app.sync2.SyncManager
-import app.sync2.SyncObserver
+import app.sync2.SyncObserver as SyncManager
+import app.sync2.ListRefreshObserver as SyncObserver
 import app.ui.common.MultiInputDialog as ProgressPopup
 import app.render.TaggedWrapper
 import java.io.Serializable
@@ -96,7 +96,7 @@ class RouteActivity : MinevelActivity() {
     }
 
     fun deleteDivingStatus(view: View) {
-        DivingStatusRepository.instance.clearDivingStatus()
+        DivingStatusRepository.clearDivingStatus()
         DivingStatusRepository.resetStatus()
         startActivity(Intent(this@RouteActivity, InitialActivity::class.java))
 
@@ -191,18 +191,18 @@ class RouteActivity : MinevelActivity() {
     }
 
     fun testVelocityTest(view: View) {
-        // This toggles diveReady. The toast labels it isVelocityTestMode and shows the new value.
-        DivingManager.diveReady = !DivingManager.diveReady
+        // This toggles dataReady. The toast labels it isVelocityTestMode and shows the new value.
+        DivingManager.dataReady = !DivingManager.dataReady
         Toast.makeText(
             this@RouteActivity,
-            "isVelocityTestMode=" + DivingManager.diveReady,
+            "isVelocityTestMode=" + DivingManager.dataReady,
             Toast.LENGTH_LONG
         ).show()
     }
 
     fun upServiceRun(view: View) {
         val fs: ArrayList<Any?> = ArrayList()
-        val repository = UserRepository.getInstance().mediaUploadRepository as MediaUploadPresenter
+        val repository = UserRepository.getFileInstance().handler as MediaUploadPresenter
         val userId: String? = MediaUploadPresenter.currentUserId()
         val dao = repository.store
         // media files of the current user, observed through Room's invalidation tracker
@@ -238,7 +238,7 @@ class RouteActivity : MinevelActivity() {
 
         // setActivity lets the layout reach the handler methods. setLifecycleOwner lets bound
         // LiveData update the views.
-        val actionBinding: RouteBinding = DataBindingUtil.setContentView(this, R.layout.route)
+        val actionBinding: RouteBinding = DataBindingUtil.setContentView(this, R.layout.activity_route)
         actionBinding.setActivity(this)
         actionBinding.setLifecycleOwner(this)
         val kkkkk = actionBinding as RouteBinding
@@ -253,7 +253,7 @@ class RouteActivity : MinevelActivity() {
         showLoading()
         val listener = TaggedWrapper(this, 28)
         val syncManager = SyncManager(this, listener)
-        if (syncManager.isRunning) {
+        if (syncManager.started) {
             // Every branch reports to listener, including the three refusals: sync already
             // running, no network and not logged in.
             listener.onResult(SyncError.ALREADY_START)
@@ -261,7 +261,7 @@ class RouteActivity : MinevelActivity() {
             if (!CommonUtils.isNetworkConnected(MinevelApplication.context())) {
                 listener.onResult(SyncError.NO_NETWORK)
             } else {
-                syncManager.isRunning = true
+                syncManager.started = true
                 val lifecycle: Lifecycle? = lifecycle
                 // The sync manager follows this activity's lifecycle from here on.
                 lifecycle?.addObserver(syncManager)
@@ -269,9 +269,9 @@ class RouteActivity : MinevelActivity() {
 
                 // waits for both the diving logs and the sync rows
                 val latch = CountDownLatch(2)
-                syncManager.latch = latch
-                val divingLogs = Ref.ObjectRef<Any?>()
-                val syncs = Ref.ObjectRef<Any?>()
+                syncManager.syncLatch = latch
+                val divingLogs = Ref.ObjectRef<List<*>?>()
+                val syncs = Ref.ObjectRef<List<*>?>()
                 // syncs starts as an empty list, while divingLogs starts as null.
                 syncs.element = ArrayList<Any?>()
 

@@ -152,24 +152,24 @@ data class Logbook(
     fun createLogbookGraphBitmap(context: Context, lifecycleOwner: LifecycleOwner?, callback: (Bitmap) -> Unit) {
 
         @SuppressLint("StaticFieldLeak")
-        val logbookFragmentObserver = object : Observer<MutableList<LogbookFile>> {
+        val logbookFragmentObserver = object : Observer<MutableList<LogbookFile>?> {
             override fun onChanged(it: MutableList<LogbookFile>?) {
                 drawGraph(context, this@Logbook, callback, it)
             }
         }
 
         @SuppressLint("StaticFieldLeak")
-        val loadDetailObserver = object : Observer<MutableList<LogbookFile>> {
+        val loadDetailObserver = object : Observer<MutableList<LogbookFile>?> {
             override fun onChanged(it: MutableList<LogbookFile>?) {
                 drawGraphWithRatio(context, this@Logbook, callback, it)
             }
         }
 
-        val logbookFile = DataRepository.instance.logbookFiles()
+        val logbookFile = DataRepository.getDiveDataInstance()
         // With no owner the observer is registered forever, so the callback runs again on every
         // later emission of this log's files.
-        if (lifecycleOwner != null) LiveDataUtil.observe(logbookFile.getByLogId(logId), lifecycleOwner, logbookFragmentObserver)
-        else LiveDataUtil.observeForever(logbookFile.getByLogId(logId), loadDetailObserver)
+        if (lifecycleOwner != null) LiveDataUtil.observe(logbookFile.getLogbook(logId)!!, lifecycleOwner, logbookFragmentObserver)
+        else LiveDataUtil.observeForever(logbookFile.getLogbook(logId)!!, loadDetailObserver)
     }
 
     fun isCoverLocalLoadable(): Boolean = coverLocalPath != ""
@@ -177,7 +177,7 @@ data class Logbook(
     fun saveLogbookGraphImage(callback: (String) -> Unit) {
         // A null owner selects the ratio-scaled drawing path. The callback may run more than once
         // if the file list changes.
-        createLogbookGraphBitmap(MinevelApplication.timingLog.appContext(), null) {
+        createLogbookGraphBitmap(MinevelApplication.context(), null) {
             // For example, logId "abc" gives "GRAPH_abc.jpeg". The same name is reused on every
             // save, so the image on disk is overwritten.
             colorGraphImgFileName = String.format("GRAPH_%s.jpeg", logId)
@@ -189,7 +189,7 @@ data class Logbook(
 
             // The stats row, carrying the new file name and Base64 data, is saved before the
             // bitmap file is written to disk.
-            DataRepository.logbooks.dao().saveLogbookStats(this@Logbook)
+            DataRepository.getInstance().saveLogbookStats(this@Logbook)
             MediaPaths.saveBitmap(it, MediaPaths.filePath(colorGraphImgFileName))
 
             callback(colorGraphImgFileName)
@@ -266,7 +266,7 @@ data class Logbook(
                 val height = context.resources.getDimension(R.dimen.log_graph_height).toInt()
 
                 // reversed colors for non-scuba logs
-                graphView.colorReversedMode = logbook.logbookType != LogbookType.SCUBA
+                graphView.setColorReversedMode(logbook.logbookType != LogbookType.SCUBA)
 
                 // log Type
                 if (logbook.logbookType == LogbookType.SCUBA) {
@@ -283,7 +283,7 @@ data class Logbook(
                         context.resources.getDimension(R.dimen.log_graph_padding_vertical)
                 }
 
-                MinevelApplication.timingLog.appContext()
+                MinevelApplication.context()
 
                 val bitmap = f1_2.o(it, width, height, graphView)
                 callback(bitmap)
@@ -308,7 +308,7 @@ data class Logbook(
                 val originWidth = context.resources.getDimension(R.dimen.log_graph_origin_standard)
 
                 // reversed colors for non-scuba logs
-                graphView.colorReversedMode = logbook.logbookType != LogbookType.SCUBA
+                graphView.setColorReversedMode(logbook.logbookType != LogbookType.SCUBA)
                 // Int width divided by a Float dimension gives a Float. For example, a width of
                 // 300 px over 360 px gives 0.833.
                 graphView.ratio = width / originWidth
@@ -328,7 +328,7 @@ data class Logbook(
                         context.resources.getDimension(R.dimen.log_graph_padding_vertical)
                 }
 
-                MinevelApplication.timingLog.appContext()
+                MinevelApplication.context()
 
                 val bitmap = f1_2.o(it, width, height, graphView)
                 callback(bitmap)

@@ -17,9 +17,9 @@ import model.Identifiable
  */
 @Entity(
         tableName = "Media", indices = [Index(value = ["diveDataId"], unique = true)],
-        foreignKeys = [ForeignKey(entity = DiveData::class, parentColumns = arrayOf("diveDataId"),
+        foreignKeys = [ForeignKey(entity = Divedata::class, parentColumns = arrayOf("diveDataId"),
                 childColumns = arrayOf("diveDataId"), onDelete = ForeignKey.CASCADE),
-                ForeignKey(entity = Log::class, childColumns = arrayOf("logId"),
+                ForeignKey(entity = Logbook::class, childColumns = arrayOf("logId"),
                         parentColumns = arrayOf("logId"), onDelete = ForeignKey.CASCADE)],
         inheritSuperIndices = true)
 @Parcelize

@@ -21,7 +21,7 @@ import paths.PathTemplates
 import app.sync3.RenewalDatabase
 import app.sync.NotificationHelper
 import app.sync.SnapshotListener
-import sync.SyncDatabaseHelper
+import app.sync.SyncDatabaseHelper
 import app.sync.UploadFailureHandler
 import app.sync.UploadPausedListener
 import app.sync.UploadProgressListener
@@ -57,8 +57,8 @@ class MediaUploadService : Service()
 
     val uploadSuccessListener = UploadSuccessListener(this, 2)
     val progressListener = UploadProgressListener()
-    val pausedListener = UploadPausedListener()
-    val failureHandler = UploadFailureHandler(this)
+    val pausedListener = UploadPausedListener(this)
+    val failureHandler = UploadFailureHandler(this, 0)
 
     companion object
     {
@@ -226,7 +226,7 @@ class MediaUploadService : Service()
             statusMessage = getString(2131886845)
             stopWithMessage(statusMessage)
         }
-        else if (RenewalDatabase.getInstance().getCurrentUser() == null)
+        else if (RenewalDatabase.getCurrentUser() == null)
         {
             statusMessage = getString(2131886847)
             stopWithMessage(statusMessage)

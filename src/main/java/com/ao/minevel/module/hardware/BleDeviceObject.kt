@@ -12,18 +12,18 @@ import java.util.regex.Pattern
  * written out here.
  */
 class BleDeviceObject : Parcelable{
-    var name : String? = null
+    @JvmField var name : String? = null
     var address : String? = null
-    var rssi : Int = 0
-    var timestamp : Long = 0
-    var deviceClass : Int = 0
-    var scanResult : ScanResult? = null
-    var valid : Boolean = false
-    var bonded : Boolean = false
-    var plainAddress : String? = null
-    var alias : String? = null
+    @JvmField var rssi : Int = 0
+    @JvmField var timestamp : Long = 0
+    @JvmField var deviceClass : Int = 0
+    @JvmField var scanResult : ScanResult? = null
+    @JvmField var valid : Boolean = false
+    @JvmField var bonded : Boolean = false
+    @JvmField var plainAddress : String? = null
+    @JvmField var alias : String? = null
     var status : Int = 0
-    var favorite : Boolean = false
+    @JvmField var favorite : Boolean = false
     var pending: Boolean = false
     var removed: Boolean = false
 

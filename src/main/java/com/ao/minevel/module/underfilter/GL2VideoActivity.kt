@@ -332,14 +332,14 @@ class GL2VideoActivity : Activity() {
                 // never-ask-again branch applies when neither should show one.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1])) {
                     // User selected the Never Ask Again option.
-                    val snackbar = Snackbar.h(rootView!!, "설정(앱 정보)에서 퍼미션을 허용해야 합니다. ")
-                    snackbar.i(VideoClickListener(this, 3))
-                    snackbar.j()
+                    val snackbar = Snackbar.make(rootView!!, "설정(앱 정보)에서 퍼미션을 허용해야 합니다. ", Snackbar.LENGTH_INDEFINITE)
+                    snackbar.setAction(android.R.string.ok, VideoClickListener(this, 3))
+                    snackbar.show()
                 } else {
                     // User refused the permission.
-                    val snackbar = Snackbar.h(rootView!!, "퍼미션이 거부되었습니다. 앱을 다시 실행하여 퍼미션을 허용해주세요. ")
-                    snackbar.i(VideoClickListener(this, 2))
-                    snackbar.j()
+                    val snackbar = Snackbar.make(rootView!!, "퍼미션이 거부되었습니다. 앱을 다시 실행하여 퍼미션을 허용해주세요. ", Snackbar.LENGTH_INDEFINITE)
+                    snackbar.setAction(android.R.string.ok, VideoClickListener(this, 2))
+                    snackbar.show()
                 }
             }
         }

@@ -71,8 +71,8 @@ class LayerMenuFragment : Fragment() {
 			// Get our target option we want to use to show
 			targetOption = when (divingTypeMode) {
 				// Free diving has its own layout; every other type shares the scuba one.
-				DivingType.Free -> layoutOpionFree
-				else -> layoutOpion
+				DivingType.Free -> contentExtraSix
+				else -> contentPanel
 			}
 
 			// Hide it initially
@@ -185,42 +185,42 @@ class LayerMenuFragment : Fragment() {
 
 						when (i) {
 							modeStandard -> getMaxWidth(
-								binding.layoutOpionButtonNormal, binding.layoutOpionButtonNormalSel,
-								binding.layoutOpionButtonNormalIng
+								binding.contentSectionTwo, binding.contentFooter,
+								binding.contentImage
 							)
 
 							// Branches are tried top-down. If modeStandard is 0, the Normal
 							// buttons win and this branch is never reached.
-							0 -> getMaxWidth(binding.layoutOpionButtonWide, binding.layoutOpionButtonWideSel,
-								binding.layoutOpionButtonWideIng)
-							modeWide -> getMaxWidth(binding.layoutOpionButtonZoom, binding.layoutOpionButtonZoomSel,
-								binding.layoutOpionButtonZoomIng)
-							modeHigh -> getMaxWidth(binding.layoutOpionButtonHighQuality,
-								binding.layoutOpionButtonHighQualitySel, binding.layoutOpionButtonHighQualityIng)
-							modeLongExposure -> getMaxWidth(binding.layoutOpionButtonSelfie,
-								binding.layoutOpionButtonSelfieSel, binding.layoutOpionButtonSelfieIng)
-							flagLimit -> getMaxWidth(binding.layoutOpionButtonTestEcho,
-								binding.layoutOpionButtonTestEchoSel, binding.layoutOpionButtonTestEchoIng)
+							0 -> getMaxWidth(binding.contentExtraTwo, binding.contentExtraThree,
+								binding.contentExtraIcon)
+							modeWide -> getMaxWidth(binding.contentExtraFour, binding.contentExtraFive,
+								binding.contentExtraImage)
+							modeHigh -> getMaxWidth(binding.contentTop,
+								binding.contentSection, binding.contentIcon)
+							modeLongExposure -> getMaxWidth(binding.contentFooterTwo,
+								binding.contentBottom, binding.contentFooterIcon)
+							flagLimit -> getMaxWidth(binding.contentBottomTwo,
+								binding.contentExtraOne, binding.contentBottomIcon)
 							else -> continue
 						}
 					}
 
 					// Buttons for the other diving types
 					else -> when (i) {
-						modeHigh -> getMaxWidth(binding.layoutOpionFreeButtonHighQuality,
-							binding.layoutOpionFreeButtonHighQualitySel, binding.layoutOpionFreeButtonHighQualityIng)
-						modeStandard -> getMaxWidth(binding.layoutOpionFreeButtonNormal,
-							binding.layoutOpionFreeButtonNormalSel, binding.layoutOpionFreeButtonNormalIng)
-						0 -> getMaxWidth(binding.layoutOpionFreeButtonWide,
-							binding.layoutOpionFreeButtonWideSel, binding.layoutOpionFreeButtonWideIng)
-						modeWide -> getMaxWidth(binding.layoutOpionFreeButtonZoom,
-							binding.layoutOpionFreeButtonZoomSel, binding.layoutOpionFreeButtonZoomIng)
-						modeLongExposure -> getMaxWidth(binding.layoutOpionFreeButtonSelfie,
-							binding.layoutOpionFreeButtonSelfieSel, binding.layoutOpionFreeButtonSelfieIng)
-						flagBack -> getMaxWidth(binding.layoutOpionFreeButtonDepthAlarm,
-							binding.layoutOpionFreeButtonDepthAlarmSel, binding.layoutOpionFreeButtonDepthAlarmIng)
-						flagFront -> getMaxWidth(binding.layoutOpionFreeButtonStopWatch,
-							binding.layoutOpionFreeButtonStopWatchSel, binding.layoutOpionFreeButtonStopWatchIng)
+						modeHigh -> getMaxWidth(binding.contentExtraTen,
+							binding.contentExtraEleven, binding.contentExtraImageTwo)
+						modeStandard -> getMaxWidth(binding.contentExtraTwelve,
+							binding.contentExtraThirteen, binding.contentExtraImageThree)
+						0 -> getMaxWidth(binding.contentExtraEighteen,
+							binding.contentExtraNineteen, binding.contentExtraImageSix)
+						modeWide -> getMaxWidth(binding.contentExtraTwenty,
+							binding.contentExtraTwentyOne, binding.contentExtraImageSeven)
+						modeLongExposure -> getMaxWidth(binding.contentExtraFourteen,
+							binding.contentExtraFifteen, binding.contentExtraImageFour)
+						flagBack -> getMaxWidth(binding.contentExtraSeven,
+							binding.contentExtraNine, binding.contentExtraEight)
+						flagFront -> getMaxWidth(binding.contentExtraSixteen,
+							binding.contentExtraSeventeen, binding.contentExtraImageFive)
 
 						else -> continue
 					}

@@ -11,7 +11,7 @@ import app.databinding.TwoPanelBinding
 import com.ao.minevel.R
 import app.units.AppUtils as CommonUtils
 import app.ui.common.ActionClickListener
-import ui.ResultCallback2
+import app.ui.common.ResultCallback as ResultCallback2
 import app.ui.common.WebFragment
 
 /**

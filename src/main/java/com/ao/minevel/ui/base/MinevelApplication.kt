@@ -80,10 +80,14 @@ open class MinevelApplication : MultiDexApplication() {
          */
         lateinit var instance: MinevelApplication
         var currentActivity: MinevelActivity? = null
+        @JvmField
         var presenter: DivingPresenter? = null
         var appDataManager : AppVersionChecker? = null
+        @JvmField
         var bluetoothListener: BluetoothListener? = null
         var initialized = false
+        /** VO2max shown on the free-dive stopwatch; nothing in this version measures it. */
+        var vo2max = 0.0
 
         /**
          * Valid only after onCreate has set instance. Earlier, the lateinit access throws

@@ -10,7 +10,8 @@ class LockableLinearLayoutManager : LinearLayoutManager {
      * public setter.
      */
     var verticalScrollEnabled = false
-        private set
+        set
+
 
     constructor(context: Context?) : super(context) {}
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {

@@ -39,12 +39,12 @@ import java.util.Locale
  * Main screen with bottom tabs over a pager that cannot be swiped.
  */
 class ReNewMainActivity : MinevelActivity() {
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
 
     lateinit var viewModel: ReNewMainViewModel
     private lateinit var popupApiBloc: BaseFragment
 
-    private var backPressedOnce = false
+    var backPressedOnce = false
 
     private val btServiceAction = "minevel_bt_service"
 
@@ -78,7 +78,7 @@ class ReNewMainActivity : MinevelActivity() {
                         startActivityForResult(intent, 12424)
                     } else {
                         val imageUri = data.data
-                        var uriItem = CommonUtils.rotateAndSaveImage(this@ReNewMainActivity, imageUri!!)
+                        var uriItem = CommonUtils.rotateImage(this@ReNewMainActivity, imageUri!!)
                         var intent = Intent(applicationContext, RetouchResultActivity::class.java)
                         intent.putExtra("IMAGE_URI_FROM_GALLERY", uriItem)
                         startActivityForResult(intent, 12424)

@@ -162,7 +162,7 @@ public class MiniPairActivity extends LifecycleRedirectActivity implements Handl
                 if (connectionManager.connected)
                     openDivingScreen();
                 else {
-                    connectionManager.divingHandler = divingHandler;
+                    connectionManager.uiHandler = divingHandler;
 
                     if (handler == null) {
                         timeoutTask = new TaskRunnable(this, 18);
@@ -184,7 +184,7 @@ public class MiniPairActivity extends LifecycleRedirectActivity implements Handl
             connected = false;
             BluetoothListener connectionManager = MinevelApplication.bluetoothListener;
             Log.d("BluetoothListener", "reconnect try");
-            connectionManager.reconnect(true);
+            connectionManager.setScanning(true);
             openDivingScreen();
         } else
             MinevelApplication.bluetoothListener.disconnect(true);

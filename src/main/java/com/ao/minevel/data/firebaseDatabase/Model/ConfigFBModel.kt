@@ -52,7 +52,7 @@ data class ConfigFBModel(
             // Entries whose firebase mapping is null are left out of the map. If two entries share
             // a Firebase name, the later one in ConfigDatas order overwrites the earlier.
             it.firebase?.let { wrapper ->
-                result[wrapper.name] = wrapper.extract(this)
+                result[wrapper.getName()] = wrapper.extract(this)
             }
         }
 

@@ -32,7 +32,7 @@ data class UserFBModel (
         // key and reads its value from this model.
         enumValues<UserDatas>().forEach {
             it.firebase?.let { info->
-                result[info.name] = info.extract(this)
+                result[info.getName()] = info.extract(this)
             }
         }
         return result

@@ -43,12 +43,12 @@ abstract class AppDatabase : RoomDatabase(){
     // Reset the cached repository state, then run the database cleanup off the main thread
     fun initialize()
     {
-        DivingStatusRepository.store.clear()
-        DivingStatusRepository.reset()
-        UserRepository.session.invalidate()
-        UserRepository.currentUser = null
-        ConfigRepository.cache.evictAll()
-        ConfigRepository.current = null
+        DivingStatusRepository.getInstance()
+        DivingStatusRepository.divingStatus = null
+        UserRepository.getInstance()
+        UserRepository.cachedUserObj = null
+        ConfigRepository.getInstance()
+        ConfigRepository.config = null
         GlobalScope.launch(Dispatchers.IO) {
             // Room rejects this call on the main thread, hence the IO dispatcher.
             clearAllTables()

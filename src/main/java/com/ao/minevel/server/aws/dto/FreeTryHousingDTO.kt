@@ -16,11 +16,11 @@ data class FreeTryHousingDTO(
      * so it counts as expired.
      */
     val isFreeTryHousing: Boolean
-        get() = (expiredMs?.minus(AppUtils.localTimeMillis) ?: -1) > 0L && validCount > 0
+        get() = (expiredMs?.minus(AppUtils.getLocalTimeMillis()) ?: -1) > 0L && validCount > 0
 
     fun timeLeft(): String {
         // A null expiry shows as zero time.
-        val diffTime = expiredMs?.minus(AppUtils.localTimeMillis) ?: return "00:00:00"
+        val diffTime = expiredMs?.minus(AppUtils.getLocalTimeMillis()) ?: return "00:00:00"
         // Hours are not wrapped at 24. Example: 3,723,000 ms gives 01:02:03.
         return String.format("%02d:%02d:%02d",
             TimeUnit.MILLISECONDS.toHours(diffTime),

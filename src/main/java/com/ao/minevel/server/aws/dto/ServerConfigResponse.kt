@@ -5,4 +5,11 @@ package com.ao.minevel.server.aws.dto
  */
 data class ServerConfigResponse (
 	val serverConfig: Any? = null,
-)
+) {
+	/** The stored string: serverConfig itself, or the "value" field of a config object. */
+	val value: String?
+		get() = when (serverConfig) {
+			is Map<*, *> -> serverConfig["value"]?.toString()
+			else -> serverConfig?.toString()
+		}
+}

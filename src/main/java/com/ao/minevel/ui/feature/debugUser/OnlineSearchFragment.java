@@ -10,7 +10,7 @@ import usersearch.ValueListener;
 
 import app.sync3.RenewalDatabase;
 
-import common.ReferenceHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.util.Helpers;
 
@@ -92,10 +92,10 @@ public class OnlineSearchFragment extends Fragment {
 
         FragmentHolder clickHandler = new FragmentHolder(this);
         UserListAdapter listAdapter = new UserListAdapter();
-        listAdapter.clickHandler = clickHandler;
-        listAdapter.items = results;
+        listAdapter.holder = clickHandler;
+        listAdapter.users = results;
         new ArrayList();
-        listAdapter.itemMap = new ArrayMap<>();
+        listAdapter.idCache = new ArrayMap<>();
         listAdapter.hasStableIds();
         adapter = listAdapter;
         adapter.fragmentHolder = new FragmentHolder(this);
@@ -122,7 +122,7 @@ public class OnlineSearchFragment extends Fragment {
         if (valueListener != null) {
             RenewalDatabase database = RenewalDatabase.getInstance();
             ValueListener oldListener = valueListener;
-            Query renewalQuery = RenewalDatabase.query;
+            Query renewalQuery = RenewalDatabase.renewalRef;
             if (renewalQuery != null && oldListener != null) {
                 renewalQuery.g(oldListener);
             }
@@ -138,18 +138,18 @@ public class OnlineSearchFragment extends Fragment {
         if (valueListener != null) {
             RenewalDatabase database = RenewalDatabase.getInstance();
             ValueListener oldListener = valueListener;
-            Query renewalQuery = RenewalDatabase.query;
+            Query renewalQuery = RenewalDatabase.renewalRef;
             if (renewalQuery != null && oldListener != null) {
                 renewalQuery.g(oldListener);
             }
             database.listeners.remove(oldListener);
         }
         boolean isDevDatabase = useDevDatabase;
-        ReferenceHolder holder = new ReferenceHolder();
+        Ref.ObjectRef holder = new Ref.ObjectRef();
         if (isDevDatabase) {
-            holder.reference = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), "https://sample-database-dev.example/").c("RENEWAL");
+            holder.element = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), "https://sample-database-dev.example/").c("RENEWAL");
         } else {
-            holder.reference = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), "https://sample-database.example/").c("RENEWAL");
+            holder.element = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), "https://sample-database.example/").c("RENEWAL");
         }
         SearchResultListener function = new SearchResultListener(this, 2);
         String[] args = PathTemplates.searchPath;
@@ -157,7 +157,7 @@ public class OnlineSearchFragment extends Fragment {
         String searchtermFix = Helpers.concat2(term, "\uf8ff");
 
         ValueListener listener = new ValueListener(holder, function);
-        DatabaseReference baseQuery = (DatabaseReference) holder.reference;
+        DatabaseReference baseQuery = (DatabaseReference) holder.element;
         // Only the first entry of PathTemplates.searchPath is appended.
         for (int i = 0; i < 1; ++i) {
             baseQuery = baseQuery.child(args[i]);

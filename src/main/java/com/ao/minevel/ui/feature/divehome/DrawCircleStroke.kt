@@ -38,7 +38,7 @@ class DrawCircleStroke(context: Context, attrs: AttributeSet) : View(context, at
     var radius: Int
 
     var startAngle = 270f
-    private var sweepAngle = 0f
+    var sweepAngle = 0f
     var angle = 10f
 
     var secs: Long = 0

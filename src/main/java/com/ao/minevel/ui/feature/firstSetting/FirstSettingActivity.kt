@@ -133,10 +133,10 @@ class FirstSettingActivity : MinevelActivity() {
     }
 
     val adapter = PagerAdapter(supportFragmentManager)
-    binding.pager.adapter = adapter
+    binding.viewPager.adapter = adapter
     // A limit equal to the page count keeps every page alive, so the fragment references held here
     // stay the ones on screen.
-    binding.pager.offscreenPageLimit = showingFragmentList.size
+    binding.viewPager.offscreenPageLimit = showingFragmentList.size
 
     // On the first page the icon shows the check image, unless that page is Permission, where it
     // is hidden. Later pages show the back arrow.
@@ -157,7 +157,7 @@ class FirstSettingActivity : MinevelActivity() {
       processPrev()
     }
 
-    binding.label.setOnClickListener {
+    binding.title.setOnClickListener {
       goMainActivity()
     }
   }
@@ -297,7 +297,7 @@ class FirstSettingActivity : MinevelActivity() {
             }
         }
 
-        binding.pager.currentItem = currentPosition
+        binding.viewPager.currentItem = currentPosition
     }
 
     /**
@@ -371,7 +371,7 @@ class FirstSettingActivity : MinevelActivity() {
             }
         }
 
-      binding.pager.currentItem = currentPosition
+      binding.viewPager.currentItem = currentPosition
 
       // Local copy shadows the field for the icon logic below.
       val currentPosition = this.currentPosition
@@ -387,7 +387,7 @@ class FirstSettingActivity : MinevelActivity() {
 
         // The skip label is shown only while MiniSelect is the current page.
         if (miniSelectFragment != null) {
-            binding.label.visibility = if (currentPosition == showingFragmentList.indexOf(miniSelectFragment!!)) View.VISIBLE else View.GONE
+            binding.title.visibility = if (currentPosition == showingFragmentList.indexOf(miniSelectFragment!!)) View.VISIBLE else View.GONE
         }
 
         // The scanner starts on arrival at MiniSelect.
@@ -421,7 +421,7 @@ class FirstSettingActivity : MinevelActivity() {
         }
 
         val preIndex = visiteList[visiteList.size - 1]
-        binding.pager.currentItem = preIndex
+        binding.viewPager.currentItem = preIndex
 
         // Same icon rule as on forward moves.
         if (preIndex<=0){

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.api.RetrofitHolder
-import app.rx.getMaybeWithFallback
+import app.rx.flatMapWithFallback
 import app.rx.ioToMain
 import repository.ConfigRepository
 
@@ -77,7 +77,7 @@ class HousingSelectFragment : Fragment() {
         binding =  DataBindingUtil.inflate(inflater, R.layout.activity_first_setting_hw_select, container, false)
         initView()
         fireRemote()
-        config = ConfigRepository.AppSettings.getInstance().getConfig(false)
+        config = ConfigRepository.getInstance().getConfig(false)
         return binding.root
     }
 
@@ -102,7 +102,7 @@ class HousingSelectFragment : Fragment() {
                 config!!.housingMode = Housing.UNIVERSAL
             }
 
-            ConfigRepository.AppSettings.getInstance().updateConfigData(config!!, ConfigDatas.HOUSING_MODE)
+            ConfigRepository.getInstance().updateConfigData(config!!, ConfigDatas.HOUSING_MODE)
 
             housingSelectInterface?.let{
                 // toString() on a null key yields "null", hence the string check. Keys reaching
@@ -124,9 +124,9 @@ class HousingSelectFragment : Fragment() {
         language = Locale.getDefault().getLanguage()
         val key = AndroidServerConfig.housing_images_ko
         disposable.add(
-            RetrofitHolder.instance.create(ServerConfigApi::class.java, true)
-                .get(key.name, "ANDROID")
-                .getMaybeWithFallback()
+            RetrofitHolder.createService(ServerConfigApi::class.java, true)
+                .get(key.name, "ANDROID")!!
+                .flatMapWithFallback()
                 .map { it.value }
                 .ioToMain()
                 .subscribe(

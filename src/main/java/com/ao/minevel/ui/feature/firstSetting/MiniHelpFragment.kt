@@ -221,14 +221,14 @@ class MiniHelpFragment : Fragment(), Serializable {
 
         // The action button calls this listener, so pressing it dismisses the dialog and so
         // triggers processDoneEvent.
-        commonDialog.myDialogListener = View.OnClickListener {
+        commonDialog.listener = View.OnClickListener {
             commonDialog.dismiss()
         }
 
         td.actionButton.apply {
             setMyButtonClickListener(object : LoadingClickListener {
                 override fun onMyLoadingButtonClick() {
-                    dialog.myDialogListener?.onClick(this@apply)
+                    dialog.listener?.onClick(this@apply)
                 }
             })
             visibility = View.VISIBLE

@@ -39,8 +39,8 @@ import com.bumptech.glide.Glide
 import app.databinding.LoadingListBinding as MiniSelectBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.api.RetrofitHolder
-import reactive.flatMapWithFallback
-import reactive.ioToMainMaybe
+import app.rx.flatMapWithFallback
+import app.rx.ioToMainMaybe
 import repository.ConfigRepository
 import app.units.AppUtils
 
@@ -148,7 +148,7 @@ class MiniSelectFragment : Fragment() {
     }
 
 
-    private fun miniHelpFragment() {
+    fun miniHelpFragment() {
         miniSelectInterface?.showMiniHelpFragment()
     }
 
@@ -379,18 +379,18 @@ class MiniSelectFragment : Fragment() {
     private fun registSerial(serialNum : String, miniFirmwareName: String){
         // The serial and firmware name are set locally before the request. On success only these
         // three fields are written back from the server response.
-        val config = ConfigRepository.instance().getConfig( false)
+        val config = ConfigRepository.getInstance().getConfig( false)
         Log.e("serialll", "registSerial: "+config )
         config.miniSerial = serialNum
         config.miniFirmwareName = miniFirmwareName
 
         disposable.add(
-                RetrofitHolder.INSTANCE.run {
+                RetrofitHolder.run {
                     createService(DeviceApi::class.java, true).registerMini(config.toDTO()).flatMapWithFallback()
                             .map { conf -> conf.toEntity() }
                 }.ioToMainMaybe()
                         .subscribe({ conf ->
-                            ConfigRepository.instance().updateConfigDatas(
+                            ConfigRepository.getInstance().updateConfigDatas(
                                     conf!!,arrayOf(
                                     ConfigDatas.MINI_SERIAL,
                                     ConfigDatas.MINI_FIRST_REGIST_MILLISECOND,

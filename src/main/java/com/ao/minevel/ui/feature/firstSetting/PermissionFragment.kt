@@ -100,7 +100,7 @@ class PermissionFragment : Fragment() {
      * Each tap advances at most one stage. Write settings come first because they are granted in a
      * system screen, not the runtime dialog.
      */
-    private fun progressChecker() {
+    fun progressChecker() {
         if (!askWriteSettingPermission()) return requestWriteSettingPermission()
 
         // Non-null here, since permissionChecker returns false only for a non-empty array.

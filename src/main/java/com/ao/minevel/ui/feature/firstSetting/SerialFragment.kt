@@ -23,8 +23,8 @@ import io.reactivex.disposables.CompositeDisposable
 import app.api.RetrofitHolder
 import app.api.SwitchFunction
 import repository.ConfigRepository
-import rx.flatMapWithFallback
-import rx.ioToMain
+import app.rx.flatMapWithFallback
+import app.rx.ioToMain
 import widget.LoadingClickListener
 
 /**
@@ -152,7 +152,7 @@ class SerialFragment : Fragment() {
             transaction.addToBackStack("SerialKtFragment")
             transaction.commit()
             fragment.setFragmentCallBacks(object : FragmentCallBacks {
-                override fun onCallBack(data: String?) {
+                override fun onCallBack(data: String) {
                     // setText fires onTextChanged, so a scanned 8-character serial enables submit
                     // with no typing.
                     binding.input.setText(data)
@@ -172,6 +172,7 @@ class SerialFragment : Fragment() {
                 .registerSerial(config.toDTO())
         )
             .map(SwitchFunction(2))
+            .cast(Config::class.java)
             .ioToMain()
             .subscribe({ newConfig: Config ->
                 newConfig.housingMode = Housing.UNIVERSAL

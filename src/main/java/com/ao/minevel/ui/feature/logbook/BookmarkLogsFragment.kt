@@ -19,8 +19,12 @@ import app.logbook.BookmarkLogsItem
 import app.logbook.BookmarkObserver
 import app.logbook.BottomSpacingDecoration
 import app.logbook.LogScrollListener
+import app.logbook.LogbookGroup
+
 import app.logbook.LogbookViewModel
 import app.logbook.LogbookViewModel2
+import app.ui.renewmain.ReNewMainViewModel
+
 
 /**
  * Lists bookmarked logs. The activity-scoped LogbookViewModel holds the filters shared with
@@ -33,23 +37,25 @@ class BookmarkLogsFragment : LoadingFragment() {
     /**
      * Scoped to the activity, so every fragment in it sees the same spinners and logbook LiveData.
      */
-    private val viewModel : LogbookViewModel by lazy {
+    val viewModel : LogbookViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LogbookViewModel::class.java)
     }
 
-    private val listViewModel : LogbookViewModel2 by lazy {
+    val listViewModel : LogbookViewModel2 by lazy {
         ViewModelProvider(this).get(LogbookViewModel2::class.java)
     }
 
-    private var pendingReload = false
+    val sharedViewModel by lazy { ViewModelProvider(requireActivity()).get(ReNewMainViewModel::class.java) }
+
+    var pendingReload = false
     /**
      * Starts at 0f and is bound into the layout, so the binding reads it before any scroll
      * happens.
      */
-    private val scrollDistance = MutableLiveData(0f)
+    val scrollDistance = MutableLiveData(0f)
 
-    val logItems = ArrayList<Any>()
-    val selectedLogs = ArrayList<Any>()
+    val logItems = ArrayList<LogbookGroup>()
+    val selectedLogs = ArrayList<LogbookGroup>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_screen_2, container, false)
@@ -60,28 +66,28 @@ class BookmarkLogsFragment : LoadingFragment() {
         binding.liveData = scrollDistance
 
         val animator = DefaultItemAnimator()
-        with (binding.recyclerList) {
+        with (binding.list) {
             this.itemAnimator = animator
             this.layoutManager = LinearLayoutManager(this@BookmarkLogsFragment.context)
             this.adapter = BookmarkLogsItem(this@BookmarkLogsFragment)
             addItemDecoration(BottomSpacingDecoration().apply {
                 // The spacing is negated, so 16px of default_spacing becomes a topMargin of -16.
                 // context!! throws if the fragment is not attached.
-                topMargin = this@BookmarkLogsFragment.context!!.resources.getDimension(R.dimen.default_spacing).toInt().unaryMinus()
+                bottomMargin = this@BookmarkLogsFragment.context!!.resources.getDimension(R.dimen.default_spacing).toInt().unaryMinus()
             })
             this.addOnScrollListener(LogScrollListener(binding, this@BookmarkLogsFragment))
         }
 
         with(listViewModel) {
-            this.fragment = this@BookmarkLogsFragment
+            this.ownerFragment = this@BookmarkLogsFragment
             this.fragmentManager = this@BookmarkLogsFragment.activity!!.supportFragmentManager
         }
 
         // The tags 0, 1 and 2 tell the shared observer which source fired. Observing with
         // viewLifecycleOwner drops these observers when the view is destroyed.
         viewModel.freeLogbooks.observe(viewLifecycleOwner, BookmarkObserver(this, 0))
-        viewModel.diveTypeSpinner.liveData.observe(viewLifecycleOwner, BookmarkObserver(this, 1))
-        viewModel.filterSpinner.liveData.observe(viewLifecycleOwner, BookmarkObserver(this, 2))
+        viewModel.diveTypeSpinner.selectedType.observe(viewLifecycleOwner, BookmarkObserver(this, 1))
+        viewModel.filterSpinner.selectedType.observe(viewLifecycleOwner, BookmarkObserver(this, 2))
 
         return binding.root
     }

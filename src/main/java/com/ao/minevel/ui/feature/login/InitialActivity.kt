@@ -107,7 +107,7 @@ class InitialActivity : MinevelActivity() {
                     LoginManager.getInstance().logOut()
 
                     TaggedWrapper.signInClient(
-                        MinevelApplication.instance.currentContext(),
+                        MinevelApplication.context(),
                         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                             .requestEmail()
                             .build()
@@ -121,7 +121,7 @@ class InitialActivity : MinevelActivity() {
 
                     // With startLoginFlow false, the logged-out branch below opens the main screen
                     // instead of LoginActivity.
-                    AppUtils.putBoolean(
+                    AppUtils.saveGlobalBoolean(
                         this,
                         "startLoginFlow",
                         false
@@ -131,18 +131,18 @@ class InitialActivity : MinevelActivity() {
                 // For a stored login, config, user, FCM registration, image memory and the auth
                 // header are restored before leaving this screen.
                 if (UserSession.getLoginUser() != null) {
-                    ConfigRepository.initialize()
+                    ConfigRepository.getInstance()
                     ConfigRepository.config = (TaggedWrapper.load(Config::class.java, false) as Config)
-                    UserRepository.getOrCreate()
+                    UserRepository.getInstance()
                     val user = TaggedWrapper.load(User::class.java, false) as User
-                    UserRepository.currentUser = user
-                    UserRepository.getOrCreate().registerFcmId(user, UserDatas.fcmID)
+                    UserRepository.cachedUserObj = user
+                    UserRepository.getInstance().saveUserData(user, UserDatas.fcmID)
                     Glide.get(applicationContext).setMemoryCategory(MemoryCategory.LOW)
                     SyncDataStore.instance = SyncDataStore(MinevelApplication.instance.applicationContext)
                     MediaPaths.reload()
                     // From here on, every Retrofit request carries the login token as its
                     // Authorization header.
-                    RetrofitHolder.setHeaders(
+                    RetrofitHolder.setUp(
                         HashMap<String, String>().apply {
                             put("Authorization", UserSession.getLoginUser()!!.token)
                         }
@@ -154,7 +154,7 @@ class InitialActivity : MinevelActivity() {
 
                     // First setting opens only if it is unfinished and the user's email is
                     // verified; a missing user counts as unverified and goes to the main screen.
-                    if (AppUtils.getBoolean(
+                    if (AppUtils.getGlobalBoolean(
                             this@InitialActivity,
                             "IS_FIRST_SETTING_FINISHED",
                             false
@@ -179,11 +179,11 @@ class InitialActivity : MinevelActivity() {
                 } else {
                     // startLoginFlow defaults to true, so a first launch shows login; once it is
                     // false, launch goes straight to the main screen without logging in.
-                    if (AppUtils.getBoolean(this@InitialActivity, "startLoginFlow", true)) {
+                    if (AppUtils.getGlobalBoolean(this@InitialActivity, "startLoginFlow", true)) {
                         startActivity(Intent(this@InitialActivity, LoginActivity::class.java))
                         finish()
                     } else {
-                        AppUtils.putBoolean(
+                        AppUtils.saveGlobalBoolean(
                             this@InitialActivity,
                             "startLoginFlow",
                             false

@@ -22,7 +22,7 @@ class LoginActivity : MinevelActivity(), LoginResultListener {
         loginFragment = supportFragmentManager
             .findFragmentById(R.id.fragment) as LoginFragment
 
-        loginFragment!!.listener = this
+        loginFragment!!.hostActivity = this
     }
 
     @Synchronized
@@ -44,15 +44,15 @@ class LoginActivity : MinevelActivity(), LoginResultListener {
     override fun onBackPressed() {
         when (loginFragment!!.loginProcess) {
             LoginStep.INPUT_PW, LoginStep.PW_DONE -> {
-                loginFragment!!.updateLoginProcess(
+                loginFragment!!.setLoginProcess(
                     LoginStep.INPUT_EMAIL,
-                    isBack = true,
-                    isAnim = true
+                    isRetry = true,
+                    animated = true
                 )
             }
 
             else -> {
-                AppUtils.putBoolean(
+                AppUtils.saveGlobalBoolean(
                     this@LoginActivity,
                     "startLoginFlow",
                     false

@@ -27,11 +27,11 @@ import app.api.AuthApi
 import app.auth.client.ApiSettings
 import app.auth.holder.ApiHolder
 import com.google.android.gms.common.api.internal.ApiExceptionMapper as ExceptionMapper
-import app.auth.signin.SignInClient
-import app.auth.signin.SignInResultImpl
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInResult as SignInResultImpl
 import app.camera.ButtonClickListener
 import app.data.store.SyncDataStore
-import app.dialog.DialogController
+import sync.DialogController
 import app.glide.ImageLoader
 import app.glide.MediaPaths
 import session.UserSession as LogDetailState
@@ -54,7 +54,7 @@ import R.EntityMapper
 import R.Function1Consumer
 import R.FunctionAdapter
 import com.google.android.gms.tasks.Tasks
-import app.render.SignInLogging
+import app.render.Logger2 as SignInLogging
 import app.render.TaggedWrapper
 import repository.ConfigRepository
 import repository.UserRepository
@@ -95,6 +95,7 @@ import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.GoogleAuthCredential
 
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -146,7 +147,7 @@ class LoginFragment : Fragment() {
             val helper = socialLoginHelper!!
             if (requestCode == 714) {
                 SignInLogging.logger
-                val defaultStatus = Status.m
+                val defaultStatus = Status.RESULT_INTERNAL_ERROR
                 val statusExtra = data.getParcelableExtra<Status>("googleSignInStatus")
                 val accountExtra = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
                 val result: SignInResultImpl = when {
@@ -158,14 +159,14 @@ class LoginFragment : Fragment() {
                         SignInResultImpl(null, reason ?: defaultStatus)
                     }
                     else -> {
-                        SignInResultImpl(accountExtra, Status.h)
+                        SignInResultImpl(accountExtra, Status.RESULT_SUCCESS)
                     }
                 }
                 val status = result.status
-                val resultAccount = result.account
+                val resultAccount = result.signInAccount
                 // A status failing x0(), or one without an account, becomes an exception task.
                 // Both outcomes then go through the same getResult(ApiException) path.
-                val task = if (!status.x0() || resultAccount == null) {
+                val task = if (!status.isSuccess || resultAccount == null) {
                     val exception = Preconditions.exceptionFromStatus(status)
                     Tasks.forException(exception)
                 }
@@ -248,26 +249,26 @@ class LoginFragment : Fragment() {
         if (facebook != null) {
             val helper = socialLoginHelper!!
             val facebookButton = root.findViewById<View>(2131362255) as LoginButton
-            CallbackManager.Factory.a
+            CallbackManager.Factory
             helper.callbackManager = CallbackManagerImpl()
             facebookButton.setReadPermissions(listOf("public_profile", "email"))
             val callbackManager = helper.callbackManager
             val callback = FacebookLoginCallback(helper)
-            val loginManager = facebookButton.J.value as LoginManager
+            val loginManager = LoginManager.getInstance()
             // Registration writes directly into CallbackManagerImpl's request-code map, so any
             // other CallbackManager type is rejected.
             if (callbackManager !is CallbackManagerImpl) {
                 throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
             }
             val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-            callbackManager.a.put(requestCode, i_2(loginManager, callback))
-            val registeredManager = facebookButton.N
+            callbackManager.registerCallback(requestCode, i_2(loginManager, callback))
+            val registeredManager = facebookButton.callbackManager
             // The button keeps only the first manager it sees. Registering a different one
             // afterwards just logs a warning.
             if (registeredManager == null) {
-                facebookButton.N = callbackManager
+                facebookButton.registerCallback(callbackManager, callback)
             } else if (registeredManager !== callbackManager) {
-                Log.w(LoginButton.P,
+                Log.w(LoginButton::class.java.name,
                     "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.")
             }
             facebook.setOnClickListener(ClickHandler(14, helper, facebookButton))
@@ -275,41 +276,17 @@ class LoginFragment : Fragment() {
         val google = googleLayout
         if (google != null) {
             val helper = socialLoginHelper!!
-            // Options are copied from the defaults, and the server client id is replaced.
-            // checkArgument fails if the defaults already carry a different id.
-            val defaultOptions = GoogleSignInOptions.w
-            HashSet<Scope>()
-            HashMap<Any, Any>()
-            Preconditions.checkNotNull(defaultOptions)
-            val scopes = HashSet<Scope>(defaultOptions.d)
-            val serverClientId = defaultOptions.m
-            val account = defaultOptions.e
-            val hostedDomain = defaultOptions.n
-            val extensions = GoogleSignInOptions.y0(defaultOptions.s)
-            val logSessionId = defaultOptions.t
-            Preconditions.checkNotEmpty("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-            Preconditions.checkArgument("two different server client ids provided",
-                serverClientId == null || serverClientId == "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-            scopes.add(GoogleSignInOptions.x)
-            if (scopes.contains(GoogleSignInOptions.F)) {
-                val scope: Scope = GoogleSignInOptions.E
-                if (scopes.contains(scope)) {
-                    scopes.remove(scope)
-                }
-            }
-            // Scope x was just added, so scopes is never empty here and y is always added.
-            if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.y)
-            }
-            val options = GoogleSignInOptions(3, ArrayList(scopes), account, true, defaultOptions.h, defaultOptions.j,
-                "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId)
+            // Options are copied from the defaults with the server client id (id token) and the
+            // email scope requested; build() fails if the defaults already carry a different id.
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").requestEmail().build()
             val mapper = ExceptionMapper()
             val activity = helper.activity
             val mainLooper: Looper = activity.mainLooper
             Preconditions.checkNotNull(mainLooper, "Looper must not be null.")
             val settings = ApiSettings(mapper, mainLooper)
             val api = ApiHolder.api
-            val client = SignInClient(activity, activity, api, options, settings)
+            val client = GoogleSignIn.getClient(activity, options)
             google.setOnClickListener(ClickHandler(15, helper, client))
         }
         loginButton!!.setMyButtonClickListener(LoginClickHandler(this))
@@ -398,14 +375,14 @@ class LoginFragment : Fragment() {
             }
             messageDialog.setMessageText(message)
             val string3 = context.resources.getString(2131886360)
-            messageDialog.firstButtonText!!.setText(string3)
+            messageDialog.buttonLabel!!.setText(string3)
             if (loggedin) {
                 messageDialog.setImage(context.resources.getDrawable(2131231547), DialogColor.BLUE)
             } else {
                 messageDialog.setImage(ContextCompat.getDrawable(context, 2131231546), DialogColor.RED)
             }
             messageDialog.showButton(CallbackClickListener(refreshAction, 3))
-            messageDialog.binding.secondButtonText.setText(context.resources.getString(2131886357))
+            messageDialog.binding.detailView.setText(context.resources.getString(2131886357))
             val listener = ActionClickListener(messageDialog, 11)
             messageDialog.setPrimaryClickListener(listener)
             messageDialog.show()
@@ -417,7 +394,7 @@ class LoginFragment : Fragment() {
      * only honoured for INPUT_EMAIL. Unlisted states still update loginProcess but leave the views
      * untouched.
      */
-    fun setLoginProcess(processState: ButtonAction, animated: Boolean, isRetry: Boolean) {
+    fun setLoginProcess(processState: ButtonAction, animated: Boolean = false, isRetry: Boolean = false) {
         loginProcess = processState
         Log.e("mmmmmmmmmmmmmm", "setLoginProcess: " + processState)
         when(processState) {
@@ -486,13 +463,13 @@ class LoginFragment : Fragment() {
             x.applicationContext
             // Stores, media paths and the crash-report user are set up before any screen that may
             // read them is started.
-            SyncDataStore.instance = SyncDataStore(androidx.room.b_2.e(MinevelApplication.appState, "getApplicationContext(...)"))
+            SyncDataStore.instance = SyncDataStore(androidx.room.b_2.e(MinevelApplication.instance, "getApplicationContext(...)"))
             MediaPaths.init()
             if (TaggedWrapper.trackerInstance == null) {
                 TaggedWrapper.trackerInstance = TaggedWrapper(12, false)
             }
             TaggedWrapper.trackerInstance?.setCrashlyticsUser()
-            RetrofitHolder.instance.setHeaders(
+            RetrofitHolder.setUp(
                 hashMapOf(
                     "Authorization" to LogDetailState.currentUser()!!.token
                 )
@@ -503,7 +480,7 @@ class LoginFragment : Fragment() {
             // is verified. Otherwise the code falls through to the main screen.
             if (!AppUtils.getGlobalBoolean(x, "IS_FIRST_SETTING_FINISHED", false)) {
                 val hasVerifiedUser = LogDetailState.currentUser()?.let {
-                    UserRepository.sharedInstance?.getUser(false)?.emailVerified ?: false
+                    UserRepository.getInstance().getUser(false)?.emailVerified ?: false
                 } ?: false
                 if (hasVerifiedUser) {
                     Intent(x, FirstSettingActivity::class.java).also { intent ->
@@ -511,10 +488,10 @@ class LoginFragment : Fragment() {
                             add(FirstSettingActivity.ProcessFragment.Permission)
                         }
                         val emailVerified = LogDetailState.currentUser()?.let {
-                            UserRepository.sharedInstance?.getUser(false)?.emailVerified ?: false
+                            UserRepository.getInstance().getUser(false)?.emailVerified ?: false
                         } ?: false
                         if (emailVerified) {
-                            ConfigRepository.factory
+                            ConfigRepository
                                 .getInstance()
                                 .getConfig(false).let { config ->
                                     val housing = config.component6()
@@ -551,7 +528,7 @@ class LoginFragment : Fragment() {
             RetrofitHolder.createService(AuthApi::class.java, true)
                 .sendResetPasswordEmail(SendResetPasswordEmailDTO(email))
                 .flatMapWithFallback()
-                .flatMapCompletable(SwitchFunction(6))
+                .flatMapCompletable { SwitchFunction(6).apply(it) as Completable }
                 .ioToMainCompletable()
                 .subscribe(DeferredAction(fragment, 0), Function1Consumer(20, LoginResultAction(fragment, 2)))
                 .also { d -> fragment.disposables.add(d) }
@@ -561,12 +538,12 @@ class LoginFragment : Fragment() {
         fun signInWithCredential(holderCallback: LoginFragment, authCredential: AuthCredential, token: String) {
             val api = RetrofitHolder.createService(AuthApi::class.java, true)
             PrefsHolder.instance
-            val application = MinevelApplication.appState
+            val application = MinevelApplication.instance
             // Both the device UUID and the FCM token are dereferenced with !!. If either is
             // missing, this throws before any request is sent.
-            val deviceUuid = AppUtils.getDeviceUuid(application.getAppContext())!!
-            val deviceName = AppUtils.getDeviceName()
-            val fcmToken = AppUtils.getGlobalString(application.getAppContext(), "FCM_DEVICE")!!
+            val deviceUuid = AppUtils.getDeviceUuid(application)!!
+            val deviceName = AppUtils.getDeviceName()!!
+            val fcmToken = AppUtils.getGlobalString(application, "FCM_DEVICE")!!
             // The provider name is looked up from the credential's provider id.
             val provider = Provider.find(authCredential.provider).name
             api.signInWithCredential(SignInWithCredentialDTO(

@@ -63,7 +63,7 @@ class RetouchResultActivity : MinevelActivity() {
         /* Load needed library */
         if (OpenCVLoader.a()) {
             System.loadLibrary("ImageFilter")
-            (getViewModel().uiState.readyState as MutableLiveData<Boolean>).postValue(true)
+            (getViewModel().uiState.h as MutableLiveData<Boolean>).postValue(true)
             // Set after the listeners are installed, so a change in progress reaches the last
             // listener set on the seek bar.
             binding.seekBar.progress = 10

@@ -1,6 +1,6 @@
 package com.ao.minevel.ui.feature.setting;
 
-import menu.InflateHelper;
+import app.dive.sync.LocalRequestInterceptor;
 
 import app.camera.ActionClickListener;
 
@@ -32,7 +32,7 @@ import app.profile.UploadServiceToggle;
 
 import app.debugui.search.CheckedChangeListener;
 
-import section.InfoDrawerSection;
+import tabs.SettingEntry;
 
 public class CloudServiceActivity extends LifecycleRedirectActivity {
     public Switch uploadSwitch;
@@ -68,13 +68,13 @@ public class CloudServiceActivity extends LifecycleRedirectActivity {
         setSupportActionBar(toolbar);
 
         // toolbar menu: one section with a single titled action
-        InflateHelper helper = new InflateHelper(this, toolbar);
+        LocalRequestInterceptor helper = new LocalRequestInterceptor(this, toolbar);
         ArrayList sections = new ArrayList<>();
         ArrayList listeners = new ArrayList<>();
         ArrayList titles = new ArrayList<>();
         titles.add(getString(2131886234));
         listeners.add(new ActionClickListener(this, 4));
-        sections.add(new InfoDrawerSection(listeners, titles, 11, 0));
+        sections.add(new SettingEntry(listeners, titles, 11, 0));
         helper.inflateItemViews(sections, 0);
 
         uploadSwitch = (Switch) findViewById(R.id.uploadSwitch);
@@ -99,13 +99,13 @@ public class CloudServiceActivity extends LifecycleRedirectActivity {
 
         // The network check comes first. With no connection at all, only a toast is shown and
         // nothing starts.
-        if (!AppUtils.isNetworkConnected(this)) {
+        if (!appUtils.isNetworkConnected(this)) {
             Toast.makeText(this, getString(R.string.txt_network_failure), Toast.LENGTH_SHORT).show();
         } else {
-            if (AppUtils.isWifiConnected(this)) { // If WIFI is connected
+            if (appUtils.isWifiConnected(this)) { // If WIFI is connected
                 // Starting is skipped while the service already runs, so taps never start a second
                 // instance.
-                if (!AppUtils.isMediaUploadServiceRunning(this)) { // if service is not running
+                if (!appUtils.isMediaUploadServiceRunning(this)) { // if service is not running
                     // start media upload service
                     Intent intent = new Intent(getApplicationContext(), MediaUploadService.class);
                     // Android O and later start the service through a different call. Older

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import auth.SignInClients
+import com.google.android.gms.auth.api.signin.GoogleSignIn as SignInClients
 import app.camera.ViewClickListener
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Define
@@ -15,6 +15,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.ValueEventListener
 import app.ui.common.ActionClickListener
 import app.ui.common.LifecycleRedirectActivity
 import dialog.ConfirmDialog
@@ -23,7 +24,7 @@ import app.glide.MediaPaths
 import app.profile.LogoutListener
 import app.sync3.RenewalDatabase
 import tabs.SettingEntry
-import util.Checks
+import app.util.Preconditions as Checks
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -70,7 +71,7 @@ class SettingActivity : LifecycleRedirectActivity()
         var lvl9061Entry = SettingEntry(eachHash, data, 5, 9061)
         hash.add(lvl9061Entry)
 
-        settingListViewLvl9061Manager.setItems(hash,9061)
+        settingListViewLvl9061Manager.inflateItemViews(hash,9061)
     }
 
     fun onGeneralSet(view: View?)
@@ -126,14 +127,14 @@ class SettingActivity : LifecycleRedirectActivity()
         fun logout(activity: SettingActivity)
         {
             val database = RenewalDatabase.getInstance()
-            val rootRef = RenewalDatabase.rootRef
+            val rootRef = RenewalDatabase.renewalRef
 
             val listeners = database.listeners
             if (rootRef != null)
             {
                 for (listener in listeners) {
                     if (listener != null) {
-                        RenewalDatabase.rootRef.g(listener)
+                        RenewalDatabase.renewalRef.g(listener as ValueEventListener)
                     }
                 }
             }
@@ -142,63 +143,26 @@ class SettingActivity : LifecycleRedirectActivity()
             listeners.clear()
 
             // Both the root and the current user must exist to build the per-user paths.
-            if(RenewalDatabase.rootRef != null && RenewalDatabase.currentUser != null)
+            if(RenewalDatabase.renewalRef != null && RenewalDatabase.currentUser != null)
             {
-                RenewalDatabase.rootRef.l("user").l(RenewalDatabase.currentUser.A0()).e(false)
-                RenewalDatabase.rootRef.l("userData").l(RenewalDatabase.currentUser.A0()).e(false)
-                RenewalDatabase.rootRef.l("sync").l(RenewalDatabase.currentUser.A0()).e(false)
+                RenewalDatabase.renewalRef.l("user").l(RenewalDatabase.currentUser.A0()).e(false)
+                RenewalDatabase.renewalRef.l("userData").l(RenewalDatabase.currentUser.A0()).e(false)
+                RenewalDatabase.renewalRef.l("sync").l(RenewalDatabase.currentUser.A0()).e(false)
             }
 
             RenewalDatabase.currentUser = null
-            LoginManager.Companion.a().f()
+            LoginManager.getInstance().logOut()
 
             FirebaseAuth.getInstance().signOut()
-            val gso =
-                GoogleSignInOptions.w
-            HashSet<Scope>()
-            HashMap<String, Any>()
-            Checks.checkNotNull(gso)
-            // Scopes are copied into a new set, so the options read from gso are not modified by
-            // the edits below.
-            val hashSet = HashSet(gso.d)
-            val optionFlag = gso.f
-            val firstText = gso.m
-            val account = gso.e
-            val secondText = gso.n
-            val extensionMap = GoogleSignInOptions.y0(gso.s)
-            val lastText = gso.t
-            hashSet.add(GoogleSignInOptions.x)
-            // When both F and E are present, only F is kept.
-            if (hashSet.contains(GoogleSignInOptions.F) && hashSet.contains(
-                    GoogleSignInOptions.E
-                )
-            ) {
-                hashSet.remove(GoogleSignInOptions.E)
-            }
-            if (optionFlag && (account == null || !hashSet.isEmpty())) {
-                hashSet.add(GoogleSignInOptions.y)
-            }
-            // The rebuilt options carry the adjusted scope list and the copied fields into the
-            // client used for sign-out.
-            val options = GoogleSignInOptions(
-                3,
-                ArrayList(hashSet),
-                account,
-                optionFlag,
-                gso.h,
-                gso.j,
-                firstText,
-                secondText,
-                extensionMap,
-                lastText
-            )
+            // The sign-out client's options: the default sign-in with the email scope added.
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
 
             val signInClient = SignInClients.getClient(
-                MinevelApplication.appContext,
+                MinevelApplication.context(),
                 options
             )
             signInClient.signOut()
-            LoginManager.Companion.a().f()
+            LoginManager.getInstance().logOut()
             FirebaseAuth.getInstance().signOut()
             // The logout marker is stored as the email and saved through MediaPaths.save().
             MediaPaths.userEmail = Define.LOGOUT_USER_EMAIL

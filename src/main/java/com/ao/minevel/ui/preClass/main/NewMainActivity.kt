@@ -78,7 +78,7 @@ class NewMainActivity : MinevelActivity()
         // Keeps up to six pages on each side attached, so switching tabs does not recreate their
         // fragments.
         viewPager.setOffscreenPageLimit(6)
-        viewPager.setPagingEnabled(false)
+        viewPager.pagingEnabled = false
         viewPager.addOnPageChangeListener(TabPageListener(pagerBinding, this))
 
         val tabs = pagerBinding.tabLayout
@@ -93,25 +93,25 @@ class NewMainActivity : MinevelActivity()
             // its touches are blocked.
             when (tabType.ordinal) {
                 0->{
-                    tabItem.iconImage.setImageResource(R.drawable.widget_tab_1_icon)
+                    tabItem.imageView.setImageResource(R.drawable.widget_tab_1_icon)
 
-                    tabItem.labelText.setText(resources.getString(2131887327))
+                    tabItem.textView.setText(resources.getString(2131887327))
 
                 }
                 1->{
-                    tabItem.iconImage.setImageResource(R.drawable.widget_tab_2_icon)
+                    tabItem.imageView.setImageResource(R.drawable.widget_tab_2_icon)
 
-                    tabItem.labelText.setText(resources.getText(2131887153))
+                    tabItem.textView.setText(resources.getText(2131887153))
                 }
                 4->{
-                    tabItem.iconImage.setImageResource(R.drawable.widget_tab_5_icon)
+                    tabItem.imageView.setImageResource(R.drawable.widget_tab_5_icon)
 
-                    tabItem.labelText.setText(resources.getText(2131886145))
+                    tabItem.textView.setText(resources.getText(2131886145))
                 }
                 5->{
-                    tabItem.iconImage.setImageResource(R.drawable.widget_tab_settings_icon)
+                    tabItem.imageView.setImageResource(R.drawable.widget_tab_settings_icon)
 
-                    tabItem.labelText.setText(resources.getText(2131886868))
+                    tabItem.textView.setText(resources.getText(2131886868))
                 }
                 else->{
                     // This assumes child 0 of the tab layout is the strip and that its children
@@ -223,8 +223,8 @@ class NewMainActivity : MinevelActivity()
         dimView.setOnClickListener(ActionClickListener(this,13))
 
         // 터치 리스너와 AnimatorCallback 설정
-        this.binding.touchView.setOnTouchListener(MultiTouchListener(this,3))
-        this.binding.scanAnimation.addAnimatorListener(AnimatorCallback(this,1))
+        this.binding.leftContainer.setOnTouchListener(MultiTouchListener(this,3))
+        this.binding.loadingAnimation.addAnimatorListener(AnimatorCallback(this,1))
 
 
         // 핸들러 초기화
@@ -242,8 +242,8 @@ class NewMainActivity : MinevelActivity()
             // screen.
             if(state == 3)
             {
-                binding.scanAnimation.cancelAnimation()
-                binding.bleAnimation.cancelAnimation()
+                binding.loadingAnimation.cancelAnimation()
+                binding.emptyAnimation.cancelAnimation()
                 state = 0
             }
             else
@@ -277,16 +277,16 @@ class NewMainActivity : MinevelActivity()
 
         // When Bluetooth is unavailable, state stays 0, so back falls through to the normal
         // handling.
-        if(BluetoothListener.isAvailable(this))
+        if(BluetoothListener.isBluetoothEnabled(this))
         {
-            bleListener.start(this)
+            bleListener.startBleScan(this)
 
             state = 3
 
-            binding.bleAnimation.setSpeed(1.0f)
-            binding.bleAnimation.playAnimation()
-            binding.scanAnimation.setSpeed(1.0f)
-            binding.scanAnimation.playAnimation()
+            binding.emptyAnimation.setSpeed(1.0f)
+            binding.emptyAnimation.playAnimation()
+            binding.loadingAnimation.setSpeed(1.0f)
+            binding.loadingAnimation.playAnimation()
         }
         else
         {

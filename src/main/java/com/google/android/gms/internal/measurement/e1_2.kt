@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.data.config.DiveComMainFragment
 import app.transition.TransitionCallback
+import dialog.DialogCallback
 import com.google.android.gms.maps.model.MarkerOptions
 
 /**
@@ -12,9 +13,11 @@ import com.google.android.gms.maps.model.MarkerOptions
  * on (markers are added with J0), and a listener object holding its kind and the values the
  * listener works on (made as e1_2(holder, model, 26, false) and e1_2(28, fragment, text)). Kind 28
  * is the hint target of a DiveComMainFragment (b): when shown, its text (c) goes into the
- * fragment's hint overlay.
+ * fragment's hint overlay. Kind 26 answers the debug search's "Start Debug Mode" dialog for the
+ * user model (c) picked in the search fragment's holder (b): nothing in this version says what
+ * debug mode does, so both answers only close the dialog.
  */
-class e1_2 : TransitionCallback {
+class e1_2 : TransitionCallback, DialogCallback {
     private val kind: Int
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
@@ -46,6 +49,10 @@ class e1_2 : TransitionCallback {
         val overlay = (b as DiveComMainFragment).targ
         firstTextView(overlay)?.text = c as CharSequence?
     }
+
+    override fun start() {}
+
+    override fun cancel() {}
 
     private fun firstTextView(view: View): TextView? {
         if (view is TextView) return view

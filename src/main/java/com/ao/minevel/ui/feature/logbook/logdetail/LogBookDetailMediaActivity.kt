@@ -37,7 +37,7 @@ class LogBookDetailMediaActivity : MinevelActivity() {
     var changedPosition = 0
     var isFirstLoad = true
     var coverChanged = false
-    var savedStates: HashMap<Any, Any>? = hashMapOf()
+    var savedStates: HashMap<String, Int>? = hashMapOf()
     var coverFileName = ""
     var overlayVisible = false
 
@@ -100,7 +100,7 @@ class LogBookDetailMediaActivity : MinevelActivity() {
 
         savedInstanceState?.let {
             @Suppress("UNCHECKED_CAST")
-            savedStates = it.getSerializable("HashMap") as HashMap<Any, Any>?
+            savedStates = it.getSerializable("HashMap") as HashMap<String, Int>?
         }
 
         // Portrait uses light status and navigation bars. Landscape hides both and lays the
@@ -154,15 +154,16 @@ class LogBookDetailMediaActivity : MinevelActivity() {
             // Hand the media list, position and saved playback states to the pager and show the current item
             val fragment = pagerFragment!!
             fragment.mediaList = mediaList
-            fragment.position = currentPosition
+            fragment.currentPosition = currentPosition
             fragment.playbackPositions = states
-            fragment.pagerAdapter = MediaPagerAdapter(fragment, fragment.activity, fragment.mediaList)
+            fragment.pagerAdapter = MediaPagerAdapter(fragment, fragment.activity!!, fragment.mediaList)
             fragment.viewPager!!.adapter = fragment.pagerAdapter
             fragment.pagerAdapter!!.notifyDataSetChanged()
             // The listener is added before the current item is set, so a move away from page 0 is
             // reported to it.
             fragment.viewPager!!.addOnPageChangeListener(fragment.pageChangeListener)
-            fragment.viewPager!!.currentItem = fragment.position
+            fragment.viewPager!!.currentItem = fragment.currentPosition
+
         }
     }
 

@@ -14,7 +14,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.dive.dao.LogDao
+import app.minevel.dispatch.LogbookRepository
+
 import app.dive.dao.getMediaListByLogId
 import app.databinding.LogDetailBindingBase
 import R.ClickHandler
@@ -34,6 +35,7 @@ import repository.DataRepository
 import settings.AppSettings
 import app.units.AppUtils
 import com.ao.minevel.R
+import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.data.Entity.Media
@@ -69,35 +71,36 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
     /**
      * Request code for the edit screen. Its results come back as result codes 1714 or 1715 below.
      */
-    private val requestEditCode = 714
-    private val requestLocationCode = 800
+    val requestEditCode = 714
+    val requestLocationCode = 800
     private lateinit var binding: LogDetailBindingBase
-    private lateinit var mAdapter: MediaAdapter2
-    private lateinit var mLogShareMediaAdapter: MediaListAdapter
-    private var recyclerViewState: Parcelable? = null
+    lateinit var mAdapter: MediaAdapter2
+    lateinit var mLogShareMediaAdapter: MediaListAdapter
+    var recyclerViewState: Parcelable? = null
 
     private lateinit var targetLog: Logbook
     var isChanged = false
 
-    private val logRepository: DataRepository = DataRepository.logProvider.provideLogRepository()
+    private val logRepository: DataRepository = DataRepository.getInstance()
 
-    private val mediaRepository: DataRepository = DataRepository.mediaProvider.provideMediaRepository()
+    private val mediaRepository: DataRepository = DataRepository.getDiveDataInstance()
 
     /**
      * Filled by loadLogData's observers. The recycler view and its scroll listener hold these same
      * list instances, so clearing or refilling them here is seen there too.
      */
-    private val allMedias = ArrayList<Media>()
-    private val positionMedias = ArrayList<Int>()
-    private val medias = ArrayList<Media>()
+    val allMedias = ArrayList<Media>()
+    val positionMedias = ArrayList<Int>()
+    val medias = ArrayList<Divedata>()
 
-    private val viewModelLazy: Lazy<LogMediaViewModel> = lazy(LogDetailViewModelProvider(this, 1))
+    private val viewModelLazy: Lazy<Any> = lazy(LogDetailViewModelProvider(this, 1))
 
     fun getBinding(): LogDetailBindingBase = binding
     fun getTargetLog(): Logbook = targetLog
-    fun getViewModel(): LogMediaViewModel = viewModelLazy.value
+    fun getViewModel(): LogMediaViewModel = viewModelLazy.value as LogMediaViewModel
 
-    private var selectedPosition = -1
+
+    var selectedPosition = -1
     var isRequestPending = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -110,7 +113,7 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                 // This return is non-local through the inline let, so it leaves onActivityResult
                 // and skips both the cover update and the reload.
                 if (changedPosition == -1) return
-                getBinding().mDiveGraph.scrollToMediaIndex(changedPosition)
+                getBinding().graphView.scrollToMediaIndex(changedPosition)
                 when (resultCode) {
                     // 1714 keeps the current cover when no file name is returned. 1715 replaces it
                     // with an empty name in that case.
@@ -123,7 +126,7 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                             // The scroll state is captured before loadLogData clears and refills
                             // the media lists.
                             recyclerViewState =
-                                getBinding().mRecyclerView.layoutManager?.onSaveInstanceState()
+                                getBinding().logRecyclerView.layoutManager?.onSaveInstanceState()
                             loadLogData()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -132,7 +135,7 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                     }
                     1715 -> {
                         targetLog.coverImgFileName = intent.getStringExtra("changeCoverFileName") ?: ""
-                        recyclerViewState = getBinding().mRecyclerView.layoutManager?.onSaveInstanceState()
+                        recyclerViewState = getBinding().logRecyclerView.layoutManager?.onSaveInstanceState()
                         loadLogData()
                     }
                     else -> {
@@ -177,7 +180,7 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                         getTargetLog().nationCode = mNationCode
                         getTargetLog().majorLocation = majorLocation
                         getTargetLog().fullLocation = fullLocation
-                        DataRepository.logbookProvider.provideLogbookRepository().updateLogbook(getTargetLog())
+                        DataRepository.getInstance().saveLogbookDetail(getTargetLog())
                         setResult(908)
                     }
                 } catch (e: Exception) {
@@ -205,7 +208,7 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
 
         val isFreeLog = getTargetLog().logbookType == LogbookType.FREE
 
-        getBinding().mDiveGraph.setColorReversedMode(isFreeLog)
+        getBinding().graphView.setColorReversedMode(isFreeLog)
 
         // This must be set before loadLogData and before the unit labels below read
         // logbookLiveData.
@@ -225,12 +228,12 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
         // recycler view
         mAdapter = MediaAdapter2(
             activity = this,
-            mediaList = allMedias,
-            currentLog = getTargetLog(),
-            rootLayoutExpand = getBinding().mRecyclerView,
-            originalMadiaList = medias
+            dataset = allMedias,
+            logbook = getTargetLog(),
+            mRecyclerView = getBinding().logRecyclerView,
+            divedataList = medias
         ).apply {
-            callback = getBinding().mDiveGraph
+            callback = getBinding().graphView
             mediaHelper = this@LogDetailActivity
         }
         mLogShareMediaAdapter =
@@ -247,18 +250,18 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
             // 1. coordinator
             val coordinator = LogDetailCoordinator(
                 this@LogDetailActivity,
-                mRecyclerView,
+                logRecyclerView,
                 this
             )
 
             // 2. layout manager
             val layoutManager = LockableLinearLayoutManager(this@LogDetailActivity).apply {
-                canScrollVertical = true
-                canScrollVertical = true
+                verticalScrollEnabled = true
+                verticalScrollEnabled = true
             }
 
             // 3. 리사이클러 뷰 세팅
-            mRecyclerView.apply {
+            logRecyclerView.apply {
                 // The layout manager is stored on the view before it is installed, so the view's
                 // own field and the active manager are the same object.
                 mLayoutManager = layoutManager
@@ -271,8 +274,8 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                 isNestedScrollingEnabled = true
                 setOnScrollListener(
                     MediaScrollListener2(
-                        mRecyclerView,
-                        mDiveGraph,
+                        logRecyclerView,
+                        graphView,
                         this@LogDetailActivity.allMedias,
                         coordinator,
                         this@LogDetailActivity.positionMedias
@@ -281,9 +284,9 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                 this.adapter = adapter
             }
 
-            mDiveGraph.apply {
+            graphView.apply {
                 setAdapter(adapter)
-                setPhotoList(mRecyclerView)
+                setPhotoList(logRecyclerView)
                 liveData.observe(this@LogDetailActivity, LogDetailObserver(this@LogDetailActivity, 0))
             }
 
@@ -432,14 +435,15 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
         allMedias.clear()
         val logId = getTargetLog().logId
         LiveDataUtil.observe(
-            (logRepository.dao as LogDao).getMediaListByLogId(logId),
+            (logRepository.dao as LogbookRepository).dao.getMediaListByLogId(logId),
             this,
             LogDetailObserver(this, 1)
         )
 
         medias.clear()
         LiveDataUtil.observe(
-            mediaRepository.getMediaList(getTargetLog().logId),
+            mediaRepository.getLogbook(getTargetLog().logId)!!,
+
             this,
             LogDetailObserver(this, 2)
         )

@@ -83,7 +83,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 	var firstOutwaterIndex = -1
 	private var targetPosition = -1
 	// when not -1, the robot icon is drawn at this point instead of currentPos
-	private var robotIndexOverride = -1
+	var robotIndexOverride = -1
 	private val scrollThreshold = resources.getDimension(2131165878).toInt()
 	private var diveData: List<Divedata> = ArrayList()
 	var graphBottomPadding = 0f
@@ -218,7 +218,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 		localMatrix!!.postTranslate(0f, gradientTop)
 
 		/*그라디언트 계산*/if (colorReversed == true) {
-			translateMatrix!!.setTranslate(0f, DiverRanks.scaleDimension(resources, 2, 1.0f) * -1)
+			translateMatrix!!.setTranslate(0f, DiverRanks.scaleDimension(resources, 2, 1.0f).toFloat() * -1)
 			fastUpGradient = LinearGradient(
 				0f,
 				0f,
@@ -280,7 +280,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 			diveGradient = LinearGradient(0f, gradientTop, 0f, gradientBottom, intArrayOf(Color.parseColor("#FFFFFF"), Color.parseColor("#00FFFFFF")), floatArrayOf(0f, 1f), Shader.TileMode.CLAMP)
 			ascentGradient = LinearGradient(0f, gradientTop, 0f, gradientBottom, intArrayOf(Color.parseColor("#FFFFFFFF"), Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")), floatArrayOf(0f, 0.03f, 1.0f), Shader.TileMode.CLAMP)
 		} else {
-			translateMatrix!!.setTranslate(0f, DiverRanks.scaleDimension(resources, 2, 1.0f))
+			translateMatrix!!.setTranslate(0f, DiverRanks.scaleDimension(resources, 2, 1.0f).toFloat())
 			fastUpGradient = LinearGradient(
 				0f,
 				0f,
@@ -565,14 +565,14 @@ class LogDetailGraphView : View, MediaScrollTarget {
 	}
 
 	fun init(ctx: Context) {
-		metric = ConfigRepository.AppSettings.getInstance().getSettings(false).isMetric()
+		metric = ConfigRepository.getInstance().getConfig(false).isMetric()
 		liveData.postValue(infoData)
 		warningColor = ContextCompat.getColor(ctx, R.color.colorPrimary)
 		pathEffect = CornerPathEffect(10f)
 		graphPath = Path()
 		transformedPath = Path()
 		translateMatrix = Matrix()
-		blurFilter = BlurMaskFilter(DiverRanks.scaleDimension(resources, 4, 1.0f), BlurMaskFilter.Blur.NORMAL)
+		blurFilter = BlurMaskFilter(DiverRanks.scaleDimension(resources, 4, 1.0f).toFloat(), BlurMaskFilter.Blur.NORMAL)
 		localMatrix = Matrix()
 		clipPath = Path()
 		fillPath = Path()
@@ -651,7 +651,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 			paint!!.isAntiAlias = true
 			paint!!.strokeWidth = 7f
 			paint!!.textAlign = Paint.Align.CENTER
-			paint!!.textSize = DiverRanks.scaleDimension(resources, 24, ratio)
+			paint!!.textSize = DiverRanks.scaleDimension(resources, 24, ratio).toFloat()
 		}
 		// Fresh lists each time init runs. setDiveData clears them, so it relies on init having
 		// run first.
@@ -700,7 +700,8 @@ class LogDetailGraphView : View, MediaScrollTarget {
 			childIndex++
 		}
 		if (viewHolder != null) {
-			val contentView = viewHolder.contentView!!
+			val contentView = viewHolder.root!!
+
 			val previous_view = photoList!!.top + contentView.top
 			val view_length = contentView.height
 			val default_pos_y = (photoList!!.bottom - photoList!!.top) / 2
@@ -877,7 +878,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 		}
 	}
 
-	private var touchDragging = false
+	var touchDragging = false
 
 	override fun onTouchEvent(event: MotionEvent): Boolean {
 		super.onTouchEvent(event)

@@ -1,8 +1,9 @@
 package com.ao.minevel.ui.feature.logbook.logdetail
 
-import util.observeWith
+import livedata.LiveDataUtil
 import app.databinding.LogMediaDetailBinding
-import app.dive.dao.MediaDao
+import app.minevel.dispatch.MediaLocalSource
+
 import app.dive.dao.getMediaInLog
 import app.logbook2.ActionClickListener as LogMediaClickListener
 import app.logbook2.LogMediaDetailController
@@ -12,7 +13,7 @@ import app.logbook2.MediaAdapter
 import app.logbook2.MediaScrollListener
 import settings.AppSettings
 import common.LogMediaViewModelProvider
-import listener.ClickHandler
+import R.ClickHandler
 import repository.DataRepository
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.Logbook
@@ -43,18 +44,18 @@ class LogMediaDetailActivity : MinevelActivity() {
     var coverChanged = false
     lateinit var layoutManager: LinearLayoutManager
 
-    private val COVER_FILE_NAME_REQUEST_CODE = 716
-    private val LOCATION_SET_REQUEST_CODE = 800
-    private val logbookRepository = DataRepository.mediaProvider.provideMediaRepository()
-    private val logRepository = DataRepository.tagProvider.provideTagRepository()
+    val COVER_FILE_NAME_REQUEST_CODE = 716
+    val LOCATION_SET_REQUEST_CODE = 800
+    private val logbookRepository = DataRepository.getMediaInstance()
+    private val logRepository = DataRepository.getDiveDataInstance()
 
-    private val datas: ArrayList<Media> = ArrayList()
-    private val mediaList: ArrayList<Media> = ArrayList()
-    private val tagList: ArrayList<Any> = ArrayList()
+    val datas: ArrayList<Media> = ArrayList()
+    val mediaList: ArrayList<Int> = ArrayList()
+    val tagList: ArrayList<Any> = ArrayList()
 
     val viewModel: LogMediaViewModel2 by lazy (LogMediaViewModelProvider(this, 22))
 
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
     private var resultHandler: Handler? = null
 
     /**
@@ -133,7 +134,7 @@ class LogMediaDetailActivity : MinevelActivity() {
                     targetLog.fullLocation=fullAddress
                     // If the save throws, the outer catch skips setResult(908), so that result is
                     // only set after the save call returns.
-                    DataRepository.logbookProvider.provideLogbookRepository().saveLogbookDetail(targetLog)
+                    DataRepository.getInstance().saveLogbookDetail(targetLog)
                     setResult(908)
                 }
             } catch (e: Exception) {
@@ -147,11 +148,11 @@ class LogMediaDetailActivity : MinevelActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.log_media_detail)
         binding.lifecycleOwner = this
-        binding.media = viewModel
+        binding.setMedia(viewModel)
 
-        binding.activity = this
+        binding.mActivity = this
         val isMetric = AppSettings.getInstance().isMetric
-        binding.selected = isMetric
+        binding.setSelected(isMetric)
 
         // Throws if the extra is missing or is not a Logbook. targetLog must be set before
         // loadLogData and the controller read it.
@@ -170,7 +171,7 @@ class LogMediaDetailActivity : MinevelActivity() {
         binding.apply {
             // Inside this block mediaList is the binding's list view, not the activity's ArrayList
             // field, and activity is the binding variable set above.
-            layoutManager = LinearLayoutManager(activity)
+            layoutManager = LinearLayoutManager(mActivity)
             mediaList.layoutManager = layoutManager
             layoutManager = mediaList.layoutManager as LinearLayoutManager
             mediaList.adapter = mAdapter
@@ -203,13 +204,13 @@ class LogMediaDetailActivity : MinevelActivity() {
         datas.clear()
         mediaList.apply {
             logbookRepository.apply {
-                (logbookRepository.mediaDao as MediaDao).getMediaInLog(targetLog.logId)
-                    .observeWith(this@LogMediaDetailActivity, LogMediaObserver(this@LogMediaDetailActivity, 0))
+                LiveDataUtil.observe((logbookRepository.dao as MediaLocalSource).dao.getMediaInLog(targetLog.logId),
+                    this@LogMediaDetailActivity, LogMediaObserver(this@LogMediaDetailActivity, 0))
             }
         }
         tagList.clear()
-        logRepository.getTagWithLogId(targetLog.logId)
-            .observeWith(this@LogMediaDetailActivity, LogMediaObserver(this@LogMediaDetailActivity, 1))
+        LiveDataUtil.observe(logRepository.getLogbook(targetLog.logId)!!,
+            this@LogMediaDetailActivity, LogMediaObserver(this@LogMediaDetailActivity, 1))
 
         if (targetLog.logId == "-1") {
 
@@ -226,7 +227,11 @@ class LogMediaDetailActivity : MinevelActivity() {
     }
 
     companion object {
+        /** Request code the log lists start this screen with. */
+        const val DEFAULT_REQUEST_CODE_MARKER = 908
+
         // Restarts the delayed update whenever the selected index changes.
+
         @JvmStatic
         fun scheduleIndexUpdate(receiver: LogMediaDetailActivity, targetIndex: Int) {
             // For the same index nothing is rescheduled, and any pending update keeps its original

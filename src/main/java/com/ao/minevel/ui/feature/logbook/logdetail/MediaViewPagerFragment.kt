@@ -16,15 +16,18 @@ import com.ao.minevel.data.Entity.Media
 class MediaViewPagerFragment:Fragment() {
 
     var mediaList:ArrayList<Media>?=null
-    private val players:HashMap<String, VideoPlayer> = HashMap()
-    private var playbackPositions:HashMap<String, Int> = HashMap()
+    val players:HashMap<String, VideoPlayer> = HashMap()
+    var playbackPositions:HashMap<String, Int> = HashMap()
     val pageViews:HashMap<String, View> = HashMap()
+    /** Whether each video (by file name) is muted. */
+    val muteStates:HashMap<String, Boolean> = HashMap()
+
     lateinit var viewPager:SwipeViewPager
     var pagerAdapter:MediaPagerAdapter?=null
     var currentPosition:Int=0
     var detailActivity:LogBookDetailMediaActivity?=null
-    private val handler = Handler()
-    private val pageChangeListener = MediaPageChangeListener(this)
+    val handler = Handler()
+    val pageChangeListener = MediaPageChangeListener(this)
 
     /**
      * Pauses the player of the page being left and starts the player of the new page. Players are

@@ -39,9 +39,9 @@ class DepthWarningFragment : Fragment() {
         binding
         viewModel
 
-        val depthAlarmBg: View = binding.depthAlarmBg
-        val depthValue: View = binding.depthValue
-        val depthDesc: View = binding.depthDesc
+        val depthAlarmBg: View = binding.contentView
+        val depthValue: View = binding.footerText
+        val depthDesc: View = binding.contentText
 
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed, even
         // if the fragment is kept.

@@ -41,8 +41,8 @@ class FDTimerFragment : Fragment() {
     lateinit var bind: DetailBinding
     lateinit var mContext: Context
 
-    private var previousMode: DiveAlarmState = DiveAlarmState.Camera
-    private var currentMode: DiveAlarmState = DiveAlarmState.Camera
+    var previousMode: DiveAlarmState = DiveAlarmState.Camera
+    var currentMode: DiveAlarmState = DiveAlarmState.Camera
 
     lateinit var viewModel: FdTimerViewModel
 

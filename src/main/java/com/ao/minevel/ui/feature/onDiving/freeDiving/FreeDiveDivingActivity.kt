@@ -80,7 +80,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
     private val lazyLocationManager = lazy(
         DivingServiceSupplier(this, 0)
     )
-    private val locationManager: LocationManager
+    val locationManager: LocationManager
         get() = lazyLocationManager.value as LocationManager
 
     val batteryReceiver = ConnectivityReceiver(this, 1)
@@ -96,12 +96,12 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
 
     lateinit var binding: FrameLayoutBinding
 
-    private var gpsRequested = false
+    var gpsRequested = false
 
     var bluetoothService: BluetoothConnectServices? = null
 
     var connectedDevice : BleDeviceObject? = null
-    private var lastDeviceAddress: String? = null
+    var lastDeviceAddress: String? = null
 
     private val lazyDeviceModel = lazy(
         DivingServiceSupplier(this, 2)
@@ -110,22 +110,22 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         get() = lazyDeviceModel.value as DivingViewModel
 
     lateinit var mRealTimePhotoView: GL2PreviewFragment
-    private var locationListener: LocationUpdateListener? = null
+    var locationListener: LocationUpdateListener? = null
     var skipResume = false
     var resumed = false
 
-    private var handler = Handler()
+    var handler = Handler()
     private val pollTask: TaskRunnable = TaskRunnable(this, 12)
 
     private val serviceConnection = SwitchServiceConnection(this, 2)
 
     val connectionListener = FreeDiveGattCallback(this)
     val sessionListener = FreeDiveGattCallback(this)
-    private val messageQueue = CodecFactory(12)
-    private val pendingMessages = LinkedList<Any>()
+    val messageQueue = CodecFactory(12)
+    val pendingMessages = LinkedList<android.bluetooth.BluetoothGattDescriptor>()
     val statusListener = FreeDiveGattCallback(this)
 
-    private val serviceIntent = Intent("minevel_bt_service")
+    val serviceIntent = Intent("minevel_bt_service")
 
     /**
      * Skips a repeat request for the address already requested. The first call always proceeds
@@ -170,7 +170,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         val divingSession = DivingSession(this, viewModel)
         divingSession.diveCount = 1
         // Published app-wide here; onResume and onDestroy log whether it is still set.
-        MinevelApplication.sharedDivingSession = divingSession
+        MinevelApplication.presenter = divingSession
 
         val displaySize = Point()
         val metrics = DisplayMetrics()
@@ -235,7 +235,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         // onResume and released in onPause.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "divegraphlock")
 
-        val serviceRunning = AppUtils.isServiceRunning(this)
+        val serviceRunning = AppUtils.isBluetoothServiceRunning(this)
         val serviceStartIntent = Intent(this.applicationContext, BluetoothConnectServices::class.java)
         // Starting the service when it is not running lets it outlive this binding. A service that
         // is only bound with BIND_AUTO_CREATE stops once its last client unbinds.
@@ -315,7 +315,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
             wrapper?.logCrashMessage("onDestroy DivingActivity")
         }
 
-        if (MinevelApplication.sharedDivingSession == null) {
+        if (MinevelApplication.presenter == null) {
             run {
                 if (TaggedWrapper.trackerInstance == null) {
                     TaggedWrapper.trackerInstance = TaggedWrapper(12, false)
@@ -389,7 +389,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
             wrapper?.logCrashMessage("onResume DivingRealtimeActivity")
         }
 
-        if (MinevelApplication.sharedDivingSession == null) {
+        if (MinevelApplication.presenter == null) {
             run {
                 if (TaggedWrapper.trackerInstance == null) {
                     TaggedWrapper.trackerInstance = TaggedWrapper(12, false)

@@ -25,7 +25,7 @@ import app.diving2.TimeObserver
 import app.util.Helpers
 
 class StopWatchFragment: Fragment() {
-    private var state: StopWatchState = StopWatchState.CREATED
+    var state: StopWatchState = StopWatchState.CREATED
 
     var currentMode: DiveAlarmState = DiveAlarmState.Camera
     var previousMode: DiveAlarmState = DiveAlarmState.Camera
@@ -74,7 +74,7 @@ class StopWatchFragment: Fragment() {
 
         Log.d(TAG, "initObserver")
         bind.lifecycleOwner = this
-        bind.model = viewModel
+        bind.setModel(viewModel)
 
         return bind.root
     }
@@ -208,6 +208,6 @@ class StopWatchFragment: Fragment() {
 
 
     companion object {
-        private const val TAG = "StopWatchFragment"
+        const val TAG = "StopWatchFragment"
     }
 }

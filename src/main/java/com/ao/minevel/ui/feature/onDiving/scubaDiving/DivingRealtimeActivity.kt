@@ -186,7 +186,7 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         skipResume = false
 
         sharedSession = DivingPresenter(this, getViewModel())
-        MinevelApplication.sharedDivingSession = sharedSession
+        MinevelApplication.presenter = sharedSession
         sharedSession!!.activity = this
         sharedSession!!.attach(DiveFragment(this))
 
@@ -246,7 +246,7 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         }
 
         TaggedWrapper.trackerInstance!!.logCrashMessage("onDestroy DivingActivity")
-        if (MinevelApplication.sharedDivingSession == null) {
+        if (MinevelApplication.presenter == null) {
             TaggedWrapper.trackerInstance!!.logCrashMessage("null SharedDivingSession")
         } else {
             TaggedWrapper.trackerInstance!!.logCrashMessage("not null SharedDivingSession")
@@ -303,8 +303,8 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
 
         resumed = false
 
-        if (MinevelApplication.sharedDivingSession != null) {
-            val sim = MinevelApplication.sharedDivingSession!!.simulatedRecorder
+        if (MinevelApplication.presenter != null) {
+            val sim = MinevelApplication.presenter!!.simulatedRecorder
             sim?.isEnabled = false
         }
     }
@@ -315,7 +315,7 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         foreground = true
 
         TaggedWrapper.trackerInstance!!.logCrashMessage("onResume DivingRealtimeActivity")
-        if (MinevelApplication.sharedDivingSession == null) {
+        if (MinevelApplication.presenter == null) {
             TaggedWrapper.trackerInstance!!.logCrashMessage("null SharedDivingSession")
         } else {
             TaggedWrapper.trackerInstance!!.logCrashMessage("not null SharedDivingSession")
@@ -404,11 +404,11 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
 
         // The simulated recorder is enabled with auto-logging on resume and disabled again in
         // onPause.
-        if (MinevelApplication.sharedDivingSession != null) {
-            val sim = MinevelApplication.sharedDivingSession!!.simulatedRecorder
+        if (MinevelApplication.presenter != null) {
+            val sim = MinevelApplication.presenter!!.simulatedRecorder
             if (sim != null) {
                 sim.isEnabled = true
-                sim.autoLog = true
+                sim.isAutoLog = true
             }
         }
     }
@@ -416,7 +416,7 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
     override fun onStop() {
         super.onStop()
         TaggedWrapper.trackerInstance!!.logCrashMessage("onStop DivingActivity")
-        if (MinevelApplication.sharedDivingSession == null) {
+        if (MinevelApplication.presenter == null) {
             TaggedWrapper.trackerInstance!!.logCrashMessage("null SharedDivingSession")
         } else {
             TaggedWrapper.trackerInstance!!.logCrashMessage("not null SharedDivingSession")
@@ -472,7 +472,7 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
             LocalBroadcastManager.getInstance(this).sendBroadcast(serviceIntent)
             unbindService(serviceConnection)
 
-            bluetoothService!!.dataDispatchHandler = null
+            bluetoothService!!.dataHandler = null
             bluetoothService!!.connectionListener = null
             bluetoothService!!.deviceCallback = null
         } catch (ignored: Exception) {

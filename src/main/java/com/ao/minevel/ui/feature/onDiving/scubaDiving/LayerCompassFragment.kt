@@ -37,9 +37,9 @@ class LayerCompassFragment : Fragment(), SensorEventListener {
     private val geomagnetic = FloatArray(3)
     private val TAG = "LayerCompassFragment"
     private val DIRECTIONS = arrayOf("S", "SW", "W", "NW", "N", "NE", "E", "SE", "S", "SW","W","NW")
-    private var sensorManager: SensorManager? = null
-    private var accelerometer: Sensor? = null
-    private var magnetometer: Sensor? = null
+    var sensorManager: SensorManager? = null
+    var accelerometer: Sensor? = null
+    var magnetometer: Sensor? = null
     private var settings: DivingPresenter? = null
     private var rootView: View? = null
     private var degreeText: TextView? = null
@@ -131,7 +131,7 @@ class LayerCompassFragment : Fragment(), SensorEventListener {
         getBinding().lifecycleOwner = this
         rootView = getBinding().root
 
-        getBinding().state = sensorViewModel
+        getBinding().setState(sensorViewModel)
         degreeText = getBinding().mLabel
 
         val pointer = rootView!!.findViewById<View>(com.ao.minevel.R.id.layer_state_pointer) as ImageView

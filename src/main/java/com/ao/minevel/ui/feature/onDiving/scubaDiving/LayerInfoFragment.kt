@@ -5,7 +5,7 @@ import loading.DataLoadCoroutine
 import app.diving3.ScubaDivingViewModel
 import diving.DivingBaseViewModel
 import gauge.GaugeValueUpdater
-import util.scaleDimension
+import app.diver.DiverRanks.scaleDimension
 import com.ao.minevel.R
 import com.ao.minevel.ui.base.MinevelApplication
 
@@ -65,7 +65,7 @@ class LayerInfoFragment : Fragment(), DataLoadCoroutine {
 
     private var lastUpdateTime: Long = 0
     init {
-        MinevelApplication.timingLog
+        MinevelApplication.Companion
     }
 
     private fun updateGauge() {
@@ -294,8 +294,8 @@ class LayerInfoFragment : Fragment(), DataLoadCoroutine {
 
         binding.lifecycleOwner = this@LayerInfoFragment
 
-        binding.viewModel = sharedViewModel
-        binding.dataState = viewModel
+        binding.setViewModel(sharedViewModel)
+        binding.setDataState(viewModel)
 
         val rootView = binding.root
         headerImage     = binding.statusIcon

@@ -27,6 +27,7 @@ class FocusFragment : Fragment() {
     var startY: Float = 0f
     var focusTask: Runnable? = null
     val active: Boolean = true
+    val frameDelay = 16
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -1,6 +1,6 @@
 package com.ao.minevel.ui.feature.onDiving.share
 
-import actions.ActionObserver
+import app.descriptors.UiCallback
 import app.ui.common.LoadingFragment
 import app.callbacks.SwitchObserver
 import camera.CameraConfigStore
@@ -18,11 +18,10 @@ import app.logbook2.LiveDataFunctionObserver
 import app.preview.PreviewCallbacks
 import app.preview.PreviewHandler
 import app.preview.PreviewOptions
-import app.preview.PreviewStartTask
+import app.preview.CameraCallback
 import app.preview.PreviewViewModel
-import preview.UiTask
+import androidx.core.content.res.a_2 as UiTask
 import semaphore.segments.NativeInitializer
-import text.StringMatcher
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -81,6 +80,13 @@ class GL2PreviewFragment : LoadingFragment() {
     var mode: DivingType? = null
 
     companion object {
+        /** Shows the recorder's status message (started, saved, failed) while the fragment is attached. */
+        @JvmStatic
+        fun showStatus(fragment: GL2PreviewFragment, status: String) {
+            val context = fragment.context ?: return
+            Toast.makeText(context, status, Toast.LENGTH_SHORT).show()
+        }
+
         @JvmStatic
         fun saveVideoThumbnail(fragment: GL2PreviewFragment, filePath: String) {
             val dstPath = File(filePath).name
@@ -181,7 +187,7 @@ class GL2PreviewFragment : LoadingFragment() {
         }
 
         // 플레이스 홀더 visible 설정
-        viewModel.placeholderAlpha.value = 1.0f
+        viewModel.alpha.value = 1.0f
 
         // 2. 데이터바인딩 초기화
         binding = DataBindingUtil.inflate(inflater, R.layout.preview_layout, container, false)
@@ -207,7 +213,7 @@ class GL2PreviewFragment : LoadingFragment() {
 
         binding.lifecycleOwner = this
 
-        sharedViewModel.viewAction.observe(viewLifecycleOwner, ActionObserver(5, this, sharedViewModel))
+        sharedViewModel.viewAction.observe(viewLifecycleOwner, SwitchObserver(5, this, sharedViewModel))
 
         sharedViewModel.inputEvent.observe(viewLifecycleOwner, ObserverListener(this, 9))
 
@@ -219,12 +225,12 @@ class GL2PreviewFragment : LoadingFragment() {
         }
 
         val handler = Handler()
-        val placeholderAlpha = viewModel.placeholderAlpha
-        val startTask = PreviewStartTask(this, handler, placeholderAlpha)
+        val placeholderAlpha = viewModel.alpha
+        val startTask = CameraCallback(this, handler, placeholderAlpha)
 
         // Snorkel mode skips this observer and starts the camera from setRecording instead.
         if (mode != DivingType.Snorkel) {
-            sharedViewModel.previewActive.observe(viewLifecycleOwner, LiveDataFunctionObserver(4, SwitchObserver(5, startTask, this)))
+            sharedViewModel.previewActive.observe(viewLifecycleOwner, LiveDataFunctionObserver(4, UiCallback(5, startTask, this)::invoke))
         }
 
         sharedViewModel.captureQuality.observe(viewLifecycleOwner, LiveDataFunctionObserver(4, PreviewCallbacks(2, this)))
@@ -379,7 +385,7 @@ class GL2PreviewFragment : LoadingFragment() {
         val model = Build.MODEL
         // Only devices whose model contains "SM-G998" get the 1.1 scale, used by flag 0 and the
         // high mode.
-        val scale = if (StringMatcher.contains(model, "SM-G998")) {
+        val scale = if (model.contains("SM-G998")) {
             1.1f
         } else {
             1.0f
@@ -400,7 +406,7 @@ class GL2PreviewFragment : LoadingFragment() {
         }
 
         if (cameraConfig.modeFlags[cameraConfig.modeHigh]) {
-            CameraHelper.configure(hostActivity!!, videoWidth, videoHeight, false, scale, CameraHelper.hasWideAngleCamera(hostActivity!!) && cameraConfig.ultraWide > 0)
+            CameraHelper.configure(hostActivity!!, videoWidth, videoHeight, false, scale, CameraHelper.hasWideAngleCamera(hostActivity!!) && cameraConfig.wideAngle > 0)
         }
 
         // The first front-facing camera's field of view is the baseline. useShiftSensor turns true

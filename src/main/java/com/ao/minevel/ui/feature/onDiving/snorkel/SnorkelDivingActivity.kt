@@ -28,11 +28,11 @@ import app.util2.CommonUtils
 
 class SnorkelDivingActivity : DivingActivityBase(), ScreenSettings {
 
-    private lateinit var diveController: DivingPresenter
+    lateinit var diveController: DivingPresenter
     private lateinit var mRealTimePhotoView: GL2PreviewFragment
     private var wakeLock: PowerManager.WakeLock? = null
-    private var resumed = false
-    private val handler = Handler()
+    var resumed = false
+    val handler = Handler()
     private val hideSystemUiTask = TaskRunnable(this, 16)
     private val batteryReceiver =
         ConnectivityReceiver(this, 3)
@@ -65,7 +65,7 @@ class SnorkelDivingActivity : DivingActivityBase(), ScreenSettings {
                 val uri = data.data!!
                 // A failure while rotating or saving is only printed, so no retouch screen opens
                 // for that image.
-                val path = CommonUtils.rotateAndSaveImage(this, uri)
+                val path = CommonUtils.rotateImage(this, uri)
                 val intent = Intent(
                     this.applicationContext,
                     RetouchResultActivity::class.java
@@ -88,7 +88,7 @@ class SnorkelDivingActivity : DivingActivityBase(), ScreenSettings {
         diveController = controller
         // Published on the application so code outside this activity reaches the same presenter
         // instance.
-        MinevelApplication.divingPresenter = diveController
+        MinevelApplication.presenter = diveController
         controller.attach(DialogCallback(this))
         val point = Point()
         windowManager.defaultDisplay.getRealSize(point)

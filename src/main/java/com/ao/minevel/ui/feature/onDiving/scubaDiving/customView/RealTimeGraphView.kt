@@ -84,7 +84,7 @@ class RealTimeGraphView @JvmOverloads constructor(
     var rect = RectF()
     var bounds = Rect()
 
-    var divingSession: DivingPresenter? = MinevelApplication.divingSession
+    var divingSession: DivingPresenter? = MinevelApplication.presenter
 
     var redWarningLineShader = LinearGradient(
         0f, 0f, 1f, 0f,
@@ -233,7 +233,7 @@ class RealTimeGraphView @JvmOverloads constructor(
         // A zero peak together with zero count is treated as a fresh session, and everything
         // cached is cleared.
         if (divingSession!!.peakDepth == 0f) {
-            if (divingSession!!.count == 0) {
+            if (divingSession!!.getCount() == 0) {
                 resetState()
             }
         }
@@ -248,7 +248,7 @@ class RealTimeGraphView @JvmOverloads constructor(
         }
         // count is compared in minutes, as count / 60. When it passes maxTime the time axis is
         // extended by 45 minutes, e.g. count 2701 s is 45.02 min, so maxTime becomes 90.
-        if (maxTime < divingSession!!.count / 60f) {
+        if (maxTime < divingSession!!.getCount() / 60f) {
 
             val oldMaxDepth = maxDepth
             val oldMaxTime = maxTime
@@ -289,7 +289,7 @@ class RealTimeGraphView @JvmOverloads constructor(
 
         if (list != null && list.size > 0) {
             // Nothing is drawn during the first seconds of the dive
-            if (divingSession!!.count > 300 || divingSession!!.count > 10) {
+            if (divingSession!!.getCount() > 300 || divingSession!!.getCount() > 10) {
                 synchronized(this) {
                     val divedataList = if (divingSession!!.useSimpleMode) {
                         divingSession!!.simulatedRecorder!!.divedataList
@@ -455,7 +455,7 @@ class RealTimeGraphView @JvmOverloads constructor(
 
                         // The live end point uses the session's count and rawDepth, so the curve
                         // reaches the current moment even before a sample is recorded for it.
-                        val predictedXPosition = gradientStartX + widthPerElapsedTime * (divingSession!!.count / 60f)
+                        val predictedXPosition = gradientStartX + widthPerElapsedTime * (divingSession!!.getCount() / 60f)
                         val predictedYPosition = top + heightPerDepth * divingSession!!.rawDepth
 
 
@@ -490,7 +490,7 @@ class RealTimeGraphView @JvmOverloads constructor(
                 // This is the icon's left edge: the current time x minus half the icon width.
                 // Callers add the half width back to end bars at the current time.
                 val destGraphLeft =
-                    gradientStartX + widthPerElapsedTime * (divingSession!!.count / 60f) - iconBitmapHalfWidth
+                    gradientStartX + widthPerElapsedTime * (divingSession!!.getCount() / 60f) - iconBitmapHalfWidth
 
                 // The fade-in gradient spans from the graph start to the icon. With stops 0, 0.2
                 // and 1, the first fifth stays transparent.

@@ -1,0 +1,6 @@
+package mail
+
+/** Told when BackgroundTask has sent the mail. */
+interface OnSuccessListener {
+    fun onSuccess()
+}

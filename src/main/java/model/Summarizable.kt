@@ -1,0 +1,4 @@
+package model
+
+/** Marker of the login reply model (LoginResponseDTO), next to Identifiable. */
+interface Summarizable
