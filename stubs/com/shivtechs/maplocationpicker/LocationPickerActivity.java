@@ -18,6 +18,15 @@ import app.media.MapTask;
 public class LocationPickerActivity extends AppCompatActivity {
     public double s;
     public double t;
+    /** Address lookup results (ImageSaveTask kind 0 fills it and copies it into d..m). */
+    public Bundle n = new Bundle();
+    /** Full address, city, state, postal code, country and first address line of the picked place. */
+    public String d;
+    public String f;
+    public String e;
+    public String h;
+    public String j;
+    public String m;
 
     private EditText addressInput;
     private TextView positionText;
@@ -61,6 +70,6 @@ public class LocationPickerActivity extends AppCompatActivity {
 
     /** Shows the current position (s, t). */
     public void r() {
-        positionText.setText(s + ", " + t);
+        positionText.setText(d != null ? d : s + ", " + t);
     }
 }

@@ -184,7 +184,7 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
                 LiveData<java.lang.String> modelContactName;
                 if (model != null) {
                     // read model.contactName
-                    modelContactName = model.contactName;
+                    modelContactName = model.getContactNameForCall();
                 } else {
                     modelContactName = null;
                 }
@@ -203,7 +203,7 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
                 LiveData<java.lang.String> modelContactNumber;
                 if (model != null) {
                     // read model.contactNumber
-                    modelContactNumber = model.contactNumber;
+                    modelContactNumber = model.getContactNumberForCall();
                 } else {
                     modelContactNumber = null;
                 }
@@ -247,7 +247,7 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
                 LiveData<java.lang.Boolean> modelFreeDivingCall;
                 if (model != null) {
                     // read model.freeDivingCall
-                    modelFreeDivingCall = model.freeDivingCall;
+                    modelFreeDivingCall = model.getFreeDivingCall();
                 } else {
                     modelFreeDivingCall = null;
                 }
@@ -274,7 +274,7 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
                 LiveData<java.lang.Boolean> modelHasContactName;
                 if (model != null) {
                     // read model.hasContactName
-                    modelHasContactName = model.hasContactName;
+                    modelHasContactName = model.getHasContactForCall();
                 } else {
                     modelHasContactName = null;
                 }
@@ -314,8 +314,8 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
         if ((dirtyFlags & 0x124L) != 0) {
             // The two icons are enabled oppositely: the left one while the call is on, the right
             // one while it is off.
-            BindingAdapters.setEnabled(this.iconLeft, boolean_model_freeDivingCall_value);
-            BindingAdapters.setEnabled(this.iconRight, not_boolean_model_freeDivingCall_value);
+            this.iconLeft.setEnabled(boolean_model_freeDivingCall_value);
+            this.iconRight.setEnabled(not_boolean_model_freeDivingCall_value);
             // contentLayout is clickable, and so opens the contact picker, only while
             // freeDivingCall is true.
             ViewBindingAdapter.setOnClick(this.contentLayout, this.mCallback5, boolean_model_freeDivingCall_value);
@@ -403,7 +403,7 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
                     intent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     // The picked contact is delivered back to the navigator under
                     // contactPickRequestCode.
-                    navigator.startActivityForResult(intent, navigator.contactPickRequestCode);
+                    navigator.startActivityForResult(intent, navigator.getContactPickRequestCode());
                 }
                 break;
             }

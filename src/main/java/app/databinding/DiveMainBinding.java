@@ -80,9 +80,9 @@ public final class DiveMainBinding extends ActivityBinding {
         // selectedType LiveData.
         if ((dirtyFlags & 137) != 0) {
             if (model != null) {
-                diveItem = model.spinner;
+                diveItem = model.getSpinner();
             }
-            LiveData spinnerType = diveItem != null ? diveItem.selectedType : null;
+            LiveData spinnerType = diveItem != null ? diveItem.getSelectedType() : null;
             // Observes the current selectedType LiveData in slot 0, or drops the observer when it
             // is null. A later value then reaches onFieldChange case 0.
             updateLiveDataRegistration(0, spinnerType);

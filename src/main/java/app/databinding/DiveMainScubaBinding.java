@@ -211,14 +211,14 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			case 6: {
 				DiveComMainFragment diveFragment = this.actionHandler;
 				if (diveFragment != null) {
-					diveFragment.navigateToRenewTab();
+					diveFragment.moveToPage();
 				}
 				return;
 			}
 			case 7: {
 				DiveComMainFragment diveFragment = this.actionHandler;
 				if (diveFragment != null) {
-					diveFragment.runStartupChecks();
+					diveFragment.startDiveConnection();
 				}
 				return;
 			}
@@ -294,7 +294,7 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			if ((j & 0x8802L) != 0L) {
 				LiveData<String> mutablelivedata10;
 				if (diveviewmodel != null) {
-					mutablelivedata10 = diveviewmodel.highModeSummary;
+					mutablelivedata10 = diveviewmodel.getHighModeSummary();
 				} else {
 					mutablelivedata10 = null;
 				}
@@ -311,7 +311,7 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			}
 			if ((j & 0x8810L) != 0L) {
 				if (diveviewmodel != null) {
-					mutablelivedata11 = diveviewmodel.hasMiniSerial;
+					mutablelivedata11 = diveviewmodel.getHasMiniSerial();
 				} else {
 					mutablelivedata11 = null;
 				}
@@ -326,7 +326,7 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			LiveData<Integer> mutablelivedata9;
 			if ((j & 0x8900L) != 0L) {
 				if (diveviewmodel != null) {
-					mutablelivedata9 = diveviewmodel.selectedIndex;
+					mutablelivedata9 = diveviewmodel.getSelectedIndex();
 				} else {
 					mutablelivedata9 = null;
 				}
@@ -410,7 +410,7 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 		if ((j & 0xA001L) != 0L) {
 			LiveData<String> mutablelivedata7;
 			if (renewmainviewmodel != null) {
-				mutablelivedata7 = renewmainviewmodel.housingLabel;
+				mutablelivedata7 = renewmainviewmodel.getHousingLabel();
 			} else {
 				mutablelivedata7 = null;
 			}

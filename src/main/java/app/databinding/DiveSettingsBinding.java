@@ -254,7 +254,7 @@ public final class DiveSettingsBinding extends EditFormBinding implements ClickH
         DivingSettingsViewModel divingSettingsViewModel = this.mViewModel;
         if ((143 & flags) != 0) {
             if ((137 & flags) != 0) {
-                LiveData<WaterType> waterTypeData = divingSettingsViewModel != null ? divingSettingsViewModel.waterType : null;
+                LiveData<WaterType> waterTypeData = divingSettingsViewModel != null ? divingSettingsViewModel.getSeaType() : null;
                 // Slot 0 must match the index onFieldChange treats as water type. A null source
                 // removes the previous observer.
                 updateLiveDataRegistration(0, waterTypeData);
@@ -267,7 +267,7 @@ public final class DiveSettingsBinding extends EditFormBinding implements ClickH
                 isSea = false;
             }
             if ((138 & flags) != 0) {
-                LiveData<HealthCondition> healthConditionData = divingSettingsViewModel != null ? divingSettingsViewModel.healthCondition : null;
+                LiveData<HealthCondition> healthConditionData = divingSettingsViewModel != null ? divingSettingsViewModel.getHealthCondition() : null;
                 updateLiveDataRegistration(1, healthConditionData);
                 HealthCondition value2 = healthConditionData != null ? healthConditionData.getValue() : null;
                 isNormal = value2 == HealthCondition.NORMAL;
@@ -281,7 +281,7 @@ public final class DiveSettingsBinding extends EditFormBinding implements ClickH
                 isNormal = false;
             }
             if ((140 & flags) != 0) {
-                LiveData<UnitSystem> unitSystemData = divingSettingsViewModel != null ? divingSettingsViewModel.unitSystem : null;
+                LiveData<UnitSystem> unitSystemData = divingSettingsViewModel != null ? divingSettingsViewModel.getUnitSystem() : null;
                 updateLiveDataRegistration(2, unitSystemData);
                 UnitSystem value3 = unitSystemData != null ? unitSystemData.getValue() : null;
                 isFeet = value3 == UnitSystem.FEET;

@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.camera.DiveSessionViewModel;
 import app.diver.ViewBindingAdapters;
-import app.diving.DivingBaseViewModel;
+import diving.DivingBaseViewModel;
 import com.ao.minevel.R;
 import com.ao.minevel.data.Entity.Config;
 import com.ao.minevel.ui.feature.onDiving.freeDiving.TextViewOutline;

@@ -95,9 +95,9 @@ public final class DivingDetailBinding extends PreviewItemBinding {
         final long dirtyFlags = mDirtyFlags & 0x16L;
         float placeholder = 0.0f;
         if (dirtyFlags != 0L) {
-            LiveData<Float> liveData;
+            LiveData<?> liveData;
             if (viewModel != null) {
-                liveData = viewModel.placeholder;
+                liveData = viewModel.getPlaceholder();
             }
             else {
                 liveData = null;
@@ -107,7 +107,7 @@ public final class DivingDetailBinding extends PreviewItemBinding {
             this.updateLiveDataRegistration(1, liveData);
             // safeUnbox turns a null view model or an empty LiveData into 0, which leaves the root
             // fully transparent.
-            placeholder = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+            placeholder = ViewDataBinding.safeUnbox((Float) (liveData != null ? liveData.getValue() : null));
         }
         final long dirtyFlags2 = mDirtyFlags & 0x18L;
         if ((mDirtyFlags & 0x14L) != 0x0L) {

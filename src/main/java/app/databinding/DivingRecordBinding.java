@@ -75,7 +75,7 @@ public final class DivingRecordBinding extends PreviewModeIconBinding {
                 if ((mDirtyFlags & 0x19L) != 0x0L) {
                     LiveData<Integer> liveData;
                     if (model != null) {
-                        liveData = model.badgeVisibility;
+                        liveData = model.getBadgeVisibility();
                     }
                     else {
                         liveData = null;
@@ -88,7 +88,7 @@ public final class DivingRecordBinding extends PreviewModeIconBinding {
                 if ((mDirtyFlags & 0x1AL) != 0x0L) {
                     LiveData<Float> liveData2;
                     if (model != null) {
-                        liveData2 = model.overlayLeft;
+                        liveData2 = model.getOverlayLeft();
                     }
                     else {
                         liveData2 = null;
@@ -101,7 +101,7 @@ public final class DivingRecordBinding extends PreviewModeIconBinding {
                 if ((mDirtyFlags & 0x1CL) != 0x0L) {
                     LiveData<String> liveData3;
                     if (model != null) {
-                        liveData3 = model.timerText;
+                        liveData3 = model.getTimerText();
                     }
                     else {
                         liveData3 = null;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.diving.DivingBaseViewModel;
+import diving.DivingBaseViewModel;
 import app.preview.PreviewOptions;
 import app.preview.PreviewViewModel;
 
@@ -114,7 +114,7 @@ public final class ImageGridBindingImpl extends ImageGridBinding  {
         if (optionsDirtyFlags != 0L) {
             LiveData<PreviewOptions> sourceModelOptions;
             if (sourceModel != null) {
-                sourceModelOptions = sourceModel.options;
+                sourceModelOptions = sourceModel.previewOptions;
             } else {
                 sourceModelOptions = null;
             }
@@ -203,7 +203,7 @@ public final class ImageGridBindingImpl extends ImageGridBinding  {
         if (recordingDirtyFlags != 0L) {
             LiveData<Boolean> filterModelRecording;
             if (filterModel != null) {
-                filterModelRecording = filterModel.recording;
+                filterModelRecording = filterModel.getRecordingFlag();
             } else {
                 filterModelRecording = null;
             }

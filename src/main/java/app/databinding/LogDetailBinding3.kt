@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickHandler
 import app.callback.ClickListener
-import app.diver.CustomBindingAdapter
+import settings.AppSettings
 import app.logbook2.LogMediaViewModel
 import app.logbook2.MediaListAdapter
 import app.logbook2.ScrollState
@@ -153,11 +153,11 @@ class LogDetailBinding3 private constructor(
         this.rootLayout.tag = null
         this.endText.tag = null
         this.startText.tag = null
-        this.expandedLayout.tag = null
-        this.shareContainer.tag = null
+        this.statsLayout.tag = null
+        this.graphLayout.tag = null
         this.recyclerView.tag = null
-        this.pointDepthText.tag = null
-        this.pointTimeText.tag = null
+        this.locationText.tag = null
+        this.idText.tag = null
         this.tempText.tag = null
         this.graphView.tag = null
         (bindings[0] as FrameLayout).tag = null
@@ -173,7 +173,7 @@ class LogDetailBinding3 private constructor(
         this.dateText.tag = null
         this.durationText.tag = null
         this.maxDepthText.tag = null
-        this.toggleButton.tag = null
+        this.divingTimeText.tag = null
         this.setRootTag(view)
         this.toggleCallback =
             ClickListener(this, 1)
@@ -251,7 +251,7 @@ class LogDetailBinding3 private constructor(
         // reads and re-registers only the LiveData whose bit changed.
         if ((dirtyFlags and 0x22ffL) != 0L) {
             if ((dirtyFlags and 0x2201L) != 0L) {
-                val headerVisibleData = viewModel?.headerVisible
+                val headerVisibleData = viewModel?.isScrolled
                 updateLiveDataRegistration(0, headerVisibleData)
                 // safeUnbox turns a missing value into false, so an empty LiveData hides the
                 // header.
@@ -418,22 +418,22 @@ class LogDetailBinding3 private constructor(
             TextViewBindingAdapter.setText(startText, logStartTime)
             // The graph is rebound on every logbook change, using its log id and whether the log
             // type is FREE.
-            CustomBindingAdapter.bindLog(graphView, logId, isFree, true, true, true)
+            AppSettings.showLogChart(graphView, logId, isFree)
             TextViewBindingAdapter.setText(dateText, dateValue)
             TextViewBindingAdapter.setText(durationText, durationValue)
         }
         if ((dirtyFlags and 0x2208L) != 0L) {
-            expandedLayout.visibility = expandedVisibility
+            statsLayout.visibility = expandedVisibility
         }
         if ((dirtyFlags and 0x2210L) != 0L) {
             MediaListAdapter.bindMediaList(recyclerView, mediaItems)
         }
         if (pointFlags != 0L) {
-            TextViewBindingAdapter.setText(pointDepthText, depthValue)
+            TextViewBindingAdapter.setText(locationText, depthValue)
             TextViewBindingAdapter.setText(tempText, temperatureValue)
         }
         if ((dirtyFlags and 0x2240L) != 0L) {
-            TextViewBindingAdapter.setText(pointTimeText, pointTimeValue)
+            TextViewBindingAdapter.setText(idText, pointTimeValue)
         }
         // 0x3000 means metric changed or a full invalidation. The toolbar gets its own copy of
         // metric.
@@ -462,7 +462,7 @@ class LogDetailBinding3 private constructor(
         // The listener does not depend on any variable, so it is attached only on a full
         // invalidation.
         if ((dirtyFlags and 0x2000L) != 0L) {
-            toggleButton.setOnClickListener(toggleCallback)
+            divingTimeText.setOnClickListener(toggleCallback)
         }
         // Included bindings run last so they see the values pushed into them above.
         ViewDataBinding.executeBindingsOn(toolbarBinding)

@@ -315,7 +315,7 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
                 LiveData<Boolean> modelLoading;
                 if (model != null) {
                     // read model.loading
-                    modelLoading = model.loading;
+                    modelLoading = model.getLoading();
                 } else {
                     modelLoading = null;
                 }
@@ -340,7 +340,7 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
             if ((dirtyFlags & 0x112L) != 0) {
                 if (model != null) {
                     // read model.mediaItems
-                    modelMediaItems = model.mediaItems;
+                    modelMediaItems = model.getMediaItems();
                 } else {
                     modelMediaItems = null;
                 }

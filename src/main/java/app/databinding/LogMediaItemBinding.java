@@ -107,7 +107,7 @@ public final class LogMediaItemBinding extends ListItemBinding {
 
     @Override
     public final void setBadgeCount(@Nullable Integer BadgeCount) {
-        this.mBadgeCount = BadgeCount;
+        this.badgeCount = BadgeCount;
         synchronized(this) {
             // OR under the lock, so several setter calls before the next pass accumulate their
             // flags.
@@ -118,7 +118,7 @@ public final class LogMediaItemBinding extends ListItemBinding {
     }
     @Override
     public final void setSubtitle(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public final class LogMediaItemBinding extends ListItemBinding {
     }
     @Override
     public final void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,9 +149,9 @@ public final class LogMediaItemBinding extends ListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer badgeCount = mBadgeCount;
-        String subtitle = mSubtitle;
-        String title = mTitle;
+        Integer badgeCount = this.badgeCount;
+        String subtitle = this.subtitle;
+        String title = this.title;
         Drawable badgeDrawable = null;
         boolean badgeCountInt0 = false;
         String titleReplace = null;

@@ -2,6 +2,7 @@ package app.databinding
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Parcelable
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -70,7 +71,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
     ints[16] as LinearLayoutCompat?
     ints[11] as ConstraintLayout?
     titleView.tag = null
-    coverView.tag = null
+    iconView.tag = null
     badge.tag = null
     valueView.tag = null
     captionView.tag = null
@@ -93,7 +94,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
     this(component, view, mapBindings(component, view, 17, null, sViewsWithIds))
 
   override fun setState(state: DateLogsObserverBase?) {
-    mState = state
+    this.state = state
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x10L
     }
@@ -102,7 +103,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
   }
 
   override fun setCount(count: Int?) {
-    mCount = count
+    this.count = count
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x40L
     }
@@ -111,7 +112,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
   }
 
   override fun setInfo(info: LogbookItem?) {
-    mInfo = info
+    this.info = info
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x8L
     }
@@ -120,7 +121,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
   }
 
   override fun setConfig(config: DateLogsViewModel?) {
-    mConfig = config
+    this.config = config
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x4L
     }
@@ -200,9 +201,9 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
       dirtyFlags = this.dirtyFlags
       this.dirtyFlags = 0
     }
-    val config = mConfig
-    val info = mInfo
-    val count = mCount
+    val config = this.config
+    val info = this.info
+    val count = this.count
     var configLikeState = false
     // 0x85 means like state, config or full rebind. The like value also sets 0x2000 or 0x1000, so
     // only the drawable actually shown gets loaded.
@@ -300,7 +301,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
     if (dirtyFlags and 0x88L != 0L) {
       TextViewBindingAdapter.setText(titleView, divingTimeText)
       titleView.visibility = divingTimeVisibility
-      BindingAdapters.setLogbookCover(coverView, infoLogbook)
+      BindingAdapters.setLogbookCover(iconView, infoLogbook)
       TextViewBindingAdapter.setText(captionView, timeRangeText)
       // The conversion truncates, so 12.6px becomes 12.
       val margin = graphMargin.toInt()
@@ -316,7 +317,7 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
       bottomParams.bottomMargin = margin
       graphView.layoutParams = bottomParams
       graphView.requestLayout()
-      AppSettings.bindLogGraph(graphView, logbookLogId, isFreeLog)
+      AppSettings.showLogChart(graphView, logbookLogId, isFreeLog)
       headerDivider.visibility = coverVisibility
       thumbnailView.visibility = thumbnailVisibility
     }
@@ -338,8 +339,8 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
   ) {
     when (sourceId) {
       1 -> {
-        val info = mInfo
-        val state = mState
+        val info = this.info
+        val state = this.state
         if (state != null && info != null) {
           // state must be a DateLogsLifecycleObserver whose item is a DateLogsItem, or a
           // ClassCastException is thrown.
@@ -356,21 +357,21 @@ class LogbookItemBinding private constructor(bindingComponent: DataBindingCompon
             if (!logbook.onlyMedia) {
               val intentContextLogDetailActivityClass =
                 Intent(fragment.activity, LogDetailActivity::class.java)
-              intentContextLogDetailActivityClass.putExtra("Logbook", logbook)
+              intentContextLogDetailActivityClass.putExtra("Logbook", logbook as Parcelable)
               fragment.startActivityForResult(intentContextLogDetailActivityClass, 907)
             } else {
               val intentContextLogMediaDetailActivityClass =
                 Intent(fragment.activity, LogMediaDetailActivity::class.java)
-              intentContextLogMediaDetailActivityClass.putExtra("Logbook", logbook)
+              intentContextLogMediaDetailActivityClass.putExtra("Logbook", logbook as Parcelable)
               fragment.startActivityForResult(intentContextLogMediaDetailActivityClass, 908)
             }
           }
         }
       }
       2 -> {
-        val info1 = mInfo
-        val config1 = mConfig
-        val state1 = mState
+        val info1 = this.info
+        val config1 = this.config
+        val state1 = this.state
         if (state1 != null && info1 != null) {
           val lifecycleObserver = state1 as DateLogsLifecycleObserver
           val logbook = info1.logbook

@@ -2,6 +2,7 @@ package app.databinding
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Parcelable
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -18,7 +19,7 @@ import app.diver.BindingAdapters
 import app.logbook.ChildLogAdapter
 import app.logbook.LogBookMapViewModel
 import app.logbook.LogbookItem
-import app.logbook.LogbookPresenter
+import app.logbook.LogGroupAdapter as LogbookPresenter
 import app.logbook.RecentLogsItem
 import app.logbook.RecentLogsLifecycleObserver
 import app.callback.ClickHandler
@@ -28,14 +29,14 @@ import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailGraphView
 import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
-import graph.LogGraphBindings
+import settings.AppSettings
 import repository.DataRepository
 
 /**
  * Binds one logbook list row; taps arrive through ClickHandler as source id 2 for the like icon
  * and 1 for the row body.
  */
-class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
+class LogbookItemBinding2 : AbstractSettingItemBinding, ClickHandler {
 
     /**
      * The 17 binding slots cover the views with binding expressions plus slots 10 to 16 listed in
@@ -52,11 +53,11 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
         bindingComponent, root, bindings[13] as View, bindings[6] as TextView,
         bindings[3] as ImageView, bindings[9] as ImageView, bindings[15] as View,
         bindings[12] as View, bindings[5] as TextView, bindings[4] as TextView) {
-        this.titleView.setTag(null)
-        this.iconView.setTag(null)
-        this.arrowView.setTag(null)
-        this.valueView.setTag(null)
-        this.subtitleView.setTag(null)
+        this.title.setTag(null)
+        this.icon.setTag(null)
+        this.next.setTag(null)
+        this.value.setTag(null)
+        this.subTitle.setTag(null)
         (bindings[0] as RelativeLayout).setTag(null)
         this.graph = bindings[1] as LogDetailGraphView
         this.graph.setTag(null)
@@ -100,7 +101,7 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
                     // The flag is flipped and saved before the live data is set, so the redraw
                     // reflects the saved state.
                     log.logLike = !log.logLike
-                    DataRepository.instance.saveLogbookFlags(log)
+                    DataRepository.getInstance().saveLogbookFlags(log)
                     // Setting the value reaches onLikeChanged through registration slot 0 and
                     // redraws the like icon.
                     vm.liveData.value = log.logLike
@@ -121,11 +122,11 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
                     // the detail screen with 907.
                     if (!log.onlyMedia) {
                         val i = Intent(fragment.activity, LogDetailActivity::class.java)
-                        i.putExtra("Logbook", log)
+                        i.putExtra("Logbook", log as Parcelable)
                         fragment.startActivityForResult(i, 907)
                     } else {
                         val i = Intent(fragment.activity, LogMediaDetailActivity::class.java)
-                        i.putExtra("Logbook", log)
+                        i.putExtra("Logbook", log as Parcelable)
                         fragment.startActivityForResult(i, 908)
                     }
                 }
@@ -190,7 +191,7 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
             val likeLiveData = viewItem?.liveData
             // Registering in slot 0 makes later value changes arrive at onLikeChanged.
             updateLiveDataRegistration(0, likeLiveData)
-            liked = ViewDataBinding.safeUnbox(likeLiveData?.value)
+            liked = ViewDataBinding.safeUnbox(likeLiveData?.value as Boolean?)
             // 0x2000 selects the liked drawable, 0x1000 the unliked one
             dirty = dirty or (if (liked) 0x2000L else 0x1000L)
         }
@@ -241,10 +242,10 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
         val likeDrawable = if (likeDirty != 0L) (if (liked) likedDrawable else unlikedDrawable) else null
 
         if (dirty and 0x88L != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, durationText)
-            this.titleView.setVisibility(durationVisibility)
-            BindingAdapters.setLogbookImage(this.iconView, logbook)
-            TextViewBindingAdapter.setText(this.subtitleView, timeRangeText)
+            TextViewBindingAdapter.setText(this.title, durationText)
+            this.title.setVisibility(durationVisibility)
+            BindingAdapters.setLogbookCover(this.icon, logbook)
+            TextViewBindingAdapter.setText(this.subTitle, timeRangeText)
             // getDimension returns pixels as a float; 12.75 truncates to 12.
             val margin = graphMargin.toInt()
 
@@ -268,20 +269,20 @@ class LogbookItemBinding2 : LogbookItemBindingBase, ClickHandler {
             bottomView.layoutParams = bottomParams
             bottomView.requestLayout()
 
-            LogGraphBindings.bindLogGraph(this.graph, logId, isFree)
+            AppSettings.showLogChart(this.graph, logId, isFree)
             this.mboundView10.setVisibility(coverVisibility)
             this.mediaIcon.setVisibility(mediaIconVisibility)
         }
         if (likeDirty != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.arrowView, likeDrawable)
+            ImageViewBindingAdapter.setImageDrawable(this.next, likeDrawable)
         }
         // The click listeners are fixed instances, so they are attached only on a full rebind.
         if (dirty and 0x80L != 0L) {
-            this.arrowView.setOnClickListener(mLsetLiveDataCallback)
+            this.next.setOnClickListener(mLsetLiveDataCallback)
             this.mboundView8.setOnClickListener(mCallback185)
         }
         if (dirty and 0xC0L != 0L) {
-            TextViewBindingAdapter.setText(this.valueView, badgeText)
+            TextViewBindingAdapter.setText(this.value, badgeText)
         }
     }
 

@@ -2,7 +2,7 @@ package app.databinding
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
-import android.os.RemoteException
+import android.os.Parcelable
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -18,22 +18,15 @@ import androidx.lifecycle.MutableLiveData
 import app.diver.BindingAdapters as CustomBindingAdapter
 import app.callback.ClickHandler
 import app.callback.ClickListener
-import camera.CameraUpdates
-import checks.Preconditions
 import app.logbook.map.LogbookClusterItem
-import gmsproxy.BaseProxy
-import logbookmap.MapFragmentItemListener
+import app.logbook.LogBookMapLoader as MapFragmentItemListener
 import logbookmap.MapItemListener
 import app.logbook.RecentLogsViewModel
-import mapdelegate.MapDelegate
-import objwrapper.ObjectWrapper
-import objwrapper.ObjectWrapperStub
-import parcels.ParcelWriter
 import repository.DataRepository
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.CameraUpdateFactory
 
 /**
  * Binds one logbook cluster item on the map: cover, number, title, media marker and like button.
@@ -142,39 +135,14 @@ class LogbookMapItemBinding private constructor(
                 // Any failure while moving the camera is printed and swallowed, so the detail
                 // screen below still opens.
                 try {
-                    val map = fragment.googleMap!!
-                    val position = clusterItem.position
-                    Preconditions.checkNotNull(position, "latLng must not be null")
-                    // builds the camera update for the item's position
-                    val cameraUpdate: ObjectWrapper = try {
-                        val factory = CameraUpdates.factoryDelegate
-                        Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                        val data = factory.obtainData()
-                        ParcelWriter.writeParcelable(data, position)
-                        val reply = factory.transactForResult(data, 8)
-                        val wrapper = ObjectWrapperStub.asInterface(reply.readStrongBinder())
-                        reply.recycle()
-                        Preconditions.requireNonNull(wrapper)
-                        wrapper
-                    } catch (e2: RemoteException) {
-                        throw RuntimeRemoteException(e2)
-                    }
-                    // hands the camera update to the map
-                    try {
-                        val delegate: BaseProxy = map.d as MapDelegate
-                        val data = delegate.obtainData()
-                        ParcelWriter.writeInterface(data, cameraUpdate)
-                        delegate.transactNoResult(data, 5)
-                    } catch (e2: RemoteException) {
-                        throw RuntimeRemoteException(e2)
-                    }
+                    fragment.googleMap!!.moveCamera(CameraUpdateFactory.newLatLng(clusterItem.position))
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
-                // detailOpened stops repeated taps from starting the detail screen twice; nothing
+                // pendingReload stops repeated taps from starting the detail screen twice; nothing
                 // here clears it.
-                if (!fragment.detailOpened) {
-                    fragment.detailOpened = true
+                if (!fragment.pendingReload) {
+                    fragment.pendingReload = true
                     val logbook = clusterItem.logbook
                     val onlyMedia = logbook.onlyMedia
                     val activity = fragmentListener.activity
@@ -182,11 +150,11 @@ class LogbookMapItemBinding private constructor(
                     // screen returned.
                     if (!onlyMedia) {
                         val intent = Intent(activity, LogDetailActivity::class.java)
-                        intent.putExtra("Logbook", logbook)
+                        intent.putExtra("Logbook", logbook as Parcelable)
                         fragment.startActivityForResult(intent, 907)
                     } else {
                         val intent = Intent(activity, LogMediaDetailActivity::class.java)
-                        intent.putExtra("Logbook", logbook)
+                        intent.putExtra("Logbook", logbook as Parcelable)
                         fragment.startActivityForResult(intent, 908)
                     }
                 }

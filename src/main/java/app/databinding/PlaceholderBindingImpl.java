@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.logbook.LogBookMapViewModel2;
+import app.logbook.LogBookMapViewModel;
 
 /**
  * Binding that writes nothing to its views. executeBindings only clears the flags.
@@ -47,7 +47,7 @@ public final class PlaceholderBindingImpl extends BaseItemBinding {
     public final boolean setVariable(int variable, Object value) {
         // Accepts id 37 only. A value of another type under that id throws ClassCastException.
         if (37 == variable) {
-            LogBookMapViewModel2 logBookMapViewModel = (LogBookMapViewModel2) value;
+            LogBookMapViewModel logBookMapViewModel = (LogBookMapViewModel) value;
             return true;
         }
         return false;

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.diver.BindingAdapters;
-import callback.ClickListener;
-import callback.Listener;
+import app.callback.ClickListener;
+import app.callback.ClickHandler;
 import app.ui.renewmain.ReNewMainViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
  * Dirty bits: 0x1 and 0x2 are isReady through observable slots 0 and 1, 0x4 is activity, 0x8 is
  * diveInfo, and 0x10 is a full rebind.
  */
-public final class ReNewMainBinding extends MainActivityBinding implements Listener {
+public final class ReNewMainBinding extends MainActivityBinding implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -58,7 +58,7 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
         this.progressbar.setTag(null);
         this.secondButton = (Button) bindings[3];
         this.secondButton.setTag(null);
-        this.tabLayout1Button.setTag(null);
+        this.tabRoot.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback2 = new ClickListener(this, 2);
@@ -105,7 +105,7 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
 
     @Override
     public final void setActivity(ReNewMainActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // No mask in executeBindings includes 0x4, so the activity is read only when a click
             // arrives.
@@ -117,7 +117,7 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
 
     @Override
     public final void setDiveInfo(ReNewMainViewModel DiveInfo) {
-        this.mDiveInfo = DiveInfo;
+        this.diveInfo = DiveInfo;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -162,7 +162,7 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReNewMainViewModel diveInfo = mDiveInfo;
+        ReNewMainViewModel diveInfo = this.diveInfo;
         boolean boolean_diveInfo_isReady_value1 = false;
         boolean boolean_diveInfo_isReady_value;
 
@@ -172,7 +172,7 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
                 LiveData<Boolean> diveInfoIsReady;
                 if (diveInfo != null) {
                     // read diveInfo.isReady
-                    diveInfoIsReady = diveInfo.isReady;
+                    diveInfoIsReady = diveInfo.isReady();
                 } else {
                     diveInfoIsReady = null;
                 }
@@ -189,7 +189,7 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
                 LiveData<Boolean> diveInfoIsReady1;
                 if (diveInfo != null) {
                     // read diveInfo.isReady
-                    diveInfoIsReady1 = diveInfo.isReady;
+                    diveInfoIsReady1 = diveInfo.isReady();
                 } else {
                     diveInfoIsReady1 = null;
                 }
@@ -207,23 +207,23 @@ public final class ReNewMainBinding extends MainActivityBinding implements Liste
         if ((dirtyFlags & 0x10L) != 0) {
             // Listeners depend on no variable, so they are attached only on a full rebind.
             this.secondButton.setOnClickListener(this.mCallback2);
-            this.tabLayout1Button.setOnClickListener(this.mCallback3);
+            this.tabRoot.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setVisible(this.tabLayout1Button, boolean_diveInfo_isReady_value);
+            BindingAdapters.setVisible(this.tabRoot, boolean_diveInfo_isReady_value);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
-                ReNewMainActivity activity = mActivity;
+                ReNewMainActivity activity = this.activity;
                 if (activity != null) {
                     // setValue needs the main thread, which click callbacks run on; false then
                     // hides both the tab button and the progress bar through the two slots.
-                    activity.getViewModel().isReady.setValue(Boolean.FALSE);
+                    activity.getViewModel().isReady().setValue(Boolean.FALSE);
                 }
                 break;
             }

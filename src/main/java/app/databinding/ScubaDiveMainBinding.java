@@ -188,43 +188,43 @@ public final class ScubaDiveMainBinding extends BodyBinding
       case 1: {
         DivingSettingsViewModel viewState = this.mViewState;
         if (viewState != null)
-          viewState.selectActionItem(1); 
+          viewState.toggleSelectedIndex(1); 
         break;
       }
       case 2: {
         DivingSettingsViewModel viewState = this.mViewState;
         if (viewState != null)
-          viewState.selectActionItem(2); 
+          viewState.toggleSelectedIndex(2); 
         break;
       }
       case 3: {
         DivingSettingsViewModel viewState = this.mViewState;
         if (viewState != null)
-          viewState.selectActionItem(3); 
+          viewState.toggleSelectedIndex(3); 
         break;
       }
       case 4: {
         DivingSettingsViewModel viewState = this.mViewState;
         if (viewState != null)
-          viewState.selectActionItem(4); 
+          viewState.toggleSelectedIndex(4); 
         break;
       }
       case 5: {
         DivingSettingsViewModel viewState = this.mViewState;
         if (viewState != null)
-          viewState.selectActionItem(5); 
+          viewState.toggleSelectedIndex(5); 
         break;
       }
       case 6: {
         DiveComMainFragment callbacks = this.mCallbacks;
         if (callbacks != null)
-          callbacks.runStartupChecks(); 
+          callbacks.startDiveConnection(); 
         break;
       }
       case 7: {
         DiveComMainFragment callbacks = this.mCallbacks;
         if (callbacks != null)
-          callbacks.navigateToRenewTab(); 
+          callbacks.moveToPage(); 
         break;
       }
       default:
@@ -309,7 +309,7 @@ public final class ScubaDiveMainBinding extends BodyBinding
       if ((dirtyFlags & 0x8804L) != 0L) {
         // Registering under local id 2 makes onFieldChange route later value changes to
         // onChangeHasMiniSerial. A null LiveData or null value unboxes to false.
-        LiveData hasMiniSerialData = (viewState != null) ? viewState.hasMiniSerial : null;
+        LiveData hasMiniSerialData = (viewState != null) ? viewState.getHasMiniSerial() : null;
         updateLiveDataRegistration(2, hasMiniSerialData);
         hasMiniSerial = ViewDataBinding.safeUnbox((hasMiniSerialData != null) ? (Boolean) hasMiniSerialData.getValue() : null);
         // This is always the opposite of hasMiniSerial, so exactly one of mainContainer and
@@ -417,7 +417,7 @@ public final class ScubaDiveMainBinding extends BodyBinding
     // stateText stays null and mboundView3 is cleared.
     long stateTextFlags = dirtyFlags & 0xa001L;
     if (stateTextFlags != 0L) {
-      LiveData stateTextData = (fragmentState != null) ? fragmentState.stateText : null;
+      LiveData stateTextData = (fragmentState != null) ? fragmentState.getHousingLabel() : null;
       updateLiveDataRegistration(0, stateTextData);
       if (stateTextData != null)
         stateText = (String) stateTextData.getValue(); 
@@ -460,8 +460,8 @@ public final class ScubaDiveMainBinding extends BodyBinding
       this.bottomIcon.setOnClickListener(this.mCallback35);
     } 
     if ((0x8804L & dirtyFlags) != 0L) {
-      BindingAdapters.setEnable(this.mainContainer, noMiniSerial);
-      BindingAdapters.setEnable(this.bottomIcon, hasMiniSerial);
+      this.mainContainer.setEnabled(noMiniSerial);
+      this.bottomIcon.setEnabled(hasMiniSerial);
     } 
     if (stateTextFlags != 0L)
       TextViewBindingAdapter.setText(this.mboundView3, stateText); 

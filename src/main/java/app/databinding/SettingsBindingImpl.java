@@ -3,11 +3,13 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Extends DataSizeInfo and passes the observable field count through unchanged.
  */
 public final class SettingsBindingImpl
-  extends DataSizeInfo
+  extends ViewDataBinding
 {
   public static final SparseIntArray sViewsWithIds;
   public long mDirtyFlags;

@@ -117,7 +117,7 @@ public final class StatusBinding extends SplitPanelBinding
             }
             LiveData counterLiveData;
             if (endviewmodel != null) {
-                counterLiveData = endviewmodel.counterLiveData;
+                counterLiveData = endviewmodel.getCounterLiveData();
             } else {
                 counterLiveData = null;
             }

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 
-public final class ToolbarScreenBinding extends DataSizeInfo {
+public final class ToolbarScreenBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

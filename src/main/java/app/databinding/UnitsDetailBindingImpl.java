@@ -363,14 +363,14 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
         // 0x1000 up exist only in this local copy and are never stored in mDirtyFlags.
         if ((dirtyFlags & 0x9ffL) != 0) {
             if ((dirtyFlags & 0x902L) != 0) {
-                LiveData nitroxLabel = viewModel != null ? viewModel.nitroxLabel : null;
+                LiveData nitroxLabel = viewModel != null ? viewModel.getNitroxLabel() : null;
                 updateLiveDataRegistration(1, nitroxLabel);
                 if (nitroxLabel != null) {
                     nitroxLabelValue = (String) nitroxLabel.getValue();
                 }
             }
             if ((dirtyFlags & 0x904L) != 0) {
-                LiveData timeValues = viewModel != null ? viewModel.timeValues : null;
+                LiveData timeValues = viewModel != null ? viewModel.getTimeValues() : null;
                 updateLiveDataRegistration(2, timeValues);
                 ArrayList timeValuesValue = timeValues != null ? (ArrayList) timeValues.getValue() : null;
                 // A non-null list must hold at least ten entries, indices 0 to 9. A null entry
@@ -399,7 +399,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
                 }
             }
             if ((dirtyFlags & 0x908L) != 0) {
-                LiveData nitrox = viewModel != null ? viewModel.nitrox : null;
+                LiveData nitrox = viewModel != null ? viewModel.getNitrox() : null;
                 updateLiveDataRegistration(3, nitrox);
                 // safeUnbox turns a missing value into 0, so the seek bar default stays 0 until
                 // nitrox holds a number.
@@ -409,8 +409,8 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
             if ((dirtyFlags & 0x950L) != 0) {
                 LiveData timeLabels;
                 if (viewModel != null) {
-                    timeLabels = viewModel.timeLabels;
-                    gasIndex = viewModel.gasIndex;
+                    timeLabels = viewModel.getTimeLabels();
+                    gasIndex = viewModel.getGasIndex();
                 } else {
                     gasIndex = null;
                     timeLabels = null;
@@ -432,7 +432,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
             // metric or imperial gas depth label, and the wide masks ask for that system's ten
             // labels. These bits must be set before the two list sections below test them.
             if ((dirtyFlags & 0x9e1L) != 0) {
-                LiveData unitSystem = viewModel != null ? viewModel.unitSystem : null;
+                LiveData unitSystem = viewModel != null ? viewModel.getUnitSystem() : null;
                 updateLiveDataRegistration(7, unitSystem);
                 // Any value other than METRIC, null included, selects the imperial labels.
                 isMetric = (unitSystem != null ? (UnitSystem) unitSystem.getValue() : null) == UnitSystem.METRIC;
@@ -472,7 +472,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
         // nor re-registered. A gas index change alone sets only 0x1000, so the list is read just
         // for the gas depth label.
         if ((dirtyFlags & 0x155555000L) != 0) {
-            LiveData imperialDepthLabels = viewModel != null ? viewModel.imperialDepthLabels : null;
+            LiveData imperialDepthLabels = viewModel != null ? viewModel.getImperialDepthLabels() : null;
             updateLiveDataRegistration(0, imperialDepthLabels);
             if (imperialDepthLabels != null) {
                 imperialDepthLabelsValue = (ArrayList) imperialDepthLabels.getValue();
@@ -528,7 +528,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
         // Same scheme for the metric list: 0x2000 for the gas depth label plus the even index bits
         // from 0x8000 to 0x200000000.
         if ((dirtyFlags & 0x2aaaaa000L) != 0) {
-            LiveData metricDepthLabels = viewModel != null ? viewModel.metricDepthLabels : null;
+            LiveData metricDepthLabels = viewModel != null ? viewModel.getMetricDepthLabels() : null;
             updateLiveDataRegistration(5, metricDepthLabels);
             if (metricDepthLabels != null) {
                 metricDepthLabelsValue = (ArrayList) metricDepthLabels.getValue();
@@ -573,7 +573,7 @@ public final class UnitsDetailBindingImpl extends SeekBarBindingBase  {
         // list, view model or full change.
         if ((dirtyFlags & 0x3000L) != 0) {
             if (viewModel != null) {
-                gasIndex = viewModel.gasIndex;
+                gasIndex = viewModel.getGasIndex();
             }
             updateLiveDataRegistration(6, gasIndex);
             // A null gasIndex gives position 0.

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ao.minevel.ui.custom.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import pager.TabPagerAdapter;
+import renewmain.ButtonAction;
 
 public final class ViewPagerTabBinding extends AbstractTabPagerBinding
 {
@@ -80,7 +80,7 @@ public final class ViewPagerTabBinding extends AbstractTabPagerBinding
         boolean flag;
         if (35 == i) {
             // Storing the adapter sets no dirty flag and requests no rebind.
-            tabAdapter = (TabPagerAdapter)obj;
+            tabAdapter = (ButtonAction)obj;
             flag = true;
         } else {
             flag = false;

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public final class VisibilityBinding extends PopupBinding {
     public final ConstraintLayout containerLayout;
     public final RelativeLayout detailLayout;
+    public Boolean visible;
     public long mDirtyFlags;
     public static final SparseIntArray viewIdMap;
 

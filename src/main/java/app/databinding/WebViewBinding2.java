@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 /**
  * The layout has no expressions. executeBindings only clears the flags.
  */
-public final class WebViewBinding2 extends WebViewBindingBase  {
+public final class WebViewBinding2 extends WebViewBinding  {
 
     /**
      * Ids map to slots 1 to 4. Slot 0 is the root.

@@ -3,10 +3,12 @@ package app.logbook
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractSettingItemBinding
+import com.ao.minevel.R
 
 abstract class ChildLogAdapter(
     private val parentAdapter: LogGroupAdapter,
@@ -25,8 +27,8 @@ abstract class ChildLogAdapter(
 
         // Inflate the custom layout
         val v: AbstractSettingItemBinding =
-            AbstractSettingItemBinding.inflate(inflater, parent, false)
-        v.setting = this
+            DataBindingUtil.inflate(inflater, R.layout.item_recent_log_one_log, parent, false)
+        v.setSetting(this)
         // context is lateinit and assigned only here, so reading it before any holder exists
         // throws.
         context = parent.context
@@ -51,17 +53,17 @@ abstract class ChildLogAdapter(
 
         val b = viewHolder.binding!!
         b.run {
-            infoItem = item
-            badgeCount = index
+            setInfoItem(item)
+            setBadgeCount(index)
             val liked = item.logbook.logLike
 
             // A fresh view model per bind makes the like state follow the item rather than the
             // recycled holder.
-            viewItem = LogBookMapViewModel().also {
+            setViewItem(LogBookMapViewModel().also {
                 it.liveData = MutableLiveData<Boolean>().apply {
                     value = liked
                 }
-            }
+            })
             lifecycleOwner = this@ChildLogAdapter.lifecycleOwner
         }
 

@@ -6,8 +6,8 @@ public final class DateLogsLifecycleObserver extends DateLogsObserverBase {
     public final DateLogsAdapter item;
 
     public DateLogsLifecycleObserver(DateLogsAdapter item, LifecycleOwner owner) {
-        this.item = item;
-        // item is set before super runs, so the superclass constructor can use it.
         super(item, owner);
+        // item is set right after super runs.
+        this.item = item;
     }
 }

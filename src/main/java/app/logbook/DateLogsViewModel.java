@@ -7,5 +7,5 @@ public final class DateLogsViewModel extends ViewModel {
     /**
      * liveData has no initializer and is null until something assigns it.
      */
-    public MutableLiveData liveData;
+    public MutableLiveData<Boolean> liveData;
 }

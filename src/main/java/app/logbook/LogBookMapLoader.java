@@ -7,7 +7,9 @@ import com.ao.minevel.ui.feature.logbook.LogBookMapFragment;
 
 import java.util.ArrayList;
 
-public final class LogBookMapLoader extends LogEntryAdapter {
+import logbookmap.MapItemListener;
+
+public final class LogBookMapLoader extends LogEntryAdapter implements MapItemListener {
     public final LogBookMapFragment fragment;
 
     public LogBookMapLoader(LogBookMapFragment fragment, FragmentActivity activity, ArrayList list) {

@@ -27,14 +27,14 @@ abstract class LogGroupAdapter(
         val item = items[position]
         // Assumes every holder came from onCreateViewHolder below, which always builds a
         // GroupViewHolder.
-        val binding = (holder as GroupViewHolder).binding
+        val binding = (holder as LogRowViewHolder).binding
         binding.title = item.title
         binding.subtitle = item.subtitle
         binding.badgeCount = item.count
         binding.lifecycleOwner = lifecycleOwner
         val recyclerView = binding.listView
-        val horizontalAdapter = recyclerView.adapter as LogChildAdapter?
-        val lvl = item.logs
+        val horizontalAdapter = recyclerView.adapter as ChildLogAdapter?
+        val lvl = item.entries
         if (lvl.size > 1) {
             // Sorts item.logs in place, so the stored group keeps the new order. Lists of zero or
             // one entry are left as they are.
@@ -43,7 +43,7 @@ abstract class LogGroupAdapter(
 
         // A recycled row reuses its child adapter, so only the data is swapped in.
         if (horizontalAdapter != null) {
-            horizontalAdapter.items = lvl
+            horizontalAdapter.items = lvl as List<LogbookItem>
             horizontalAdapter.notifyDataSetChanged()
         }
 
@@ -53,7 +53,7 @@ abstract class LogGroupAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ListItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.list_item,
+            R.layout.item_recent_log_in_day,
             parent,
             false
         )!!
@@ -64,7 +64,7 @@ abstract class LogGroupAdapter(
         recyclerView.layoutManager = LinearLayoutManager(parent.context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
-        recyclerView.adapter = GroupChildAdapter(this, lifecycleOwner)
+        recyclerView.adapter = RecentLogsLifecycleObserver(this, lifecycleOwner)
         // Negative margin lets neighbouring cards overlap
         val decor = RightSpacingDecoration()
         // The dimension is truncated to whole pixels, so 56.5px gives a margin of -56.
@@ -73,7 +73,7 @@ abstract class LogGroupAdapter(
         recyclerView.addItemDecoration(decor)
 
         binding.lifecycleOwner = lifecycleOwner
-        val holder = GroupViewHolder(binding.root)
+        val holder = LogRowViewHolder(binding.root)
         holder.binding = binding
         return holder
     }

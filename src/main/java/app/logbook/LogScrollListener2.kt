@@ -14,6 +14,6 @@ class LogScrollListener2(
         // postValue works off the main thread too. Observers see the latest offset, and
         // intermediate values may be dropped.
         val offset = rc.computeVerticalScrollOffset().toFloat()
-        fragment.logsViewModel.headerOffset.postValue(offset)
+        fragment.sharedViewModel.depthValue.postValue(offset)
     }
 }

@@ -8,7 +8,7 @@ import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.feature.ReNewMainActivity
 import com.ao.minevel.ui.feature.logbook.DateLogsFragment
 import app.ui.renewmain.DiveType
-import app.ui.renewmain.DiveType2
+import app.ui.renewmain.SpinnerType as DiveType2
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,7 +40,7 @@ class LogbookObserver(
 
                     val context = fragment.context!!
                     var identifier = 0
-                    val code: String = logbook.getNationCode()
+                    val code: String = logbook.nationCode
                     // Only two-letter codes look up a flag. identifier stays 0 otherwise, and
                     // getIdentifier also returns 0 when no drawable matches.
                     if (code.length == 2) {
@@ -67,7 +67,7 @@ class LogbookObserver(
                 g_selectedLogs.sortWith(SortComparator(6))
                 g_logList.addAll(map.values)
                 g_logList.sortWith(SortComparator(7))
-                val g_viewModel = fragment.viewModel
+                val g_viewModel = fragment.filterViewModel
                 val m = listOf(g_selectedLogs, g_logList).map {
                     val groups = it
                     val result = mutableMapOf<LogbookGroup, GroupSummary>()
@@ -75,31 +75,31 @@ class LogbookObserver(
                     for (group in groups) {
                         // result is new for each list, so each group gets a fresh summary here.
                         val value = result.getOrPut(group) { GroupSummary() }
-                        value.subtitle = group.subtitle
-                        value.title = group.title
+                        value.subtitle = group.location
+                        value.title = group.date
                         value.count = group.count
-                        val items = value.logItems
-                        for (log in group.logbooks) {
+                        val items = value.entriesByKey
+                        for (log in group.logs) {
                             // Keyed by log, so a log already present keeps its existing
                             // LogbookItem.
                             items[log] = items.getOrElse(log) { LogbookItem(log) }
                         }
-                        value.logs.addAll(items.values)
+                        value.entries.addAll(items.values)
                         result[group] = value
                     }
 
-                    result.values.toList()
+                    ArrayList(result.values)
                 }
-                g_viewModel.diveTypeLists[0] = m[0]
-                g_viewModel.diveTypeLists[1] = m[1]
+                g_viewModel.groupedLogs[0] = m[0]
+                g_viewModel.groupedLogs[1] = m[1]
                 // Runs on the main thread because selectDiveType sets LiveData directly.
                 GlobalScope.launch(Dispatchers.Main) {
-                    fragment.viewModel.selectDiveType(DiveType.Free)
+                    fragment.filterViewModel.setDiveType(DiveType.Free)
                 }
             }
             1 -> {
                 // The value must also be a DiveType, or this cast throws.
-                fragment.viewModel.selectDiveType(o as DiveType2 as DiveType)
+                fragment.filterViewModel.setDiveType(o as DiveType2 as DiveType)
             }
             else -> {
                 // The view is shown and reloaded only on the date tab. Any other tab just hides
@@ -109,7 +109,7 @@ class LogbookObserver(
                     (fragment.activity as ReNewMainActivity).setProgressVisibility(
                         View.VISIBLE
                     )
-                    fragment.viewModel.refresh()
+                    fragment.filterViewModel.updateSelectedLogs()
                 } else {
                     fragment.binding.getRoot().setVisibility(View.GONE)
                 }

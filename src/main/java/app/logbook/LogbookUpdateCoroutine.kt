@@ -1,5 +1,6 @@
 package app.logbook
 
+import app.ui.renewmain.DiveType
 import com.ao.minevel.ui.feature.logbook.RecentLogsFragment
 
 class LogbookUpdateCoroutine(
@@ -9,7 +10,7 @@ class LogbookUpdateCoroutine(
     suspend fun run() {
         // Throws unless the main settings' diveType already holds a value.
         this.fragment.detailViewModel.selectDiveType(
-            fragment.mainViewModel.settings.diveType.value!!
+            fragment.sharedViewModel.spinner.selectedType.value!! as DiveType
         )
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.camera.SortComparator
 import app.ui.renewmain.DiveType
-import app.ui.renewmain.DiveType2
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.feature.ReNewMainActivity
@@ -21,9 +20,9 @@ import java.util.Locale
 class LogsObserver(
     private val fragment: RecentLogsFragment,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(it: Any) {
+    override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
                 // Below 140 the value is divided by 5; from 140 up it is capped at 28, which
@@ -124,14 +123,14 @@ class LogsObserver(
                         info.entries.addAll(trackHashMap.values)
                         acc[summary] = info
                         acc
-                    }.values.toList()
+                    }.values.toMutableList()
                 }
                 // Slot 0 holds the non-free groups and slot 1 the free groups.
                 viewDiveTypeLists.diveTypeLists[0] = groupedLists[0]
                 viewDiveTypeLists.diveTypeLists[1] = groupedLists[1]
                 // Started only after both slots are replaced, so the update sees the new lists.
                 GlobalScope.launch(Dispatchers.Main) {
-                    LogbookUpdateCoroutine(fragment)()
+                    LogbookUpdateCoroutine(fragment).run()
                 }
             }
             2 -> {
@@ -139,7 +138,7 @@ class LogsObserver(
 
             }
             else -> {
-                val value = it as DiveType2
+                val value = it as LogbookFilter
                 // Only RECENT shows this fragment and starts a refresh; any other filter hides its
                 // root.
                 if (value == LogbookFilter.RECENT) {

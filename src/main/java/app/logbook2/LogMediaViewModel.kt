@@ -51,6 +51,9 @@ class LogMediaViewModel(app: Application) : AndroidViewModel(app) {
     val media: MutableLiveData<Media> = MutableLiveData()
     val caption: MutableLiveData<String> = MutableLiveData()
     val hideDivider: MutableLiveData<Boolean> = Helpers.newBooleanLiveData(false)
+    /** The log detail screen's media bottom sheet is shown, and its stats area is expanded. */
+    val bottomSheetVisible: MutableLiveData<Boolean> = Helpers.newBooleanLiveData(true)
+    val expanded: MutableLiveData<Boolean> = Helpers.newBooleanLiveData(false)
 
 
     companion object {

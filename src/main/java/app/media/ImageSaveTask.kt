@@ -1,6 +1,6 @@
 package app.media
 
-import analytics.getTracker
+import analytics.AnalyticsTracker.Companion.getTracker
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Intent
@@ -57,7 +57,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
         // new row is inserted on Android Q and later.
         kind = 1
         this.bitmap = bitmap
-        resolver = FacebookSdk.a().contentResolver
+        resolver = FacebookSdk.getApplicationContext().contentResolver
         target = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
     }
 
@@ -207,7 +207,7 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                 if (locationdata != null) {
                     // A null bundle leaves the previous address fields as they were.
                     activity.d = locationdata.getString("fulladdress")
-                    activity.f_2 = locationdata.getString("city")
+                    activity.f = locationdata.getString("city")
                     activity.e = locationdata.getString("state")
                     activity.h = locationdata.getString("postalcode")
                     activity.j = locationdata.getString("country")
@@ -224,26 +224,26 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                 super.onPostExecute(result)
                 // The success toast is shown even when the pre-Q write failed, because that
                 // exception was swallowed.
-                Toast.makeText(MinevelApplication.getAppContext(), R.string.img_save_success, Toast.LENGTH_LONG).show()
+                Toast.makeText(MinevelApplication.context(), R.string.save_image_complete_msg, Toast.LENGTH_LONG).show()
                 if (MinevelApplication.currentActivity != null) {
                     MinevelApplication.currentActivity!!.hideLoading()
                 }
                 val inflater = LayoutInflater.from(MinevelApplication.currentActivity)
                 val binding = DataBindingUtil.inflate<PhotoPopupBinding>(
-                    inflater, R.layout.photo_popup,  /* root */null, false)
+                    inflater, R.layout.popup_share_image,  /* root */null, false)
 
-                binding.photo = bitmap as Bitmap?
+                binding.setPhoto(bitmap as Bitmap?)
                 if (MinevelApplication.currentActivity != null) {
-                    binding.activity = MinevelApplication.currentActivity
+                    binding.setActivity(MinevelApplication.currentActivity)
                     var splash = ViewModelProvider(MinevelApplication.currentActivity!!).get(StoreLinkViewModel::class.java)
-                    binding.popupModel = splash
+                    binding.setPopupModel(splash)
                 }
                 // -1 is MATCH_PARENT for both dimensions, so the popup covers the whole window.
                 val popupwindow = PopupWindow(-1, -1)
 
                 popupwindow.contentView = binding.root
                 popupwindow.showAtLocation(binding.root, Gravity.NO_GRAVITY, 0, 0)
-                binding.popupWindow = popupwindow
+                binding.setPopupWindow(popupwindow)
 
                 val ga_v1 = getTracker(null)
                 val ev_v1 = ga_v1?.getEventBundle("FILTER_V2_SAVE_EVENT")

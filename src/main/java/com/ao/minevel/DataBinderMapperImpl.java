@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // mapBindings returns an array of exactly 5 slots, with the root in slot 0. Reading an
           // index of 5 or more would throw ArrayIndexOutOfBoundsException, so the count must rise
           // whenever a higher slot is read.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, PagerScreenBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, PagerScreenBinding.sViewsWithIds);
           // Each cast must match the view class declared in the layout file. A mismatch fails with
           // ClassCastException at this point, when the binding is created, not later when the view
           // is used.
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           pagerScreenBinding.mDirtyFlags = -1;
           // The tag is cleared only after mapBindings has read it, because mapBindings finds views
           // through their tags. Clearing it earlier would leave slots in the array empty.
-          pagerScreenBinding.rootLayout.setTag(null);
+          _root.setTag(null);
           // Stores this binding on the root view so the binding can later be looked up from the
           // view alone.
           pagerScreenBinding.setRootTag(view);
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The array has 5 slots, 0 to 4. Here slot 4 is read as a FrameLayout and slot 0 as a
           // RelativeLayout, so the slot numbers do not follow declaration order and must be
           // checked against each type.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, TwoPanelLayoutBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, TwoPanelLayoutBinding.sViewsWithIds);
           FrameLayout _root = ((FrameLayout) bindings[4]);
           ImageView backIv = ((ImageView) bindings[2]);
           RelativeLayout backLayout = ((RelativeLayout) bindings[1]);
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView tvTitle = ((TextView) bindings[3]);
           TwoPanelLayoutBinding twoPanelLayoutBinding = new TwoPanelLayoutBinding(bindingComponent, view, backIv, backLayout, contentPanel, tvTitle);
           twoPanelLayoutBinding.mDirtyFlags = -1;
-          twoPanelLayoutBinding._all.setTag(null);
+          contentPanel.setTag(null);
           twoPanelLayoutBinding.setRootTag(view);
           twoPanelLayoutBinding.invalidateAll();
           return twoPanelLayoutBinding;
@@ -420,14 +420,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/base_loading_0".equals(tag)) {
           // The array has 2 slots: slot 0 is the root container and slot 1 is the progress bar.
           // Only the container is handed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ConstraintRootBinding.indexByViewId);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ConstraintRootBinding.sViewsWithIds);
           ConstraintLayout allContainer = ((ConstraintLayout) bindings[0]);
           ContentLoadingProgressBar progressBar = ((ContentLoadingProgressBar) bindings[1]);
           ConstraintRootBinding constraintRootBinding = new ConstraintRootBinding(bindingComponent, view, allContainer);
           constraintRootBinding.mDirtyFlags = -1;
           // The container is slot 0, the root, so this clears the root's layout tag once mapping
           // has finished.
-          constraintRootBinding.allContainer.setTag(null);
+          allContainer.setTag(null);
           constraintRootBinding.setRootTag(view);
           constraintRootBinding.invalidateAll();
           return constraintRootBinding;
@@ -445,7 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ListScreenBindingImpl listScreenBindingImpl = new ListScreenBindingImpl(bindingComponent, view, rvContent, rlTitle, rootView);
           listScreenBindingImpl.mDirtyFlags = -1;
           // rootView is the slot 0 view, so this clears the root's tag only after mapping.
-          listScreenBindingImpl.rootView.setTag(null);
+          rootView.setTag(null);
           listScreenBindingImpl.setRootTag(view);
           listScreenBindingImpl.invalidateAll();
           return listScreenBindingImpl;
@@ -462,7 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/common_dialog_layout_0".equals(tag)) {
           // The array has 13 slots and the highest index read is 12. Slot 0 is the root, and it is
           // cleared straight from the array because it is not passed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, LoadingButtonBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, LoadingButtonBinding.sViewsWithIds);
           EditText etInput = ((EditText) bindings[6]);
           ImageView ivClose = ((ImageView) bindings[5]);
           ImageView ivDelete = ((ImageView) bindings[4]);
@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/common_list_dialog_layout_0".equals(tag)) {
           // The array has 11 slots and the highest index read is 10. Slot 0 is a RelativeLayout
           // and is handed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, RecyclerListBinding2.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, RecyclerListBinding2.sViewsWithIds);
           LinearLayout btnParent = ((LinearLayout) bindings[3]);
           RecyclerView rvItems = ((RecyclerView) bindings[4]);
           RelativeLayout rlCustomInfo = ((RelativeLayout) bindings[9]);
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView txtTitle = ((TextView) bindings[5]);
           RecyclerListBinding2 recyclerListBinding2 = new RecyclerListBinding2(bindingComponent, view, rvItems, root);
           recyclerListBinding2.mDirtyFlags = -1;
-          recyclerListBinding2.container.setTag(null);
+          root.setTag(null);
           recyclerListBinding2.setRootTag(view);
           recyclerListBinding2.invalidateAll();
           return recyclerListBinding2;
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 22: {
         if ("layout/common_login_dialog_layout_0".equals(tag)) {
           // The array has 15 slots and the highest index read is 14. Slot 0 is the root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null, PanelBindingImpl.viewIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null, PanelBindingImpl.sViewsWithIds);
           RelativeLayout centerContentView = ((RelativeLayout) bindings[14]);
           EditText etEmail = ((EditText) bindings[6]);
           ImageView ivClearEmail = ((ImageView) bindings[5]);
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView txtSignUp = ((TextView) bindings[7]);
           PanelBindingImpl panelBindingImpl = new PanelBindingImpl(bindingComponent, view, centerContentView, ivClearEmail, rlInput, startTimeBtn, tlInput, viewTc, tvSubTitle, txtClearTitle, txtForgotPassword, txtSignUp);
           panelBindingImpl.mDirtyFlags = -1;
-          panelBindingImpl.rootView.setTag(null);
+          viewTc.setTag(null);
           panelBindingImpl.setRootTag(view);
           panelBindingImpl.invalidateAll();
           return panelBindingImpl;
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/common_login_terms_of_use_layout_0".equals(tag)) {
           // The array has 8 slots, 0 to 7. Slot 0 is the root and is cleared straight from the
           // array; slot 5 is a separate LinearLayout and is not the root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, OptionsBindingImpl.viewIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, OptionsBindingImpl.sViewsWithIds);
           Button btnConfirm = ((Button) bindings[7]);
           AppCompatCheckBox cbAcceptAll = ((AppCompatCheckBox) bindings[1]);
           AppCompatCheckBox cbOne = ((AppCompatCheckBox) bindings[6]);
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 24: {
         if ("layout/diving_end_guide_fragment_0".equals(tag)) {
           // The array has 10 slots and the highest index read is 9. Slot 0 is a FrameLayout root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, SettingsBindingImpl.viewIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, SettingsBindingImpl.sViewsWithIds);
           ImageView ivKv = ((ImageView) bindings[1]);
           LinearLayout llBottom = ((LinearLayout) bindings[7]);
           LinearLayout llSub2 = ((LinearLayout) bindings[2]);
@@ -615,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/enter_com_counter_fragment_0".equals(tag)) {
           // The array has 10 slots and the highest index read is 9. Slot 0 is the ConstraintLayout
           // root, and its tag is cleared through the binding's rootView field.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, FooterBindingImpl.viewIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, FooterBindingImpl.sViewsWithIds);
           View dvItemReputation = ((View) bindings[2]);
           View dvOTHER_BTN = ((View) bindings[9]);
           View dvOTHER_SNS = ((View) bindings[1]);
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           View vRoot = ((View) bindings[8]);
           FooterBindingImpl footerBindingImpl = new FooterBindingImpl(bindingComponent, view, dvItemReputation, dvOTHER_BTN, dvOTHER_SNS, layerView, lineView, root, vRoot);
           footerBindingImpl.mDirtyFlags = -1;
-          footerBindingImpl.rootView.setTag(null);
+          root.setTag(null);
           footerBindingImpl.setRootTag(view);
           footerBindingImpl.invalidateAll();
           return footerBindingImpl;
@@ -644,20 +644,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 28: {
         if ("layout/fragment_bookmark_logs_0".equals(tag)) {
           // The array has 6 slots, 0 to 5. Slot 0 is the ConstraintLayout root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, BookmarkLogsBinding.VIEW_IDS);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, BookmarkLogsBinding.sViewsWithIds);
           FrameLayout emptyView = ((FrameLayout) bindings[5]);
           ImageView ivNoData = ((ImageView) bindings[4]);
           ConstraintLayout listView = ((ConstraintLayout) bindings[1]);
           RecyclerView rvList = ((RecyclerView) bindings[3]);
           FrameLayout topLoadingLayout = ((FrameLayout) bindings[2]);
           BookmarkLogsBinding bookmarkLogsBinding = new BookmarkLogsBinding(bindingComponent, view, listView, rvList, topLoadingLayout);
-          bookmarkLogsBinding.mDirtyFlags = -1;
+          bookmarkLogsBinding.setMDirtyFlags(-1);
           ((ConstraintLayout) bindings[0]).setTag(null);
           // Besides the root, these three views are also cleared, each through its binding field.
           // Every view whose tag is cleared must already have been read by mapBindings.
-          bookmarkLogsBinding.emptyView.setTag(null);
-          bookmarkLogsBinding.listView.setTag(null);
-          bookmarkLogsBinding.topLoadingLayout.setTag(null);
+          bookmarkLogsBinding.container.setTag(null);
+          bookmarkLogsBinding.list.setTag(null);
+          bookmarkLogsBinding.snackBar.setTag(null);
           bookmarkLogsBinding.setRootTag(view);
           bookmarkLogsBinding.invalidateAll();
           return bookmarkLogsBinding;
@@ -668,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_cloud_setting_0".equals(tag)) {
           // The array has 9 slots and the highest index read is 8. Slot 0 is the LinearLayout
           // root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, ToolbarScreenBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, ToolbarScreenBinding.sViewsWithIds);
           ImageView homeIcon = ((ImageView) bindings[2]);
           LinearLayout llBackup = ((LinearLayout) bindings[7]);
           LinearLayout llRemoteBackup = ((LinearLayout) bindings[3]);
@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_customer_0".equals(tag)) {
           // The array has 8 slots and the highest index read is 7. Slot 0 is the root; slot 4 is
           // another LinearLayout.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, FourRowListBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, FourRowListBinding.sViewsWithIds);
           ImageView ivItemReview = ((ImageView) bindings[2]);
           LinearLayout llPassedExam = ((LinearLayout) bindings[3]);
           LinearLayout llRe = ((LinearLayout) bindings[6]);
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_depth_warning_0".equals(tag)) {
           // The array has 21 slots and the highest index read is 20. Slot 0 is a FrameLayout root;
           // the ConstraintLayout in slot 11 is not the root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 21, null, DiveSiteBinding.VIEW_IDS);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 21, null, DiveSiteBinding.sViewsWithIds);
           FrameLayout itemAverageTime = ((FrameLayout) bindings[2]);
           FrameLayout itemDepth = ((FrameLayout) bindings[6]);
           FrameLayout itemMaxDepth = ((FrameLayout) bindings[16]);
@@ -762,14 +762,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 35: {
         if ("layout/fragment_diving_test_0".equals(tag)) {
           // The array has 4 slots, 0 to 3. Slot 0 is the ConstraintLayout root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, CaptionBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, CaptionBinding.sViewsWithIds);
           TextView btnStop = ((TextView) bindings[1]);
           ConstraintLayout root = ((ConstraintLayout) bindings[0]);
           TextView tvCaption1 = ((TextView) bindings[2]);
           TextView txCaption2 = ((TextView) bindings[3]);
           CaptionBinding captionBinding = new CaptionBinding(bindingComponent, view, btnStop, root, tvCaption1, txCaption2);
           captionBinding.mDirtyFlags = -1;
-          ((ConstraintLayout) captionBinding.rootLayout).setTag(null);
+          root.setTag(null);
           captionBinding.setRootTag(view);
           captionBinding.invalidateAll();
           return captionBinding;
@@ -792,7 +792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_focus_0".equals(tag)) {
           // The array has 2 slots: slot 0 is the FrameLayout root and slot 1 is the focus
           // AnimationView.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, AnimationViewBinding2.layoutIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, AnimationViewBinding2.sViewsWithIds);
           AnimationView vFocus = ((AnimationView) bindings[1]);
           AnimationViewBinding2 animationViewBinding2 = new AnimationViewBinding2(bindingComponent, view, vFocus);
           animationViewBinding2.mDirtyFlags = -1;
@@ -819,7 +819,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView tvSubTitle = ((TextView) bindings[1]);
           TextView txInfo1 = ((TextView) bindings[3]);
           ListBinding listBinding = new ListBinding(bindingComponent, view, btnSelect, dvLine, rvItems);
-          listBinding.mDirtyFlags = -1;
+          listBinding.dirtyFlags = -1;
           ((RelativeLayout) bindings[0]).setTag(null);
           listBinding.setRootTag(view);
           listBinding.invalidateAll();
@@ -831,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_layer_compass_0".equals(tag)) {
           // The array has 9 slots and the highest index read is 8. Slot 0 is the FrameLayout that
           // goes into compassView, so it is the root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, StatusOverlayBinding.indexByViewId);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, StatusOverlayBinding.sViewsWithIds);
           ImageView ivAzimuth3 = ((ImageView) bindings[3]);
           ImageView ivAzimuth6 = ((ImageView) bindings[7]);
           ImageView ivAzimuth5 = ((ImageView) bindings[6]);
@@ -844,9 +844,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           StatusOverlayBinding statusOverlayBinding = new StatusOverlayBinding(bindingComponent, view, tvCompassValue, compassView, controlPanel, mainView);
           statusOverlayBinding.mDirtyFlags = -1;
           // Three tags are cleared here: the root in slot 0 and the views from slots 1 and 2.
-          statusOverlayBinding.compassView.setTag(null);
-          statusOverlayBinding.controlPanel.setTag(null);
-          statusOverlayBinding.mainView.setTag(null);
+          compassView.setTag(null);
+          controlPanel.setTag(null);
+          mainView.setTag(null);
           statusOverlayBinding.setRootTag(view);
           statusOverlayBinding.invalidateAll();
           return statusOverlayBinding;
@@ -892,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 45: {
         if ("layout/fragment_mini_help_0".equals(tag)) {
           // The array has 4 slots, 0 to 3. Slot 0 is a RelativeLayout root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ButtonLayoutBinding.viewIdIndexes);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ButtonLayoutBinding.sViewsWithIds);
           Button btnLink = ((Button) bindings[3]);
           View dvLine = ((View) bindings[2]);
           TextView txInfo2 = ((TextView) bindings[1]);
@@ -909,7 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_mini_select_0".equals(tag)) {
           // The array has 10 slots and the highest index read is 9. Slot 0 is a RelativeLayout
           // root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ListLayoutBinding.viewIdIndexes);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ListLayoutBinding.sViewsWithIds);
           MyLoadingButton btnRefresh = ((MyLoadingButton) bindings[8]);
           View dvLine = ((View) bindings[2]);
           ImageView ivMiniNoData = ((ImageView) bindings[5]);
@@ -932,7 +932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_my_page_0".equals(tag)) {
           // The array has 51 slots, the largest in this method, and the highest index read is 50.
           // A view added at slot 51 would need the count raised to 52.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 51, null, ExpandableDetailBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 51, null, ExpandableDetailBinding.sViewsWithIds);
           ExpandableLayout alarmLayout = ((ExpandableLayout) bindings[14]);
           ExpandableLayout announcementLayout = ((ExpandableLayout) bindings[20]);
           ImageView ivIntro = ((ImageView) bindings[6]);
@@ -999,7 +999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_permissions_0".equals(tag)) {
           // The array has 10 slots and the highest index read is 9. Slot 0 is a RelativeLayout
           // root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ButtonDetailBinding.viewIdMap);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, ButtonDetailBinding.sViewsWithIds);
           Button btnEvent = ((Button) bindings[9]);
           View dvLine = ((View) bindings[2]);
           ImageView ivAccessFineLocation = ((ImageView) bindings[7]);
@@ -1022,7 +1022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_recent_logs_0".equals(tag)) {
           // The array has 7 slots and the highest index read is 6. Slot 0 is the ConstraintLayout
           // root.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, FragmentRecentLogsBinding.viewIndexes);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, FragmentRecentLogsBinding.sViewsWithIds);
           FrameLayout emptyView = ((FrameLayout) bindings[6]);
           ImageView ivNoData = ((ImageView) bindings[4]);
           ConstraintLayout listView = ((ConstraintLayout) bindings[1]);
@@ -1030,13 +1030,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SwipeRefreshLayout swipeRefresh = ((SwipeRefreshLayout) bindings[5]);
           FrameLayout topLoadingLayout = ((FrameLayout) bindings[2]);
           FragmentRecentLogsBinding fragmentRecentLogsBinding = new FragmentRecentLogsBinding(bindingComponent, view, listView, rvList, swipeRefresh, topLoadingLayout);
-          fragmentRecentLogsBinding.mDirtyFlags = -1;
+          fragmentRecentLogsBinding.setMDirtyFlags(-1);
           ((ConstraintLayout) bindings[0]).setTag(null);
           // As in the bookmark list, three views besides the root have their tags cleared. The
           // swipe refresh view in slot 5 is not among them.
-          fragmentRecentLogsBinding.emptyView.setTag(null);
-          fragmentRecentLogsBinding.listView.setTag(null);
-          fragmentRecentLogsBinding.topLoadingLayout.setTag(null);
+          rvList.setTag(null);
+          listView.setTag(null);
+          topLoadingLayout.setTag(null);
           fragmentRecentLogsBinding.setRootTag(view);
           fragmentRecentLogsBinding.invalidateAll();
           return fragmentRecentLogsBinding;
@@ -1047,12 +1047,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_request_call_0".equals(tag)) {
           // The array has 2 slots: slot 0 is the FrameLayout root and slot 1 is the loading
           // animation.
-          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, LoadingBindingImpl.viewIds);
+          Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, LoadingBindingImpl.sViewsWithIds);
           FrameLayout rootView = ((FrameLayout) bindings[0]);
           LottieAnimationView vLoadingView = ((LottieAnimationView) bindings[1]);
           LoadingBindingImpl loadingBindingImpl = new LoadingBindingImpl(bindingComponent, view, rootView, vLoadingView);
           loadingBindingImpl.mDirtyFlags = -1;
-          loadingBindingImpl.rootView.setTag(null);
+          rootView.setTag(null);
           loadingBindingImpl.setRootTag(view);
           loadingBindingImpl.invalidateAll();
           return loadingBindingImpl;
@@ -1113,7 +1113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_serial_0".equals(tag)) {
                 // The array has 10 slots and the highest index read is 9. Slot 0 is a
                 // RelativeLayout root.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, InputBindingImpl.viewIds);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, InputBindingImpl.sViewsWithIds);
                 MyLoadingButton btnRegister = ((MyLoadingButton) bindings[9]);
                 EditText etSerialNumber = ((EditText) bindings[6]);
                 ImageButton imageButton = ((ImageButton) bindings[7]);
@@ -1136,7 +1136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_serial_scan_0".equals(tag)) {
                 // The array has 9 slots and the highest index read is 8. Slot 0 is a
                 // RelativeLayout root and slot 1 is the camera PreviewView.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, CameraPreviewBinding.viewIdMap);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, CameraPreviewBinding.sViewsWithIds);
                 Button btnShutter = ((Button) bindings[8]);
                 Button torchButton = ((Button) bindings[7]);
                 View exposureView = ((View) bindings[5]);
@@ -1176,7 +1176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_terms_0".equals(tag)) {
                 // The array has 17 slots and the highest index read is 16. Slot 0 is a
                 // RelativeLayout root.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, ContentPanelBinding.idMap);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 17, null, ContentPanelBinding.sViewsWithIds);
                 Button btnAllow = ((Button) bindings[15]);
                 View divider = ((View) bindings[2]);
                 ImageView ivAd1 = ((ImageView) bindings[5]);
@@ -1206,7 +1206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment_web_view_0".equals(tag)) {
                 // The array has 5 slots, 0 to 4. Slot 0 is a RelativeLayout root and slot 4 is the
                 // WebView.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, WebViewBinding2.VIEW_IDS);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, WebViewBinding2.sViewsWithIds);
                 ImageView ivClose = ((ImageView) bindings[2]);
                 RelativeLayout mLayoutTopWebView = ((RelativeLayout) bindings[1]);
                 TextView tvTitle = ((TextView) bindings[3]);
@@ -1289,7 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/include_dive_com_main_scuba_housing_0".equals(tag)) {
                 // The array has 3 slots: slot 0 is the RelativeLayout root, slot 1 the container
                 // and slot 2 the list.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, RecyclerFragmentBinding.indexByViewId);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, RecyclerFragmentBinding.sViewsWithIds);
                 RecyclerView rvHousing = ((RecyclerView) bindings[2]);
                 ConstraintLayout scubaHousingContainer = ((ConstraintLayout) bindings[1]);
                 RecyclerFragmentBinding recyclerFragmentBinding = new RecyclerFragmentBinding(bindingComponent, view, rvHousing);
@@ -1375,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_common_list_0".equals(tag)) {
                 // The array has 5 slots, 0 to 4. Slot 0 is both the root and the container that is
                 // cleared below.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ItemBindingImpl.viewIds);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ItemBindingImpl.sViewsWithIds);
                 View dvLine = ((View) bindings[1]);
                 ImageView ivItemIcon = ((ImageView) bindings[2]);
                 ImageView ivMore = ((ImageView) bindings[3]);
@@ -1394,18 +1394,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_condition_icon_0".equals(tag)) {
                 // The array has 5 slots, 0 to 4. All of them except the progress bar in slot 4
                 // have their tags cleared below.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, PercentProgressBinding.VIEW_IDS);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, PercentProgressBinding.sViewsWithIds);
                 ImageView ivWeather = ((ImageView) bindings[1]);
                 ProgressBar progressBar = ((ProgressBar) bindings[4]);
                 RelativeLayout root = ((RelativeLayout) bindings[0]);
                 TextView tvTitle = ((TextView) bindings[2]);
                 TextView txInfo = ((TextView) bindings[3]);
                 PercentProgressBinding percentProgressBinding = new PercentProgressBinding(bindingComponent, view, ivWeather, progressBar, root, tvTitle, txInfo);
-                percentProgressBinding.mDirtyFlags = -1;
-                percentProgressBinding.ivWeather.setTag(null);
-                percentProgressBinding.root.setTag(null);
-                percentProgressBinding.tvTitle.setTag(null);
-                percentProgressBinding.txInfo.setTag(null);
+                percentProgressBinding.setMDirtyFlags(-1);
+                ivWeather.setTag(null);
+                root.setTag(null);
+                tvTitle.setTag(null);
+                txInfo.setTag(null);
                 percentProgressBinding.setRootTag(view);
                 percentProgressBinding.invalidateAll();
                 return percentProgressBinding;
@@ -1440,7 +1440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_logdetail_media_0".equals(tag)) {
                 // The array has 12 slots and the highest index read is 11. Slot 0 is a
                 // ConstraintLayout root; mainRoot is cleared separately below.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, SwipeLineLayoutBinding.viewIdMap);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, SwipeLineLayoutBinding.sViewsWithIds);
                 LikeIconView ivFavIcon = ((LikeIconView) bindings[9]);
                 ImageView ivPlayIcon = ((ImageView) bindings[6]);
                 ImageView ivSmallImage = ((ImageView) bindings[11]);
@@ -1453,9 +1453,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 RelativeLayout backLayer = ((RelativeLayout) bindings[3]);
                 SwipeLineUpdateAnimationView vSwipe = ((SwipeLineUpdateAnimationView) bindings[1]);
                 SwipeLineLayoutBinding swipeLineLayoutBinding = new SwipeLineLayoutBinding(bindingComponent, view, ivPlayIcon, ivSmallImage, swipeMainImage, swipeMainVideo, vSmallFull, vSwipe);
-                swipeLineLayoutBinding.mDirtyFlags = -1;
+                swipeLineLayoutBinding.setMDirtyFlags(-1);
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                swipeLineLayoutBinding.mainRoot.setTag(null);
+                vSwipe.setTag(null);
                 swipeLineLayoutBinding.setRootTag(view);
                 swipeLineLayoutBinding.invalidateAll();
                 return swipeLineLayoutBinding;
@@ -1502,7 +1502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layer_menu_fragment_0".equals(tag)) {
                 // The array has 51 slots and the highest index read is 50. Slot 0 is the
                 // ConstraintLayout root.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 51, null, OnboardingBinding.viewIdMap);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 51, null, OnboardingBinding.sViewsWithIds);
                 ConstraintLayout root = ((ConstraintLayout) bindings[0]);
                 View overlayView = ((View) bindings[1]);
                 ConstraintLayout clMenu1 = ((ConstraintLayout) bindings[2]);
@@ -1559,8 +1559,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // whenever a menu view is added.
                 OnboardingBinding onboardingBinding = new OnboardingBinding(bindingComponent, view, root, overlayView, clMenu1, clMenu10, ivMenu12, clMenu13, clMenu2, ivMenu10, clMenu11, clMenu3, ivMenu13, clMenu14, clMenu4, ivMenu14, clMenu15, clMenu5, ivMenu11, clMenu12, clMenu6, ivMenu15, clMenu16, clMenu7, clMenu17, ivMenu22, clMenu18,
                     clMenu19, ivMenu20, clMenu20, clMenu21, ivMenu25, clMenu22, clMenu23, ivMenu21, clMenu24, clMenu25, ivMenu23, clMenu26, clMenu8, ivMenu24, clMenu27, clMenu9, ivMenu16, clMenu28, moreLayout);
-                onboardingBinding.mDirtyFlags = -1;
-                onboardingBinding.rootView.setTag(null);
+                onboardingBinding.dirtyFlags = -1;
+                root.setTag(null);
                 onboardingBinding.setRootTag(view);
                 onboardingBinding.invalidateAll();
                 return onboardingBinding;
@@ -1571,11 +1571,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_common_tab_0".equals(tag)) {
                 // The array has 3 slots: slot 0 is a FrameLayout root, slot 1 the icon and slot 2
                 // the tab name.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, TitleImageBinding.viewIdMap);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, TitleImageBinding.sViewsWithIds);
                 ImageView ivMenu = ((ImageView) bindings[1]);
                 TextView tvTabName = ((TextView) bindings[2]);
                 TitleImageBinding titleImageBinding = new TitleImageBinding(bindingComponent, view, ivMenu, tvTabName);
-                titleImageBinding.mDirtyFlags = -1;
+                titleImageBinding.dirtyFlags = -1;
                 ((FrameLayout) bindings[0]).setTag(null);
                 titleImageBinding.setRootTag(view);
                 titleImageBinding.invalidateAll();
@@ -1587,7 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/layout_re_new_main_tab_0".equals(tag)) {
                 // The array has 6 slots, 0 to 5. Slot 0 is a FrameLayout root, and three other
                 // tagged views are cleared below.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SelectableStatusBinding.layoutIds);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SelectableStatusBinding.sViewsWithIds);
                 ImageView ivState = ((ImageView) bindings[5]);
                 View vBottomBorder = ((View) bindings[2]);
                 ConstraintLayout flTabContainer = ((ConstraintLayout) bindings[4]);
@@ -1596,9 +1596,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SelectableStatusBinding selectableStatusBinding = new SelectableStatusBinding(bindingComponent, view, ivState, vBottomBorder, tvTabName, ucTvCount);
                 selectableStatusBinding.mDirtyFlags = -1;
                 ((FrameLayout) bindings[0]).setTag(null);
-                selectableStatusBinding.ivState.setTag(null);
-                selectableStatusBinding.vBottomBorder.setTag(null);
-                selectableStatusBinding.tvTabName.setTag(null);
+                ivState.setTag(null);
+                vBottomBorder.setTag(null);
+                tvTabName.setTag(null);
                 selectableStatusBinding.setRootTag(view);
                 selectableStatusBinding.invalidateAll();
                 return selectableStatusBinding;
@@ -1615,11 +1615,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView tvLapTime = ((TextView) bindings[2]);
                 TextView txTotalTime = ((TextView) bindings[3]);
                 StatsBinding statsBinding = new StatsBinding(bindingComponent, view, rootLayout, tvLapNumber, tvLapTime, txTotalTime);
-                statsBinding.mDirtyFlags = -1;
-                statsBinding.rootLayout.setTag(null);
-                statsBinding.tvLapNumber.setTag(null);
-                statsBinding.tvLapTime.setTag(null);
-                statsBinding.txTotalTime.setTag(null);
+                statsBinding.dirtyFlags = -1;
+                rootLayout.setTag(null);
+                tvLapNumber.setTag(null);
+                tvLapTime.setTag(null);
+                txTotalTime.setTag(null);
                 statsBinding.setRootTag(view);
                 statsBinding.invalidateAll();
                 return statsBinding;
@@ -1648,7 +1648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 95: {
               if ("layout/map_marker_logbook_0".equals(tag)) {
                 // The array has 5 slots, 0 to 4. Slot 0 is the ConstraintLayout root.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, IconTextItemBinding.indexByViewId);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, IconTextItemBinding.sViewsWithIds);
                 ImageView ivDivingLog = ((ImageView) bindings[1]);
                 ImageView ivMapMarkerIcon = ((ImageView) bindings[2]);
                 ImageView ivSelected = ((ImageView) bindings[3]);
@@ -1656,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 IconTextItemBinding iconTextItemBinding = new IconTextItemBinding(bindingComponent, view, ivMapMarkerIcon, tvMarkerName);
                 // This binding names its flag field dirtyFlags. It is still set to -1 so that
                 // every expression starts out dirty.
-                iconTextItemBinding.dirtyFlags = -1;
+                iconTextItemBinding.mDirtyFlags = -1;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 iconTextItemBinding.setRootTag(view);
                 iconTextItemBinding.invalidateAll();
@@ -1674,7 +1674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/stop_watch_fragment_0".equals(tag)) {
                 // The array has 26 slots and the highest index read is 25. Slot 0 is a FrameLayout
                 // root.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 26, null, StatusLayoutBinding.viewIdIndexes);
+                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 26, null, StatusLayoutBinding.sViewsWithIds);
                 ImageView ivLap = ((ImageView) bindings[9]);
                 ImageView ivReset = ((ImageView) bindings[8]);
                 ImageView ivStart = ((ImageView) bindings[21]);
@@ -1704,13 +1704,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 statusLayoutBinding.mDirtyFlags = -1;
                 // Six inner layouts have their tags cleared along with the FrameLayout root. All
                 // of them are read from the array before any tag is cleared.
-                statusLayoutBinding.lapLayout.setTag(null);
-                statusLayoutBinding.resetLayout.setTag(null);
+                lapLayout.setTag(null);
+                resetLayout.setTag(null);
                 ((FrameLayout) bindings[0]).setTag(null);
-                statusLayoutBinding.startLayout.setTag(null);
-                statusLayoutBinding.stopLayout.setTag(null);
-                statusLayoutBinding.stopStartLayout.setTag(null);
-                statusLayoutBinding.stopWatchTopLayout.setTag(null);
+                startLayout.setTag(null);
+                stopLayout.setTag(null);
+                stopStartLayout.setTag(null);
+                stopWatchTopLayout.setTag(null);
                 statusLayoutBinding.setRootTag(view);
                 statusLayoutBinding.invalidateAll();
                 return statusLayoutBinding;

@@ -15,6 +15,7 @@ import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
 import app.ui.common.LoadingFragment
 import app.databinding.ButtonPanelBinding
 import app.logbook.CalendarViewModel
+import app.logbook.LogbookGroup
 import app.logbook.DateLogsItem
 import logbook.LogDetailMediaFragment
 import app.logbook.LogbookObserver
@@ -26,32 +27,32 @@ import app.logbook.LogbookViewModel
  */
 class DateLogsFragment : LoadingFragment() {
 
-    private lateinit var binding: ButtonPanelBinding
+    lateinit var binding: ButtonPanelBinding
 
     /**
      * Activity scope shares the filter spinners and logbook data with sibling fragments.
      */
-    private val viewModel : LogbookViewModel by lazy {
+    val viewModel : LogbookViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LogbookViewModel::class.java)
     }
 
     /**
      * Fragment scope gives each DateLogsFragment its own CalendarViewModel.
      */
-    private val filterViewModel : CalendarViewModel by lazy {
+    val filterViewModel : CalendarViewModel by lazy {
         ViewModelProvider(this).get(CalendarViewModel::class.java)
     }
 
-    private var pendingReload = false
+    var pendingReload = false
 
-    val logList = ArrayList<Any>()
-    val selectedLogs = ArrayList<Any>()
+    val logList = ArrayList<LogbookGroup>()
+    val selectedLogs = ArrayList<LogbookGroup>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_panel, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_date_logs, container, false)
         // Needed so LiveData bound in button_panel updates the views.
         binding.lifecycleOwner = this
-        binding.viewModel = filterViewModel
+        binding.setViewModel(filterViewModel)
 
         val animator = DefaultItemAnimator()
         with (binding.itemList) {
@@ -71,8 +72,8 @@ class DateLogsFragment : LoadingFragment() {
         // The tags 0, 1 and 2 identify the changed source. Tying them to viewLifecycleOwner
         // removes them when the view is destroyed.
         viewModel.freeLogbooks.observe(viewLifecycleOwner, LogbookObserver(this, 0))
-        viewModel.diveTypeSpinner.liveData.observe(viewLifecycleOwner, LogbookObserver(this, 1))
-        viewModel.filterSpinner.liveData.observe(viewLifecycleOwner, LogbookObserver(this, 2))
+        viewModel.diveTypeSpinner.selectedType.observe(viewLifecycleOwner, LogbookObserver(this, 1))
+        viewModel.filterSpinner.selectedType.observe(viewLifecycleOwner, LogbookObserver(this, 2))
 
         return binding.root
     }

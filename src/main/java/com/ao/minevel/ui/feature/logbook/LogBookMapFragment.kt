@@ -53,7 +53,7 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
      * itself is 0.
      */
     private val minZoom = 4f
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private lateinit var mClusterManager: ClusterManager<LogbookClusterItem>
     private lateinit var renderer: LogbookClusterRenderer
     private lateinit var bottomFrag: BottomDrawerFragment
@@ -62,7 +62,7 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         ViewModelProvider(requireActivity()).get(LogbookViewModel::class.java)
     }
 
-    private var pendingReload = false
+    var pendingReload = false
     private val mapState = MapSession(0)
 
     private lateinit var mContext: Context

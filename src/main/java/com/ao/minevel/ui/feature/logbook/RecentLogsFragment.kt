@@ -1,9 +1,10 @@
 package com.ao.minevel.ui.feature.logbook
 
 import R.SyncState
-import util.LiveDataUtil
+import livedata.LiveDataUtil
 import app.databinding.RefreshListBinding
 import app.events.TaskCallbackAdapter
+import app.logbook.DayLogSummary
 import app.logbook.LogScrollListener2
 import app.logbook.LogbookViewModel
 import app.logbook.LogbookViewModel3
@@ -12,7 +13,7 @@ import app.logbook.RecentLogsItem
 import app.logbook.ResultObserver
 import app.ui.renewmain.ReNewMainViewModel
 import app.ui.common.LoadingFragment
-import app.units.PrefsHolder
+import app.units.AppUtils
 import session.UserSession
 import android.content.Intent
 import android.os.Bundle
@@ -39,8 +40,8 @@ class RecentLogsFragment : LoadingFragment() {
      */
     val detailViewModel by lazy { ViewModelProvider(this).get(LogbookViewModel3::class.java) }
 
-    val logItems = ArrayList<Any>()
-    val selectedItems = ArrayList<Any>()
+    val logItems = ArrayList<DayLogSummary>()
+    val selectedItems = ArrayList<DayLogSummary>()
     val disposables = CompositeDisposable()
 
     var  needsRefresh: Boolean = false
@@ -90,12 +91,12 @@ class RecentLogsFragment : LoadingFragment() {
 
                 /* ingest viewmodel data */
                 if (UserSession.getUser() != null) {
-                 if (PrefsHolder.isNetworkConnected(requireContext())) {
+                 if (AppUtils.isNetworkConnected(requireContext())) {
                      sharedViewModel.events.value = true
                      // A new SyncState starts only when none exists or the last one was marked
                      // disposed, so re-creating the view during a sync does not start a second
                      // one.
-                     if (refreshGuard == null || refreshGuard!!.disposed) {
+                     if (refreshGuard == null || refreshGuard!!.finished) {
                          refreshGuard = SyncState(lifecycleOwner)
                          val liveData = refreshGuard!!.start()
 
@@ -121,8 +122,8 @@ class RecentLogsFragment : LoadingFragment() {
                 sharedViewModel.depthValue.observe(viewLifecycleOwner, LogsObserver(fragment, 0))
                 /* listen for incoming data */
                 logsViewModel.freeLogbooks.observe(viewLifecycleOwner, LogsObserver(fragment, 1))
-                logsViewModel.diveTypeSpinner.liveData.observe(viewLifecycleOwner, LogsObserver(fragment, 2))
-                logsViewModel.filterSpinner.liveData.observe(viewLifecycleOwner, LogsObserver(fragment, 3))
+                logsViewModel.diveTypeSpinner.selectedType.observe(viewLifecycleOwner, LogsObserver(fragment, 2))
+                logsViewModel.filterSpinner.selectedType.observe(viewLifecycleOwner, LogsObserver(fragment, 3))
 
 
             }.root
@@ -137,7 +138,7 @@ class RecentLogsFragment : LoadingFragment() {
         refreshGuard?.let {
             // The guard is marked disposed before its subscriptions are released, so the check in
             // onCreateView treats it as finished.
-            it.disposed = true
+            it.finished = true
             (it.disposables as CompositeDisposable).dispose()
         }
     }
