@@ -1,6 +1,8 @@
 package R
 
 import androidx.lifecycle.Observer
+import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.data.Entity.Media
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -8,7 +10,7 @@ import java.util.concurrent.CountDownLatch
 
 class LatchObserver(
     val latch: CountDownLatch,
-    val owner: AccountFragment,
+    val owner: SyncState,
     val kind: Int
 ) : Observer<Any> {
     /**
@@ -21,14 +23,14 @@ class LatchObserver(
         // Each kind starts its own job on the IO dispatcher
         when (kind) {
             0 -> {
-                GlobalScope.launch(Dispatchers.IO, block = AddMediasCoroutine(null, owner, list, latch))
+                GlobalScope.launch(Dispatchers.IO, block = AddMediasCoroutine(owner, list as List<Media>, latch))
             }
             1 -> {
-                GlobalScope.launch(Dispatchers.IO, block = SyncLogsCoroutine(null, owner, list, latch))
+                GlobalScope.launch(Dispatchers.IO, block = SyncLogsCoroutine(owner, list as List<Media>, latch))
             }
             else -> {
-                // Kind 0 adds medias, kind 1 syncs logs, and any other kind adds logs.
-                GlobalScope.launch(Dispatchers.IO, block = AddLogsCoroutine(null, owner, list, latch))
+                // Kind 0 queues medias, kind 1 adds the medias the sync sends, and any other kind adds logs.
+                GlobalScope.launch(Dispatchers.IO, block = AddLogsCoroutine(owner, list as List<Logbook>, latch))
             }
         }
     }

@@ -12,9 +12,11 @@ import com.ao.minevel.server.aws.dto.toDTO
 import callbacks.CapturingFunction
 import app.api.RetrofitHolder
 import app.api.SwitchFunction
-import rx.flatMapWithFallback
-import rx.ioToMainCompletable
-import service.DataSizeApi
+import app.rx.flatMapWithFallback
+import app.rx.ioToMainCompletable
+import app.network.DataSizeApi
+import io.reactivex.CompletableSource
+import io.reactivex.Maybe
 
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
@@ -49,14 +51,14 @@ class SyncAllCoroutine(
             medias.map { it.toDTO().compact() }
         )
 
-        val api = RetrofitHolder.getScalarsService(DataSizeApi::class.java, true)
+        val api = RetrofitHolder.createService(DataSizeApi::class.java, true)
         // Errors go to CapturingFunction(liveData, 7) through Function1Consumer kind 0, which
         // calls it directly. Completion goes to CompletionAction.
         val disposable = flatMapWithFallback(api.syncAll(syncAllDTO))
-            .flatMap(SwitchFunction(14))
-            .flatMapCompletable(FunctionAdapter(CapturingFunction(state, 6), 5))
+            .flatMap { SwitchFunction(14).apply(it) as Maybe<*> }
+            .flatMapCompletable { FunctionAdapter(CapturingFunction(state, 6), 5).apply(it) as CompletableSource }
             .ioToMainCompletable()
-            .subscribe(CompletionAction(liveData, state), Function1Consumer(0, CapturingFunction(liveData, 7)))
+            .subscribe(CompletionAction(liveData, state), Function1Consumer(0, CapturingFunction(liveData, 7)::invoke))
         // Kept in state so this request can be disposed with the sync's other subscriptions.
         state.disposables.add(disposable)
     }

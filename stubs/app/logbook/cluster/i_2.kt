@@ -2,10 +2,11 @@
 package app.logbook.cluster
 
 import android.content.Context
-import com.google.android.gms.internal.measurement.e1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.ClusterManager
 
-open class i_2<T>(context: Context, map: e1_2, clusterManager: a2.f<T>) {
+open class i_2<T>(context: Context, map: GoogleMap, clusterManager: ClusterManager<T>) {
     /** The clusters on the map changed. */
     open fun a(clusters: Set<a2.a_2<T>>?) {}
 

@@ -37,7 +37,7 @@ object RetrofitHolder {
 
     @JvmStatic
     fun noticeUrl(noticeId: Long, userId: String): String {
-        return "https://api.service.example/v1/api/notice/web?userID=$userId&noticeId=$noticeId"
+        return "${System.getProperty("minevel.api.url", "https://api.service.example/")}v1/api/notice/web?userID=$userId&noticeId=$noticeId"
     }
 
     /**
@@ -58,10 +58,10 @@ object RetrofitHolder {
             )
         }.build()
         retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example/").client(hc).build()
+            .baseUrl(System.getProperty("minevel.api.url", "https://api.service.example/")).client(hc).build()
 
         retrofitRx = Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.service.example/")
+            .addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("minevel.api.url", "https://api.service.example/"))
             .client(hc).build()
 
     }

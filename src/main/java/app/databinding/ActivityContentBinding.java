@@ -11,18 +11,18 @@ import app.logbook.LogbookViewModel;
 import com.ao.minevel.ui.base.MinevelActivity;
 
 /**
- * Abstract base with one content view and a presenter field.
+ * Abstract base with one backdrop view and a presenter field.
  */
 public abstract class ActivityContentBinding extends ViewDataBinding {
     public LogbookViewModel mPresenter;
     @NonNull
 
-    public final View contentView;
+    public final View backdrop;
 
-    public ActivityContentBinding(Object _bindingComponent, View _root, View contentView) {
+    public ActivityContentBinding(Object _bindingComponent, View _root, View backdrop) {
         // 2 observable slots are reserved for the subclass.
         super(_bindingComponent, _root, 2);
-        this.contentView = contentView;
+        this.backdrop = backdrop;
     }
 
     public abstract void setPresenter(@Nullable LogbookViewModel Presenter);

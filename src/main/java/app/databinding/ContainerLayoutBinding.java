@@ -185,7 +185,7 @@ public final class ContainerLayoutBinding extends PanelBinding {
             if ((dirtyFlags & 0x29L) != 0L) {
                 LiveData filterModelPreviewAlpha;
                 if (filterModel != null) {
-                    filterModelPreviewAlpha = filterModel.previewAlpha;
+                    filterModelPreviewAlpha = filterModel.getAlpha();
                 } else {
                     filterModelPreviewAlpha = null;
                 }
@@ -197,7 +197,7 @@ public final class ContainerLayoutBinding extends PanelBinding {
             if ((dirtyFlags & 0x2cL) != 0L) {
                 LiveData filterModelLftAlpha;
                 if (filterModel != null) {
-                    filterModelLftAlpha = filterModel.lftAlpha;
+                    filterModelLftAlpha = filterModel.getOverlayLeft();
                 } else {
                     filterModelLftAlpha = null;
                 }
@@ -211,7 +211,7 @@ public final class ContainerLayoutBinding extends PanelBinding {
             }
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            this.PreviewToolBar.setViewModel(filterModel);
+            this.PreviewToolBar.setModel(filterModel);
             this.PreviewContainer.setFilterModel(filterModel);
         }
         // View.setAlpha exists only from API 11 on.

@@ -369,7 +369,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14001L) != 0) {
                         LiveData<Drawable> fourthButtonIcon = null;
                     if (model != null) {
-                        fourthButtonIcon = model.fourthButtonIcon;
+                        fourthButtonIcon = model.getBatteryIcon();
                     }
                     // Re-registers slot 0 whenever the model changes. With a null model the slot
                     // is registered with null and the icon stays null.
@@ -383,7 +383,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14002L) != 0) {
                         LiveData<Drawable> firstButtonIcon = null;
                     if (model != null) {
-                        firstButtonIcon = model.firstButtonIcon;
+                        firstButtonIcon = model.getAirplaneIcon();
                     }
                     updateLiveDataRegistration(1, firstButtonIcon);
 
@@ -395,7 +395,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14004L) != 0) {
                         LiveData<Integer> valueTextColor = null;
                     if (model != null) {
-                        valueTextColor = model.valueTextColor;
+                        valueTextColor = model.getStorageColor();
                     }
                     updateLiveDataRegistration(2, valueTextColor);
 
@@ -407,7 +407,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14008L) != 0) {
                         LiveData<Drawable> secondButtonIcon = null;
                     if (model != null) {
-                        secondButtonIcon = model.secondButtonIcon;
+                        secondButtonIcon = model.getMiniIcon();
                     }
                     updateLiveDataRegistration(3, secondButtonIcon);
 
@@ -419,7 +419,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14040L) != 0) {
                         LiveData<Integer> seekBarDefaultValue = null;
                     if (model != null) {
-                        seekBarDefaultValue = model.seekBarDefaultValue;
+                        seekBarDefaultValue = model.getStorage();
                     }
                     updateLiveDataRegistration(6, seekBarDefaultValue);
 
@@ -431,7 +431,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                         LiveData<Integer> fourthButtonValue = null;
                         Integer modelBtteryTextGetValue = null;
                     if (model != null) {
-                        fourthButtonValue = model.fourthButtonValue;
+                        fourthButtonValue = model.getBatteryLevel();
                     }
                     updateLiveDataRegistration(9, fourthButtonValue);
 
@@ -449,7 +449,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14400L) != 0) {
                         LiveData<String> valueText = null;
                     if (model != null) {
-                        valueText = model.valueText;
+                        valueText = model.getStorageText();
                     }
                     updateLiveDataRegistration(10, valueText);
 
@@ -461,7 +461,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x14800L) != 0) {
                         LiveData<ArrayList<String>> seekBarLabels = null;
                     if (model != null) {
-                        seekBarLabels = model.seekBarLabels;
+                        seekBarLabels = model.getHealthLabels();
                     }
                     updateLiveDataRegistration(11, seekBarLabels);
 
@@ -485,7 +485,7 @@ public final class DiveConditionBinding extends SeekBarBinding  {
                 if ((dirtyFlags & 0x15000L) != 0) {
                         LiveData<Drawable> thirdButtonIcon = null;
                     if (model != null) {
-                        thirdButtonIcon = model.thirdButtonIcon;
+                        thirdButtonIcon = model.getDefaultDialerIcon();
                     }
                     updateLiveDataRegistration(12, thirdButtonIcon);
 

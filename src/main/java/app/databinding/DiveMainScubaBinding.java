@@ -376,7 +376,7 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			if ((j & 0x8C00L) != 0L) {
 				LiveData<String> mutablelivedata8;
 				if (diveviewmodel != null) {
-					mutablelivedata8 = diveviewmodel.housingSummary;
+					mutablelivedata8 = diveviewmodel.getDiveTimeText();
 				} else {
 					mutablelivedata8 = null;
 				}

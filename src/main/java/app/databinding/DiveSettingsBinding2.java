@@ -62,6 +62,18 @@ public abstract class DiveSettingsBinding2 extends ViewDataBinding {
         this.descriptionView = descriptionView;
     }
 
+    public LogEntryAdapter getViewModel() {
+        return mViewModel;
+    }
+
+    public RecentLogsViewModel getState() {
+        return mState;
+    }
+
+    public LogbookClusterItem getHandler() {
+        return mHandler;
+    }
+
     public abstract void setViewModel(@androidx.annotation.Nullable LogEntryAdapter ViewModel);
 
     public abstract void setState(@androidx.annotation.Nullable RecentLogsViewModel State);

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.camera.DiveSessionViewModel;
-import app.diver.ViewBindingAdapters;
+import app.diver.BindingAdapters;
 import diving.DivingBaseViewModel;
 import com.ao.minevel.R;
 import com.ao.minevel.data.Entity.Config;
@@ -943,7 +943,7 @@ public final class DiveStatusBinding extends FreeDivingBinding {
         String progressText;
         boolean progressHidden;
         if ((dirtyFlags & 0x700a000L) != 0L) {
-            LiveData<Integer> progressData = item != null ? item.progress : null;
+            LiveData<Integer> progressData = item != null ? item.batteryLevel : null;
             updateLiveDataRegistration(15, progressData);
             Integer progressValue = progressData != null ? progressData.getValue() : null;
             // The text is rebuilt only on an item change, a progress change or a full
@@ -1201,8 +1201,8 @@ public final class DiveStatusBinding extends FreeDivingBinding {
             ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusDrawable);
         }
         if ((dirtyFlags & 0x5000100L) != 0L) {
-            ViewBindingAdapters.setPercent(this.levelFill, percent);
-            ViewBindingAdapters.setPercent(this.levelRest, remaining);
+            BindingAdapters.setPercent(this.levelFill, percent);
+            BindingAdapters.setPercent(this.levelRest, remaining);
         }
         if ((dirtyFlags & 0x5004000L) != 0L) {
             TextViewBindingAdapter.setText(this.depthText, depthString);
@@ -1226,13 +1226,13 @@ public final class DiveStatusBinding extends FreeDivingBinding {
         // The borders are constant, so they are applied only on a full invalidation and never on
         // model changes.
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            ViewBindingAdapters.setBorder(this.infoBox, "#393939", 2);
-            ViewBindingAdapters.setBorder(this.mDivider1, "#35fdff00", 2);
-            ViewBindingAdapters.setBorder(this.mDivider2, "#35fdff00", 2);
-            ViewBindingAdapters.setBorder(this.mDivider3, "#35fdff00", 2);
-            ViewBindingAdapters.setBorder(this.mDivider4, "#35fdff00", 2);
-            ViewBindingAdapters.setBorder(this.mDivider5, "#35fdff00", 2);
-            ViewBindingAdapters.setBorder(this.mDivider6, "#35fdff00", 2);
+            BindingAdapters.setBorder(this.infoBox, "#393939", 2);
+            BindingAdapters.setBorder(this.mDivider1, "#35fdff00", 2);
+            BindingAdapters.setBorder(this.mDivider2, "#35fdff00", 2);
+            BindingAdapters.setBorder(this.mDivider3, "#35fdff00", 2);
+            BindingAdapters.setBorder(this.mDivider4, "#35fdff00", 2);
+            BindingAdapters.setBorder(this.mDivider5, "#35fdff00", 2);
+            BindingAdapters.setBorder(this.mDivider6, "#35fdff00", 2);
         }
         if ((dirtyFlags & 0x6008000L) != 0L) {
             TextViewBindingAdapter.setText(this.mPercentText, progressText);

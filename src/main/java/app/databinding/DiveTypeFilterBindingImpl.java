@@ -15,10 +15,9 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.logbook.LogbookViewModel;
 import app.ui.renewmain.SpinnerState;
-import app.ui.renewmain.ReNewMainViewModel;
 
 /**
- * Binds a backdrop and two included spinner cards to a ReNewMainViewModel. The backdrop shows
+ * Binds a backdrop and two included spinner cards to a LogbookViewModel (the presenter). The backdrop shows
  * while either spinner is expanded, and a tap on it collapses both.
  */
 public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  implements ClickHandler {
@@ -62,15 +61,15 @@ public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  imp
 
     // Tapping the backdrop closes both spinners.
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ReNewMainViewModel model = this.mModel;
+    public final void onClick(int sourceId, View callbackArg_0) {
+        LogbookViewModel model = this.mPresenter;
         if (model != null) {
             // Does nothing while no model is set. Both spinners get the same FALSE, so observers
             // of each fire even if one was already closed.
-            MutableLiveData modelIsDiveTypeSelection = model.diveTypeSpinner.expanded;
+            MutableLiveData modelIsDiveTypeSelection = model.getDiveTypeSpinner().isExpanded();
             Boolean collapsed = Boolean.FALSE;
             modelIsDiveTypeSelection.setValue(collapsed);
-            model.filterSpinner.expanded.setValue(collapsed);
+            model.getFilterSpinner().isExpanded().setValue(collapsed);
         }
     }
 
@@ -84,8 +83,8 @@ public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  imp
     }
 
     @Override
-    public final void setModel(ReNewMainViewModel Model) {
-        this.mModel = Model;
+    public final void setPresenter(LogbookViewModel Model) {
+        this.mPresenter = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -120,7 +119,7 @@ public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  imp
             // fresh bits for another pass instead of being lost.
             mDirtyFlags = 0L;
         }
-        ReNewMainViewModel model = mModel;
+        LogbookViewModel model = mPresenter;
         long modelDirtyFlags = dirtyFlags & 0x2bL;
         int backdropVisibility = 0;
         SpinnerState modelFilterSpinner;
@@ -130,18 +129,18 @@ public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  imp
             // The filter spinner is handed on only when the model or everything changed. Otherwise
             // it stays null here unless the 0x100 branch below fills it.
             if ((dirtyFlags & 0x28L) != 0L && model != null) {
-                modelFilterSpinner = model.filterSpinner;
+                modelFilterSpinner = model.getFilterSpinner();
             } else {
                 modelFilterSpinner = null;
             }
             if (model != null) {
-                modelDiveTypeSpinner = model.diveTypeSpinner;
+                modelDiveTypeSpinner = model.getDiveTypeSpinner();
             } else {
                 modelDiveTypeSpinner = null;
             }
             LiveData<Boolean> modelIsDiveTypeSelection;
             if (modelDiveTypeSpinner != null) {
-                modelIsDiveTypeSelection = modelDiveTypeSpinner.expanded;
+                modelIsDiveTypeSelection = modelDiveTypeSpinner.isExpanded();
             } else {
                 modelIsDiveTypeSelection = null;
             }
@@ -167,11 +166,11 @@ public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  imp
         // the filter spinner is only read when the dive type spinner is closed
         if ((dirtyFlags & 0x100L) != 0L) {
             if (model != null) {
-                modelFilterSpinner = model.filterSpinner;
+                modelFilterSpinner = model.getFilterSpinner();
             }
             LiveData<Boolean> modelIsFilterSelection;
             if (modelFilterSpinner != null) {
-                modelIsFilterSelection = modelFilterSpinner.expanded;
+                modelIsFilterSelection = modelFilterSpinner.isExpanded();
             } else {
                 modelIsFilterSelection = null;
             }
@@ -287,7 +286,7 @@ public final class DiveTypeFilterBindingImpl extends ActivityContentBinding  imp
                 LogbookViewModel presenter = (LogbookViewModel) variable;
             }
             else if (37 == variableId) {
-                setModel((ReNewMainViewModel) variable);
+                setPresenter((LogbookViewModel) variable);
             }
             else if (1 == variableId) {
                 setActivity((MinevelActivity) variable);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.camera.DiveSessionViewModel;
-import app.diving.DivingBaseViewModel;
+import diving.DivingBaseViewModel;
 import com.ao.minevel.ui.feature.onDiving.freeDiving.TextViewOutline;
 
  /**
@@ -19,134 +19,134 @@ import com.ao.minevel.ui.feature.onDiving.freeDiving.TextViewOutline;
   */
  public abstract class FreeDivingBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView levelIcon;
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView statusIcon;
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView levelFill;
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView levelRest;
   @NonNull
-  public final TextView textView1;
+  public final TextView depthText;
   @NonNull
-  public final TextView textView2;
+  public final TextView detailText;
   @NonNull
-  public final TextViewOutline outlinedTextView1;
+  public final TextViewOutline minutesText;
   @NonNull
-  public final TextViewOutline outlinedTextView2;
+  public final TextViewOutline secondsText;
   @NonNull
-  public final ConstraintLayout layoutRow1;
+  public final ConstraintLayout countPanel;
   @NonNull
-  public final ConstraintLayout layoutRow2;
+  public final ConstraintLayout modePanel;
   @NonNull
-  public final ConstraintLayout layoutRow3;
+  public final ConstraintLayout alphaPanel;
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout infoBox;
   @NonNull
-  public final TextView textView3;
+  public final TextView valueText;
   @NonNull
-  public final TextView textView4;
+  public final TextView labelText;
   @NonNull
-  public final TextView textView5;
+  public final TextView temperatureText;
   @NonNull
-  public final TextView textView6;
+  public final TextView ratioText;
   @NonNull
-  public final TextView textView7;
+  public final TextView alertText;
   @NonNull
-  public final TextView textView8;
+  public final TextView summaryText;
   @NonNull
-  public final TextView textView9;
+  public final TextView durationText;
   @NonNull
-  public final TextView textView10;
+  public final TextView captionText;
   @NonNull
-  public final TextView textView11;
+  public final TextView subtitleText;
   @NonNull
-  public final TextView textView12;
+  public final TextView tagText;
   @NonNull
-  public final TextView textView13;
+  public final TextView headingText;
   @NonNull
-  public final TextViewOutline outlinedTextView3;
+  public final TextViewOutline readingText;
   @NonNull
-  public final TextViewOutline outlinedTextView4;
+  public final TextViewOutline decimalPointText;
   @NonNull
-  public final TextViewOutline outlinedTextView5;
+  public final TextViewOutline tenthsText;
   @NonNull
-  public final TextView textView14;
+  public final TextView pressureText;
   @NonNull
-  public final TextView textView15;
+  public final TextView titleText;
 
   /**
    * Both models accept null through their setters.
    */
-  public DiveSessionViewModel statsModel;
-  public DivingBaseViewModel detailModel;
+  public DiveSessionViewModel mStatsModel;
+  public DivingBaseViewModel mItemModel;
 
   /**
    * Parameter order must match what the subclass passes. Many neighbours share a type, so
-   * swapping, say, textView3 and textView4 still compiles but wires the wrong views.
+   * swapping, say, valueText and labelText still compiles but wires the wrong views.
    */
   public FreeDivingBinding(Object _bindingComponent, View _root
-      , ImageView imageView1
-      , ImageView imageView2
-      , ImageView imageView3
-      , ImageView imageView4
-      , TextView textView1
-      , TextView textView2
-      , TextViewOutline outlinedTextView1
-      , TextViewOutline outlinedTextView2
-      , ConstraintLayout layoutRow1
-      , ConstraintLayout layoutRow2
-      , ConstraintLayout layoutRow3
-      , FrameLayout frameContainer
-      , TextView textView3
-      , TextView textView4
-      , TextView textView5
-      , TextView textView6
-      , TextView textView7
-      , TextView textView8
-      , TextView textView9
-      , TextView textView10
-      , TextView textView11
-      , TextView textView12
-      , TextView textView13
-      , TextViewOutline outlinedTextView3
-      , TextViewOutline outlinedTextView4
-      , TextViewOutline outlinedTextView5
-      , TextView textView14
-      , TextView textView15
+      , ImageView levelIcon
+      , ImageView statusIcon
+      , ImageView levelFill
+      , ImageView levelRest
+      , TextView depthText
+      , TextView detailText
+      , TextViewOutline minutesText
+      , TextViewOutline secondsText
+      , ConstraintLayout countPanel
+      , ConstraintLayout modePanel
+      , ConstraintLayout alphaPanel
+      , FrameLayout infoBox
+      , TextView valueText
+      , TextView labelText
+      , TextView temperatureText
+      , TextView ratioText
+      , TextView alertText
+      , TextView summaryText
+      , TextView durationText
+      , TextView captionText
+      , TextView subtitleText
+      , TextView tagText
+      , TextView headingText
+      , TextViewOutline readingText
+      , TextViewOutline decimalPointText
+      , TextViewOutline tenthsText
+      , TextView pressureText
+      , TextView titleText
       ) {
     // 24 is the number of observed local fields, so registration slots run from 0 to 23.
     super(_bindingComponent, _root, 24);
     // Each view is assigned once here. The fields are final and NonNull, so the layout must supply
     // every one of them.
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.outlinedTextView1 = outlinedTextView1;
-    this.outlinedTextView2 = outlinedTextView2;
-    this.layoutRow1 = layoutRow1;
-    this.layoutRow2 = layoutRow2;
-    this.layoutRow3 = layoutRow3;
-    this.frameContainer = frameContainer;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
-    this.outlinedTextView3 = outlinedTextView3;
-    this.outlinedTextView4 = outlinedTextView4;
-    this.outlinedTextView5 = outlinedTextView5;
-    this.textView14 = textView14;
-    this.textView15 = textView15;
+    this.levelIcon = levelIcon;
+    this.statusIcon = statusIcon;
+    this.levelFill = levelFill;
+    this.levelRest = levelRest;
+    this.depthText = depthText;
+    this.detailText = detailText;
+    this.minutesText = minutesText;
+    this.secondsText = secondsText;
+    this.countPanel = countPanel;
+    this.modePanel = modePanel;
+    this.alphaPanel = alphaPanel;
+    this.infoBox = infoBox;
+    this.valueText = valueText;
+    this.labelText = labelText;
+    this.temperatureText = temperatureText;
+    this.ratioText = ratioText;
+    this.alertText = alertText;
+    this.summaryText = summaryText;
+    this.durationText = durationText;
+    this.captionText = captionText;
+    this.subtitleText = subtitleText;
+    this.tagText = tagText;
+    this.headingText = headingText;
+    this.readingText = readingText;
+    this.decimalPointText = decimalPointText;
+    this.tenthsText = tenthsText;
+    this.pressureText = pressureText;
+    this.titleText = titleText;
   }
   public abstract void setStatsModel(@Nullable DiveSessionViewModel statsModel);
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageGridBinding extends ViewDataBinding {
 
-    public app.diving.DivingBaseViewModel mSourceModel;
+    public diving.DivingBaseViewModel mSourceModel;
     public app.preview.PreviewViewModel mFilterModel;
     /**
      * Boxed, so it may be null. The subclass unboxes null to 0.
@@ -32,7 +32,7 @@ public abstract class ImageGridBinding extends ViewDataBinding {
                 this.imageSixth = imageSixth;
     }
     // setters
-    public abstract void setSourceModel(app.diving.DivingBaseViewModel SourceModel);
+    public abstract void setSourceModel(diving.DivingBaseViewModel SourceModel);
     public abstract void setFilterModel(app.preview.PreviewViewModel FilterModel);
     public abstract void setAlpha(java.lang.Float Alpha);
     // bindable views

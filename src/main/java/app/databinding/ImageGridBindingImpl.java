@@ -132,11 +132,11 @@ public final class ImageGridBindingImpl extends ImageGridBinding  {
             int secondIndex;
             int sixthIndex;
             if (options != null) {
-                fourthIndex = options.fourthIndex;
-                thirdIndex = options.thirdIndex;
-                enabled = options.enabled;
-                secondIndex = options.secondIndex;
-                sixthIndex = options.sixthIndex;
+                fourthIndex = options.getModeHigh();
+                thirdIndex = options.getModeWide();
+                enabled = options.getModeFlags();
+                secondIndex = options.getModeStandard();
+                sixthIndex = options.getModeLongExposure();
             } else {
                 // Null options give all indices 0 and no array, which hides all five images.
                 sixthIndex = 0;

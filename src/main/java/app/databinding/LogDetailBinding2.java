@@ -13,34 +13,34 @@ import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailGraphView;
 
 /**
  * Abstract log detail binding with text views, a list and a graph view. Subclasses set the
- * variables mVisible, mViewModel and mModel.
+ * variables mIsMetric, mUnits and mModel.
  */
 public abstract class LogDetailBinding2 extends ViewDataBinding {
-  public final TextView depthText;
+  public final TextView dateText;
 
   public final View divider;
 
-  public final FrameLayout graphFrameLayout;
+  public final FrameLayout toolbarLayout;
 
-  public final TextView logCount;
+  public final TextView endText;
 
-  public final RecyclerView logItemList;
+  public final RecyclerView recyclerView;
 
   public final LogDetailGraphView graphView;
 
-  public final TextView minLabel;
+  public final TextView startText;
 
-  public final TextView minText;
+  public final TextView durationText;
 
-  public final TextView speedText;
+  public final TextView maxDepthText;
 
-  public final TextView titleText;
+  public final TextView locationText;
 
-  public final TextView infoText;
+  public final TextView tempText;
 
-  public Boolean mVisible;
+  public Boolean mIsMetric;
 
-  public AppUtils mViewModel;
+  public AppUtils mUnits;
 
   public LogMediaViewModel mModel;
 
@@ -49,21 +49,21 @@ public abstract class LogDetailBinding2 extends ViewDataBinding {
    * parameter order, or fields get the wrong views.
    */
   public LogDetailBinding2(Object _bindingComponent, View _root,
-      TextView depthText, TextView logCount, TextView minLabel, TextView minText,
-      RecyclerView logItemList, LogDetailGraphView graphView, TextView speedText,
-      TextView titleText, TextView infoText, FrameLayout graphFrameLayout, View divider) {
+      TextView dateText, TextView endText, TextView startText, TextView durationText,
+      RecyclerView recyclerView, LogDetailGraphView graphView, TextView maxDepthText,
+      TextView locationText, TextView tempText, FrameLayout toolbarLayout, View divider) {
     // Four observable local-field slots are reserved for subclass registrations.
     super(_bindingComponent, _root, 4);
-    this.depthText = depthText;
-    this.logCount = logCount;
-    this.minLabel = minLabel;
-    this.minText = minText;
-    this.logItemList = logItemList;
+    this.dateText = dateText;
+    this.endText = endText;
+    this.startText = startText;
+    this.durationText = durationText;
+    this.recyclerView = recyclerView;
     this.graphView = graphView;
-    this.speedText = speedText;
-    this.titleText = titleText;
-    this.infoText = infoText;
-    this.graphFrameLayout = graphFrameLayout;
+    this.maxDepthText = maxDepthText;
+    this.locationText = locationText;
+    this.tempText = tempText;
+    this.toolbarLayout = toolbarLayout;
     this.divider = divider;
   }
 }

@@ -356,7 +356,7 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
                 LiveData<Float> modelElevationLiveData;
                 if (model != null) {
                     // read model.elevation
-                    modelElevationLiveData = model.elevation;
+                    modelElevationLiveData = model.getToolbarElevation();
                 } else {
                     modelElevationLiveData = null;
                 }
@@ -370,7 +370,7 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
             if ((dirtyFlags & 0x118L) != 0) {
                 if (model != null) {
                     // read model.logbook
-                    modelLogbook = model.logbook;
+                    modelLogbook = model.getLogbookLiveData();
                 } else {
                     modelLogbook = null;
                 }
@@ -474,7 +474,7 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
         if ((dirtyFlags & 0x1e00L) != 0) {
             if (model != null) {
                 // read model.logbook
-                modelLogbook = model.logbook;
+                modelLogbook = model.getLogbookLiveData();
             }
             updateLiveDataRegistration(3, modelLogbook);
             if (modelLogbook != null) {
@@ -533,7 +533,7 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
             }
             if ((dirtyFlags & 0x200L) != 0) {
                 // read String.format("%d°F", units.celsiusToFahrenheit(model.logbook.getValue().getBottomTemp()))
-                stringFormatLogbookBottomTempFahrenheit = String.format("%d\u00b0F", (int) (units != null ? AppUtils.celsiusToFahrenheit(logbookBottomTemp) : fallbackTemp));
+                stringFormatLogbookBottomTempFahrenheit = String.format("%d\u00b0F", (int) (units != null ? units.celsiusToFahrenheit(logbookBottomTemp) : fallbackTemp));
             } else {
                 stringFormatLogbookBottomTempFahrenheit = null;
             }

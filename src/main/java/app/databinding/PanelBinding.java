@@ -4,8 +4,8 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PanelBinding extends ViewDataBinding {
 
-    public diving.DivingBaseViewModel mSourceModel;
-    public app.preview.PreviewViewModel mFilterModel;
+    public diving.DivingBaseViewModel sourceModel;
+    public app.preview.PreviewViewModel filterModel;
 
     /**
      * The toolbar is an included binding, not a plain view. Three observable slots are reserved
@@ -17,13 +17,13 @@ public abstract class PanelBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, 3);
         // The included toolbar binding is stored as given.
-        this.toolbar = toolbar;
+        this.PreviewToolBar = toolbar;
                 this.overlay = overlay;
     }
     // setters
     public abstract void setSourceModel(diving.DivingBaseViewModel SourceModel);
     public abstract void setFilterModel(app.preview.PreviewViewModel FilterModel);
     // bindable views
-    public final app.databinding.PreviewModeIconBinding toolbar;
+    public final app.databinding.PreviewModeIconBinding PreviewToolBar;
     public final android.view.View overlay;
 }

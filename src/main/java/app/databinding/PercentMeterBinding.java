@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.diver.ViewBindingAdapters;
+import app.diver.BindingAdapters;
 import app.snorkel.DiveLogViewModel;
 
 /**
@@ -82,7 +82,7 @@ public final class PercentMeterBinding extends ItemIconBinding {
 
   @Override
   public final void setItem(app.snorkel.DiveLogViewModel Item) {
-    this.mItem = Item;
+    this.item = Item;
     synchronized(this) {
         // Bit 0x4 (item replaced) is in both masks, so both LiveData fields are re-read and
         // re-registered.
@@ -130,7 +130,7 @@ public final class PercentMeterBinding extends ItemIconBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    DiveLogViewModel item = mItem;
+    DiveLogViewModel item = this.item;
     java.lang.String itemTitleGet = null;
     int colorT=0;
     int lowColor = 0;
@@ -220,8 +220,8 @@ public final class PercentMeterBinding extends ItemIconBinding {
             this.arrow.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorT));
         }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemZoomLevelValueIntJavaLangStringZoomLevelValueFloat);
-            ViewBindingAdapters.setPercent(this.arrow, itemZoomLevelValue);
-            ViewBindingAdapters.setPercent(this.badge, intS100IntfloatItemZoomLevelValue);
+            BindingAdapters.setPercent(this.arrow, itemZoomLevelValue);
+            BindingAdapters.setPercent(this.badge, intS100IntfloatItemZoomLevelValue);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemTitleGet);

@@ -322,7 +322,7 @@ public final class ScubaDiveMainBinding extends BodyBinding
         noMiniSerial = false;
       } 
       if ((dirtyFlags & 0x8820L) != 0L) {
-        LiveData highResFlagData = (viewState != null) ? viewState.highResFlag : null;
+        LiveData highResFlagData = (viewState != null) ? viewState.getHighModeSummary() : null;
         updateLiveDataRegistration(5, highResFlagData);
         if (highResFlagData != null) {
           highResFlag = (String) highResFlagData.getValue();
@@ -334,7 +334,7 @@ public final class ScubaDiveMainBinding extends BodyBinding
       } 
       long resIdFlags = dirtyFlags & 0x8a00L;
       if (resIdFlags != 0L) {
-        LiveData resIdData = (viewState != null) ? viewState.resId : null;
+        LiveData resIdData = (viewState != null) ? viewState.getSelectedIndex() : null;
         updateLiveDataRegistration(9, resIdData);
         // A null view state or null value unboxes to 0, which selects mode 0.
         int resId = ViewDataBinding.safeUnbox((resIdData != null) ? (Integer) resIdData.getValue() : null);
@@ -386,7 +386,7 @@ public final class ScubaDiveMainBinding extends BodyBinding
         housingVisibility = 0;
       } 
       if ((dirtyFlags & 0x8c00L) != 0L) {
-        LiveData timerClockData = (viewState != null) ? viewState.timerClock : null;
+        LiveData timerClockData = (viewState != null) ? viewState.getDiveTimeText() : null;
         updateLiveDataRegistration(10, timerClockData);
         if (timerClockData != null) {
           timerClock = (String) timerClockData.getValue();

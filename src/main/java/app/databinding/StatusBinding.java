@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.diver.ViewBindingAdapters;
+import app.diver.BindingAdapters;
 import diving.DivingBaseViewModel;
 import lorroVel.EndLayerViewModel;
 
@@ -60,7 +60,7 @@ public final class StatusBinding extends SplitPanelBinding
 
     public final void setProgressState(EndLayerViewModel endlayerviewmodel)
     {
-        controller = endlayerviewmodel;
+        mController = endlayerviewmodel;
         synchronized (this) {
             // Bit 8 marks a new controller. 37 is the same id that setVariable routes here.
             pendingFlags |= 8L;
@@ -77,8 +77,8 @@ public final class StatusBinding extends SplitPanelBinding
             l = pendingFlags;
             pendingFlags = 0L;
         }
-        DivingBaseViewModel vm = viewModel;
-        EndLayerViewModel endviewmodel = controller;
+        DivingBaseViewModel vm = mSheet;
+        EndLayerViewModel endviewmodel = mController;
         // 0x15 is bits 1, 4 and 16: the visibility value changed, a new viewModel was set, or a
         // full rebind was requested.
         long visibilityDirty = l & 0x15L;
@@ -88,7 +88,7 @@ public final class StatusBinding extends SplitPanelBinding
         if (visibilityDirty != 0L) {
             LiveData visibilityLiveData;
             if (vm != null) {
-                visibilityLiveData = vm.visibility;
+                visibilityLiveData = vm.tipVisibility;
             } else {
                 visibilityLiveData = null;
             }
@@ -111,7 +111,7 @@ public final class StatusBinding extends SplitPanelBinding
                     onlinesearchtouchlistener = new OnlineSearchTouchListener(0);
                     touchListener = onlinesearchtouchlistener;
                 }
-                onlinesearchtouchlistener.target = endviewmodel;
+                onlinesearchtouchlistener.mListenerSetter = endviewmodel;
             } else {
                 onlinesearchtouchlistener = null;
             }
@@ -133,16 +133,16 @@ public final class StatusBinding extends SplitPanelBinding
         if ((l & 0x10L) != 0L) {
             // Only invalidateAll sets bit 16, so the backgrounds are applied only on a full
             // rebind.
-            ViewBindingAdapters.setRoundedBackground(rootLayout, "#373737", 21);
-            ViewBindingAdapters.setRoundedBackground(contentFrame, "#e3e3e3", 2);
+            BindingAdapters.setRoundedBackground(rootLayout, "#373737", 21);
+            BindingAdapters.setRoundedBackground(contentFrame, "#e3e3e3", 2);
         }
         if (visibilityDirty != 0L)
             rootLayout2.setVisibility(visibility);
         if (counterDirty != 0L) {
             // A counter of 300 gives 700 to the left panel and 300 to the right. A null counter
             // gives 1000 and 0.
-            ViewBindingAdapters.setLayoutWeight(leftPanel, leftWeight);
-            ViewBindingAdapters.setLayoutWeight(rightPanel, counter);
+            BindingAdapters.setLayoutWeight(leftPanel, leftWeight);
+            BindingAdapters.setLayoutWeight(rightPanel, counter);
         }
     }
 
@@ -194,7 +194,7 @@ public final class StatusBinding extends SplitPanelBinding
     public final boolean setVariable(int i, Object obj)
     {
         if (5 == i) {
-            viewModel = (DivingBaseViewModel)obj;
+            mSheet = (DivingBaseViewModel)obj;
             synchronized (this) {
                 // Bit 4 makes the next rebind register the new viewModel's visibility LiveData.
                 pendingFlags |= 4L;

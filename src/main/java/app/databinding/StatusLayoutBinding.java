@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.diver.ViewBindingAdapters;
+import app.diver.BindingAdapters;
 import app.diving2.StopWatchViewModel;
 
 /**
@@ -94,7 +94,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
 
     @Override
     public final void setModel(StopWatchViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // The model bit makes every LiveData be re-read and its observer moved to the new
             // model's instance.
@@ -179,7 +179,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        StopWatchViewModel model = this.model;
+        StopWatchViewModel model = this.mModel;
         Float modelProgressGetValue = null;
         String modelDateGetValue;
         String modelFirstLineGetValue;
@@ -195,7 +195,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             if ((dirtyFlags & 0x61L) != 0L) {
                 LiveData modelTime;
                 if (model != null) {
-                    modelTime = model.time;
+                    modelTime = model.getMillisecondText();
                 } else {
                     modelTime = null;
                 }
@@ -213,7 +213,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData modelDate;
                 if (model != null) {
-                    modelDate = model.date;
+                    modelDate = model.getTimeText();
                 } else {
                     modelDate = null;
                 }
@@ -229,7 +229,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData modelFirstLine;
                 if (model != null) {
-                    modelFirstLine = model.firstLine;
+                    modelFirstLine = model.getMinuteText();
                 } else {
                     modelFirstLine = null;
                 }
@@ -245,7 +245,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             if ((dirtyFlags & 0x68L) != 0L) {
                 LiveData modelSecondLine;
                 if (model != null) {
-                    modelSecondLine = model.secondLine;
+                    modelSecondLine = model.getSecondText();
                 } else {
                     modelSecondLine = null;
                 }
@@ -261,7 +261,7 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData modelProgress;
                 if (model != null) {
-                    modelProgress = model.progress;
+                    modelProgress = model.getVo2max();
                 } else {
                     modelProgress = null;
                 }
@@ -285,20 +285,20 @@ public final class StatusLayoutBinding extends SummaryScreenBinding {
             modelFirstLineGetValue = null;
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            ViewBindingAdapters.setPercent(this.progressImage, progress);
-            ViewBindingAdapters.setPercent(this.remainingImage, subtract);
+            BindingAdapters.setPercent(this.avatarImage, progress);
+            BindingAdapters.setPercent(this.badgeImage, subtract);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstLineText, modelFirstLineGetValue);
+            TextViewBindingAdapter.setText(this.depthText, modelFirstLineGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondLineText, modelSecondLineGetValue);
+            TextViewBindingAdapter.setText(this.timeText, modelSecondLineGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            TextViewBindingAdapter.setText(this.timeText, modelTimeGetValue);
+            TextViewBindingAdapter.setText(this.titleText, modelTimeGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            TextViewBindingAdapter.setText(this.dateText, modelDateGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, modelDateGetValue);
         }
     }
 }

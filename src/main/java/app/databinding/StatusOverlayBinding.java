@@ -143,7 +143,7 @@ public final class StatusOverlayBinding extends PanelStateBinding  {
 
                 if (state != null) {
                     // read state.wCaloriesBurnedPct
-                    stateWCaloriesBurnedPct = state.wCaloriesBurnedPct;
+                    stateWCaloriesBurnedPct = state.getTrackingOff();
                 }
                 // Registers slot 0 on every pass, null included, so the slot always follows the
                 // current state's LiveData and changes reach onFieldChange.
@@ -162,7 +162,7 @@ public final class StatusOverlayBinding extends PanelStateBinding  {
 
                 if (state != null) {
                     // read state.qMarkAlpha
-                    stateQMarkAlpha = state.qMarkAlpha;
+                    stateQMarkAlpha = state.getScrollOffset();
                 }
                 updateLiveDataRegistration(1, stateQMarkAlpha);
 
@@ -179,7 +179,7 @@ public final class StatusOverlayBinding extends PanelStateBinding  {
 
                 if (state != null) {
                     // read state.wCaloriesBurnedPct2
-                    stateWCaloriesBurnedPct2 = state.wCaloriesBurnedPct2;
+                    stateWCaloriesBurnedPct2 = state.getTrackingOn();
                 }
                 updateLiveDataRegistration(2, stateWCaloriesBurnedPct2);
 

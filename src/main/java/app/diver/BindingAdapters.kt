@@ -48,6 +48,25 @@ object BindingAdapters {
         view.background = shape
     }
 
+    /** A transparent background framed by a line of the given colour and width in dp. */
+    @JvmStatic
+    fun setBorder(view: android.view.View, color: String, width: Int) {
+        val shape = android.graphics.drawable.GradientDrawable()
+        shape.setStroke((width * view.resources.displayMetrics.density).toInt(), android.graphics.Color.parseColor(color))
+        view.background = shape
+    }
+
+    /** The view's weight in its LinearLayout, so gauge parts fill their share of 100 (or 1000). */
+    @JvmStatic
+    fun setLayoutWeight(view: android.view.View, weight: Float) {
+        val params = view.layoutParams as? android.widget.LinearLayout.LayoutParams ?: return
+        params.weight = weight
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun setPercent(view: android.view.View, percent: Float) = setLayoutWeight(view, percent)
+
     /** Shows the log's cover thumbnail; without a log or cover the view is cleared. */
     @JvmStatic
     fun setLogbookCover(view: android.widget.ImageView, logbook: com.ao.minevel.data.Entity.Logbook?) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.events
 
 import android.content.Context
@@ -9,7 +11,7 @@ import android.os.Trace
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.SyncResultCallback
+import app.logbook.ResultObserver
 import com.ao.minevel.R
 import com.ao.minevel.ui.feature.logbook.RecentLogsFragment
 import com.facebook.AccessToken
@@ -27,8 +29,8 @@ import com.facebook.internal.PlatformServiceClient
 import com.facebook.internal.Utility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.login.GetTokenLoginMethodHandler
-import com.facebook.login.`GetTokenLoginMethodHandler$complete$1`
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginMethodHandler
 import com.facebook.login.LoginManager
 import com.google.firebase.auth.FacebookAuthCredential
 import com.google.firebase.auth.internal.InternalAuthProvider
@@ -38,25 +40,27 @@ import com.google.firebase.components.ComponentFactory
 import com.google.firebase.database.core.TokenProvider
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import databinding.FragmentRecentLogsBinding
+import app.databinding.FragmentRecentLogsBinding
 import app.ui.common.MultiInputDialog
 import app.minevel.dispatch.DispatchRunnable
-import execution.EmptyContext
-import execution.ExecutionContext
-import execution.Interceptor
+import kotlin.coroutines.ContinuationInterceptor as Interceptor
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import java.io.File
+import java.lang.reflect.Field
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.ExecutorService
 import jobs.ContextFolds
-import jobs.DispatcherDefaults
-import jobs.LazyJob
-import jobs.StandaloneJob
-import jobs.StartMode
+import l4.A_2 as StartMode
+import l4.i0_2 as LazyJob
+import l4.p0_2 as StandaloneJob
 import livedata.LiveDataUtil
-import login.LiveDataObserver
+import app.login.handlers.SocialLoginHelper
 import metrics.DropReason
 import model.Priority
 import org.json.JSONObject
@@ -64,10 +68,10 @@ import persistence.DatabaseFunction
 import persistence.EventMetadata
 import persistence.EventStore
 import persistence.PersistedEvent
+import com.google.firebase.database.android.TokenChangeRelay
 import rx.EmitterForwarder
 import rx.JobCancellable
 import session.UserSession
-import stream.Stream
 import R.SyncState
 import synchronization.CriticalSection
 import transport.SimpleTransportContext
@@ -94,33 +98,33 @@ class TaskCallbackAdapter(
     ObservableOnSubscribe<Any>,
     FileDownloadTask.Callback {
 
-    override fun a() {
+    override fun onShake() {
         val appId = argument as String
         val settings = target as FetchedAppSettings?
-        if (CrashShieldHandler.b(CodelessManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
             return
         }
         try {
-            val enabled = settings != null && settings.j
-            val sdkOn = FacebookSdk.d()
+            val enabled = settings != null && settings.codelessEventsEnabled
+            val sdkOn = FacebookSdk.getCodelessSetupEnabled()
             var deactivated: CodelessManager? = null
             if (enabled && sdkOn) {
-                deactivated = CodelessManager.a
-                if (CrashShieldHandler.b(deactivated)) {
+                deactivated = CodelessManager
+                if (CrashShieldHandler.isObjectCrashing(deactivated)) {
                     return
                 }
                 try {
-                    if (CodelessManager.h) {
+                    if (hiddenField(CodelessManager::class.java, "isCheckingSession").getBoolean(null)) {
                         return
                     }
-                    CodelessManager.h = true
-                    FacebookSdk.e().execute(DispatchRunnable(appId, 17))
+                    hiddenField(CodelessManager::class.java, "isCheckingSession").setBoolean(null, true)
+                    FacebookSdk.getExecutor().execute(DispatchRunnable(appId, 17))
                 } catch (throwable: Throwable) {
-                    CrashShieldHandler.a(deactivated, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, deactivated)
                 }
             }
         } catch (error: Throwable) {
-            CrashShieldHandler.a(CodelessManager::class.java, error)
+            CrashShieldHandler.handleThrowable(error, CodelessManager::class.java)
         }
     }
 
@@ -193,62 +197,62 @@ class TaskCallbackAdapter(
             val metadataIterator = map[id]!!.iterator()
             while (metadataIterator.hasNext()) {
                 val metadata = metadataIterator.next()
-                eventBuilder.b(metadata.name, metadata.value)
+                eventBuilder.addMetadata(metadata.name, metadata.value)
             }
-            val rebuilt = eventBuilder.d()
+            val rebuilt = eventBuilder.build()
             iterator.set(PersistedEvent(id, persisted.transportContext as SimpleTransportContext, rebuilt))
         }
         return list
     }
 
-    override fun b(file: File) {
+    override fun onComplete(file: File) {
         val handler = target as ModelManager.TaskHandler
-        // The model and file are stored before h runs, so the ready callback sees both.
-        handler.g = argument as Model
-        handler.f = file
-        val onReady = handler.h
+        // The model and file are stored before onPostExecute runs, so the ready callback sees both.
+        handler.model = argument as Model
+        handler.ruleFile = file
+        val onReady = hiddenField(ModelManager.TaskHandler::class.java, "onPostExecute").get(handler) as Runnable?
         onReady?.run()
     }
 
-    override fun c(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         val name = target as String
         val component = argument as Component<*>
         // endSection is in finally so the trace section is closed even when the factory throws.
         // Begin and end calls must stay balanced on the thread.
         try {
             Trace.beginSection(name)
-            return component.f.c(container)
+            return component.factory.create(container)
         } finally {
             Trace.endSection()
         }
     }
 
-    override fun d(bundle: Bundle?) {
+    override fun completed(bundle: Bundle?) {
         val creator: Parcelable.Creator<GetTokenLoginMethodHandler> = GetTokenLoginMethodHandler.CREATOR
         val handler = target as GetTokenLoginMethodHandler
         val request = argument as LoginClient.Request
-        val client = handler.f
+        val client = hiddenField(GetTokenLoginMethodHandler::class.java, "getTokenClient").get(handler) as PlatformServiceClient?
         // Detaches the completion listener from the client before handling the result, so this
         // handler gets no further callbacks from it.
         if (client != null) {
-            client.e = null
+            client.setCompletedListener(null)
         }
-        handler.f = null
-        handler.d().h?.b()
+        hiddenField(GetTokenLoginMethodHandler::class.java, "getTokenClient").set(handler, null)
+        handler.loginClient.backgroundProcessingListener?.onBackgroundProcessingStopped()
         if (bundle != null) {
             val stringArrayList = bundle.getStringArrayList("com.facebook.platform.extra.PERMISSIONS")
             val granted: List<String?> = stringArrayList ?: emptyList()
             // A null requested set counts as empty, and granted.containsAll of an empty set is
             // true.
-            var requested: Set<String?>? = request.d
+            var requested: Set<String?>? = request.permissions
             if (requested == null) {
                 requested = emptySet()
             }
             val idToken = bundle.getString("com.facebook.platform.extra.ID_TOKEN")
             // If openid was requested, the login cannot finish without an ID token, so handling
-            // moves on through j().
+            // moves on through tryNextHandler().
             if (requested!!.contains("openid") && (idToken == null || idToken.length == 0)) {
-                handler.d().j()
+                handler.loginClient.tryNextHandler()
                 return
             }
             if (granted.containsAll(requested)) {
@@ -256,13 +260,15 @@ class TaskCallbackAdapter(
                 // Without a user id, the id is looked up with the access token. checkNotNull
                 // throws if the bundle also lacks the token.
                 if (userId == null || userId.length == 0) {
-                    handler.d().h?.a()
+                    handler.loginClient.backgroundProcessingListener?.onBackgroundProcessingStarted()
                     val accessToken = bundle.getString("com.facebook.platform.extra.ACCESS_TOKEN")
                     checkNotNull(accessToken)
-                    Utility.q(`GetTokenLoginMethodHandler$complete$1`(bundle, handler, request), accessToken)
+                    val callback = Class.forName("com.facebook.login.GetTokenLoginMethodHandler\$complete\$1").declaredConstructors[0]
+                        .apply { isAccessible = true }.newInstance(bundle, handler, request)
+                    Utility.getGraphMeRequestWithCacheAsync(accessToken, callback as Utility.GraphMeRequestWithCacheCallback)
                     return
                 }
-                handler.n(request, bundle)
+                handler.onComplete(request, bundle)
                 return
             }
             // Collects the requested permissions that were not granted, e.g. requested {email,
@@ -277,25 +283,26 @@ class TaskCallbackAdapter(
                 }
             }
             if (missing.isNotEmpty()) {
-                handler.a("new_permissions", TextUtils.join(",", missing))
+                LoginMethodHandler::class.java.getDeclaredMethod("addLoggingExtra", String::class.java, Any::class.java)
+                    .apply { isAccessible = true }.invoke(handler, "new_permissions", TextUtils.join(",", missing))
             }
-            request.d = missing
+            request.permissions = missing
         }
         // Reached when the bundle is null or some permissions were not granted.
-        handler.d().j()
+        handler.loginClient.tryNextHandler()
     }
 
-    override fun e(object_: JSONObject?, response: GraphResponse) {
-        val observer = target as LiveDataObserver
+    override fun onCompleted(object_: JSONObject?, response: GraphResponse?) {
+        val observer = target as SocialLoginHelper
         val token = argument as AccessToken
-        val error: FacebookRequestError? = response.c
+        val error: FacebookRequestError? = response?.error
         var i = 0
         val context: Context = observer.context
         // On a Graph error the user is logged out and only a toast is shown. No credential is
         // produced.
         if (error != null) {
-            LoginManager.j.a().f()
-            error.a()
+            LoginManager.getInstance().logOut()
+            error.errorMessage
             Toast.makeText(context, R.string.query_facebook_failed, Toast.LENGTH_SHORT).show()
         } else {
             var email: String = ""
@@ -309,14 +316,14 @@ class TaskCallbackAdapter(
                 }
             }
             if (i == 0) {
-                LoginManager.j.a().f()
+                LoginManager.getInstance().logOut()
                 val dialog = MultiInputDialog(context)
                 dialog.showFooter(context.getString(R.string.email_permission))
                 dialog.showMessage(context.getString(R.string.email_not_allowed))
                 dialog.show()
             } else {
                 observer.loadingCallback.invoke(true)
-                val tokenString = token.h
+                val tokenString = token.token
                 val credential = FacebookAuthCredential(tokenString)
                 observer.credentialCallback.invoke(credential, tokenString, email)
             }
@@ -350,9 +357,9 @@ class TaskCallbackAdapter(
         }
     }
 
-    override fun h(provider: Provider<InternalAuthProvider>) {
-        provider.get().a(
-            com.google.firebase.database.android.c(
+    override fun handle(provider: Provider<InternalAuthProvider>) {
+        provider.get().addIdTokenListener(
+            TokenChangeRelay(
                 target as ExecutorService,
                 argument as TokenProvider.TokenChangeListener
             )
@@ -363,51 +370,51 @@ class TaskCallbackAdapter(
         val fragment = target as RecentLogsFragment
         val binding = argument as FragmentRecentLogsBinding
         // refreshState is set before any check, including when the user is signed out or offline.
-        fragment.getSharedViewModel().refreshState.value = true
+        fragment.sharedViewModel.refreshState.value = true
         val i = if (UserSession.currentUser() != null) 1 else 0
         val refreshLayout = binding.refreshLayout
         if (i == 0) {
             refreshLayout.isRefreshing = false
         } else {
             val context = fragment.requireContext()
-            if (!AppUtils.isNetworkAvailable(context)) {
+            if (!AppUtils.isNetworkConnected(context)) {
                 Toast.makeText(fragment.requireContext(), R.string.error_internet_required, Toast.LENGTH_SHORT).show()
                 refreshLayout.isRefreshing = false
             } else {
-                val current = fragment.syncState
+                val current = fragment.refreshGuard
                 // A new sync starts only when none exists or the last one finished. Otherwise the
                 // running sync keeps the spinner on.
                 if (current == null || current.finished) {
-                    val sync = SyncState(binding.lifecycleOwner).also { fragment.syncState = it }
-                    LiveDataUtil.observe(sync.start(), binding.lifecycleOwner, SyncResultCallback(binding, fragment, 1))
+                    val sync = SyncState(binding.lifecycleOwner).also { fragment.refreshGuard = it }
+                    LiveDataUtil.observe(sync.start(), binding.lifecycleOwner, ResultObserver(binding, fragment, 1))
                 }
             }
         }
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        var context: ExecutionContext = DispatcherDefaults.base.plus(target as ExecutionContext)
+        var context: ExecutionContext = Dispatchers.Unconfined.plus(target as ExecutionContext)
         val start = StartMode.ATOMIC
-        val block = EmitterForwarder(argument as Stream, emitter, null)
+        val block = EmitterForwarder(argument as Flow<Any>, emitter)
         val initial = false
         // The fold reports whether the combined context needs merging. Only then is it folded into
         // a single context.
         val foldsNeeded = context.fold(initial, ContextFolds.CHECK) as Boolean
         if (initial || foldsNeeded) {
-            val empty = EmptyContext.INSTANCE
+            val empty = EmptyCoroutineContext
             if (foldsNeeded) {
                 context = context.fold(empty, ContextFolds.MERGE) as ExecutionContext
             }
             empty.plus(context)
         }
         // Fall back to the default dispatcher when the context has no interceptor
-        val defaultDispatcher = DispatcherDefaults.defaultDispatcher
-        if (context != defaultDispatcher && context.get(Interceptor.KEY) == null) {
+        val defaultDispatcher = Dispatchers.Default
+        if (context != defaultDispatcher && context.get(Interceptor.Key) == null) {
             context = context.plus(defaultDispatcher)
         }
         // Lazy start modes wrap the block in a job that runs it on demand. Other modes create a
         // standalone job.
-        val job: StandaloneJob = if (start.isLazy()) {
+        val job: StandaloneJob = if (start.isLazy) {
             LazyJob(context, block)
         } else {
             StandaloneJob(context, true, true)
@@ -417,3 +424,10 @@ class TaskCallbackAdapter(
         emitter.setCancellable(JobCancellable(job))
     }
 }
+
+/**
+ * A private member of a served library class. The library's own code merged into this class reached
+ * it directly; from here it is opened by reflection.
+ */
+private fun hiddenField(owner: Class<*>, name: String): Field =
+    owner.getDeclaredField(name).apply { isAccessible = true }

@@ -14,9 +14,9 @@ class DrawerSheetCallback(
             BottomSheetBehavior.STATE_EXPANDED -> {
                 // drawerReady is true only while the sheet is fully expanded.
                 fragment.drawerReady = true
-                // Progress is hidden only when count exceeds 1; otherwise it keeps its current
+                // Progress is hidden only when selectedIndex exceeds 1; otherwise it keeps its current
                 // visibility.
-                if (fragment.viewModel.count > 1) {
+                if (fragment.viewModel.selectedIndex > 1) {
                     (fragment.activity as ReNewMainActivity).setProgressVisibility(View.GONE)
                 }
             }

@@ -13,9 +13,7 @@ public final class LogBookMapLoader extends LogEntryAdapter implements MapItemLi
     public final LogBookMapFragment fragment;
 
     public LogBookMapLoader(LogBookMapFragment fragment, FragmentActivity activity, ArrayList list) {
-        this.fragment = fragment;
-        // fragment is set before the superclass constructor runs, so it is ready if that
-        // constructor calls overridden methods.
         super((MinevelActivity) activity, list);
+        this.fragment = fragment;
     }
 }

@@ -38,12 +38,12 @@ abstract class LogEntryAdapter(
             holder2.binding.lifecycleOwner = activity
             holder2.binding.viewModel = this
             val binding = holder2.binding
-            // A fresh state seeded from item.liked on every bind keeps a recycled row from showing
+            // A fresh state seeded from item.isLiked on every bind keeps a recycled row from showing
             // the previous item's liked flag.
-            val state = LikedState()
+            val state = RecentLogsViewModel()
             val data = MutableLiveData<Boolean>()
-            data.value = item.liked
-            state.liked = data
+            data.value = item.isLiked
+            state.liveData = data
             binding.state = state
             holder2.binding.handler = item
 

@@ -12,6 +12,7 @@ import com.ao.minevel.ui.feature.logbook.LogBookMapFragment
 import com.google.android.gms.maps.model.LatLng
 import app.logbook.map.LogbookClusterItem
 import app.ui.renewmain.DiveType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -97,12 +98,13 @@ class LogbookChangeObserver(
                         }
                     }
                 }
-                this.fragment.mapState.updateIfNeed = true
-                // updateMarker runs on the main thread through GlobalScope, not tied to the
+                this.fragment.mapState.aborted = true
+                // The marker update runs on the main thread through GlobalScope, not tied to the
                 // fragment's lifecycle.
-                GlobalScope.launch(Dispatchers.Main) {
-                    this@LogbookChangeObserver.fragment.mapState.updateMarker()
-                }
+                GlobalScope.launch(
+                    Dispatchers.Main,
+                    block = LogBookMapSuspendLambda(this.fragment, null) as suspend CoroutineScope.() -> Unit
+                )
             }
 
             1 -> {
@@ -119,7 +121,7 @@ class LogbookChangeObserver(
                     } else {
                         (this.fragment.activity as ReNewMainActivity).setProgressVisibility(View.GONE)
                     }
-                    (this.fragment.sharedViewModel.diveTypeState.selectedType.value as? DiveType)?.let { diveType ->
+                    (this.fragment.sharedViewModel.diveTypeSpinner.selectedType.value as? DiveType)?.let { diveType ->
                         this.fragment.markerLists().currentList.clear()
                         this.fragment.markerLists().diveTypeLists.clear()
 
@@ -128,8 +130,8 @@ class LogbookChangeObserver(
                         var previousLog: String? = null
                         var numberingVar: Int = 1
 
-                        // logbooks.value must be non-null here.
-                        for (f in this.fragment.sharedViewModel.logbooks.value!!.withIndex()) {
+                        // freeLogbooks.value must be a non-null list here.
+                        for (f in (this.fragment.sharedViewModel.freeLogbooks.value as List<Logbook>).withIndex()) {
                             val curLog = f.value
 
                             if (curLog.latitude == 0.0 || curLog.longitude == 0.0) continue
@@ -162,7 +164,7 @@ class LogbookChangeObserver(
                             )
 
                             // Only this path copies the like state onto the marker.
-                            clusterItem.liked = curLog.logLike
+                            clusterItem.isLiked = curLog.logLike
 
                             if (previousLog != null &&
                                 previousLog!!.startsWith(curLog.startDate.split(" ")[0])
@@ -183,7 +185,7 @@ class LogbookChangeObserver(
                         }
                         // Only the list for the selected type is shown: Free uses diveTypeLists
                         // and Scuba uses currentList.
-                        this.fragment.updateMarkers(
+                        this.fragment.updateLogs(
                             when (diveType) {
                                 DiveType.Free -> {
                                     this.fragment.markerLists().diveTypeLists
@@ -199,7 +201,7 @@ class LogbookChangeObserver(
                     this.fragment.binding.root.visibility = View.GONE
                 }
                 // Runs for every tab value, including after the list-based update above.
-                this.fragment.updateMarkers(this.fragment.sharedViewModel.diveTypeState.selectedType.value as? DiveType)
+                this.fragment.updateMarkers(this.fragment.sharedViewModel.diveTypeSpinner.selectedType.value as? DiveType)
             }
 
             else -> {
@@ -245,7 +247,7 @@ class LogbookChangeObserver(
                 }
 
                 // 높이 설정
-                drawer.binding.container.layoutParams.height = containerHeight
+                drawer.binding.contentLayout.layoutParams.height = containerHeight
 
                 val peekHeaderHeight = drawer.mContext.resources.getDimension(R.dimen._28dp).toInt()
                 val peekOneItemHeight = drawer.mContext.resources.getDimension(R.dimen._136dp).toInt()

@@ -49,7 +49,7 @@ class LogbookMainFragment : LoadingFragment() {
         LiveDataUtil.observe(DataRepository.getInstance().getAllLogbooks()!!, viewLifecycleOwner, DispatchObserver(this, 6))
     }
 
-    val apiBaseUrl = "https://api.service.example/v3/datasize/"
+    val apiBaseUrl = System.getProperty("minevel.api.url", "https://api.service.example/") + "v3/datasize/"
 
     companion object {
 

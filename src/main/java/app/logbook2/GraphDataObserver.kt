@@ -2,7 +2,7 @@ package app.logbook2
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.ao.minevel.data.Entity.DiveData
+import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.ui.base.MinevelActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailGraphView
 
@@ -13,11 +13,11 @@ class GraphDataObserver(
     private val robotVisible: Boolean,
     private val warningVisible: Boolean,
     private val owner: MinevelActivity
-) : Observer<List<DiveData>?> {
+) : Observer<List<Divedata>?> {
 
     private val whiteMode = false
 
-    override fun onChanged(data: List<DiveData>?) {
+    override fun onChanged(data: List<Divedata>?) {
         val diveDataArray = data
         // A null list shows a toast and leaves the graph untouched. An empty list is passed on as
         // is.

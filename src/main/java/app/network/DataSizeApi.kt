@@ -2,6 +2,8 @@ package app.network
 
 import com.ao.minevel.server.aws.dto.ConfigDTO
 import com.ao.minevel.server.aws.dto.SaveDataSizeParams
+import com.ao.minevel.server.aws.dto.SyncAllDTO
+import com.ao.minevel.server.aws.dto.SyncAllResponseDTO
 import io.reactivex.Maybe
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -10,7 +12,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Config sync with the REST server: sends the local config and gets the stored one back; also
+ * Config sync with the REST server: sends the local config and gets the stored one back; the
+ * sync of everything local (syncAll); also
  * the media-folder size report.
  */
 interface DataSizeApi {
@@ -23,4 +26,8 @@ interface DataSizeApi {
      */
     @POST("save")
     fun saveDataSize(@Body params: SaveDataSizeParams): Call<ResponseBody>
+
+    /** Sends the local user, config, diving status, logs and medias; the answer says what to apply. */
+    @POST("v1/api/sync/all")
+    fun syncAll(@Body sync: SyncAllDTO): Maybe<Response<SyncAllResponseDTO>>
 }

@@ -44,4 +44,10 @@ object Helpers {
     /** A copy of the current config, or a default one when none is stored yet. */
     @JvmStatic
     fun loadConfig(): Config = AppRepository.configRepository.getConfig(false) ?: Config()
+
+    /** For a value that has no instances (a binding variable of type Void): only null passes. */
+    @JvmStatic
+    fun checkIsNull(value: Any?) {
+        if (value != null) throw ClassCastException()
+    }
 }

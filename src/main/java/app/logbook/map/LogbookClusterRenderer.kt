@@ -18,10 +18,11 @@ import app.logbook.cluster.i_2
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailGraphView
-import com.google.android.gms.internal.measurement.e1_2
 import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.ClusterManager
 import repository.DataRepository
 import app.minevel.dispatch.LogbookRepository
 import app.dive.dao.getMediaListByLogId
@@ -29,8 +30,8 @@ import app.dive.dao.getMediaListByLogId
 class LogbookClusterRenderer(
       val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val map: e1_2,
-    clusterManager: a2.f<LogbookClusterItem>,
+    private val map: GoogleMap,
+    clusterManager: ClusterManager<LogbookClusterItem>,
 ) : i_2<LogbookClusterItem>(context, map, clusterManager) {
 
     /**
@@ -187,6 +188,6 @@ class LogbookClusterRenderer(
         markerOptions.f = H1.f.p(clusterIcon)
         markerOptions.h = 0.5f
         markerOptions.j = 0.5f
-        clusterMarker = map.J0(markerOptions)
+        clusterMarker = map.addMarker(markerOptions)
     }
 }

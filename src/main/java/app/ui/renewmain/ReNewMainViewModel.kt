@@ -24,6 +24,10 @@ class ReNewMainViewModel(application: Application) : AndroidViewModel(applicatio
     val depthValue: MutableLiveData<Float?>
     val isRefreshing: MutableLiveData<Boolean?>
     val events: MutableLiveData<Boolean?>
+    /** The answer of the logbook's last sync session (ResultObserver sets the ResultState's data). */
+    val logsLiveData = MutableLiveData<Any?>()
+    /** Set true when the recent-logs list is pulled to refresh. */
+    val refreshState = MutableLiveData<Boolean?>()
 
     init {
         val types = DiveType.values()

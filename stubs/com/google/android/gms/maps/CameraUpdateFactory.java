@@ -8,9 +8,13 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
+        return newLatLngZoom(latLng, Float.NaN);
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         if (latLng == null) {
             throw new NullPointerException("latLng must not be null");
         }
-        return new CameraUpdate(latLng);
+        return new CameraUpdate(latLng, zoom);
     }
 }

@@ -27,12 +27,12 @@ class BottomDrawerFragment : Fragment() {
     lateinit var binding: ListScreenBinding
         private set
 
-    private var drawerReady = false
+    var drawerReady = false
 
     lateinit var viewModel: SelectionViewModel
     lateinit var mContext: Context
 
-    private var sheetBehavior: BottomSheetBehavior<View>? = null
+    var sheetBehavior: BottomSheetBehavior<View>? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -42,7 +42,7 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
     ClusterManager.OnClusterItemClickListener<LogbookClusterItem>,
     ClusterManager.OnClusterItemInfoWindowClickListener<LogbookClusterItem> {
 
-    private lateinit var binding: BaseItemBinding
+    lateinit var binding: BaseItemBinding
     private lateinit var viewModel: LogBookMapViewModel2
     /**
      * Caps how far the map can zoom in.
@@ -56,16 +56,16 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
     var googleMap: GoogleMap? = null
     private lateinit var mClusterManager: ClusterManager<LogbookClusterItem>
     private lateinit var renderer: LogbookClusterRenderer
-    private lateinit var bottomFrag: BottomDrawerFragment
+    lateinit var bottomFrag: BottomDrawerFragment
 
-    private val sharedViewModel: LogbookViewModel by lazy {
+    val sharedViewModel: LogbookViewModel by lazy {
         ViewModelProvider(requireActivity()).get(LogbookViewModel::class.java)
     }
 
     var pendingReload = false
-    private val mapState = MapSession(0)
+    val mapState = MapSession(0)
 
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,8 +78,8 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         binding.lifecycleOwner = this
 
         sharedViewModel.freeLogbooks.observe(viewLifecycleOwner, LogbookChangeObserver(this, 0))
-        sharedViewModel.diveTypeSpinner.liveData.observe(viewLifecycleOwner, LogbookChangeObserver(this, 1))
-        sharedViewModel.filterSpinner.liveData.observe(viewLifecycleOwner, LogbookChangeObserver(this, 2))
+        sharedViewModel.diveTypeSpinner.selectedType.observe(viewLifecycleOwner, LogbookChangeObserver(this, 1))
+        sharedViewModel.filterSpinner.selectedType.observe(viewLifecycleOwner, LogbookChangeObserver(this, 2))
         // Tag 3 watches the updates flag that updateLogs reposts.
         viewModel.updates.observe(viewLifecycleOwner, LogbookChangeObserver(this, 3))
 
@@ -95,8 +95,8 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         with (bottomFrag) {
             binding.recyclerView.adapter = callback
             binding.recyclerView.addItemDecoration(BottomSpacingDecoration2().apply {
-                // The spacing is negated, so 16px becomes a bottomSpacing of -16.
-                bottomSpacing = -bottomFrag.context!!.resources.getDimension(R.dimen.default_spacing).toInt()
+                // The spacing is negated, so 16px becomes a spacing of -16.
+                spacing = -bottomFrag.context!!.resources.getDimension(R.dimen.default_spacing).toInt()
             })
         }
 
@@ -128,7 +128,7 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         mapState.paused = true
         // A spinner value that is not a DiveType becomes null, and updateMarkers then does
         // nothing.
-        updateMarkers(sharedViewModel.diveTypeSpinner.liveData.value as? DiveType)
+        updateMarkers(sharedViewModel.diveTypeSpinner.selectedType.value as? DiveType)
     }
 
     /**
@@ -154,6 +154,9 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         viewModel.updates.postValue(viewModel.updates.value ?: true)
     }
 
+    /** The view model holding the marker lists of both dive types. */
+    fun markerLists(): LogBookMapViewModel2 = viewModel
+
     fun updateMarkers(type: DiveType?) {
         // Runs only when aborted and paused are both true, a type is given and it differs from the
         // last one drawn, so repeating the same type is a no-op. Because mClusterManager is set in
@@ -161,8 +164,8 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         if (!mapState.aborted || !mapState.paused || type == null || mapState.current == type) return
 
         val list = when (type) {
-            DiveType.Free -> viewModel.freeLogs
-            DiveType.Scuba -> viewModel.scubaLogs
+            DiveType.Free -> viewModel.diveTypeLists
+            DiveType.Scuba -> viewModel.currentList
         }
         updateLogs(list)
         mClusterManager.clearItems()
@@ -173,7 +176,7 @@ class LogBookMapFragment : BottomSheetDialogFragment(),
         // An empty list leaves the camera in place. Otherwise the camera centres on the first log
         // in sorted order.
         if (viewModel.currentLogs.size > 0) {
-            val position = LatLng(viewModel.currentLogs.first().log.latitude, viewModel.currentLogs.first().log.longitude)
+            val position = LatLng(viewModel.currentLogs.first().logbook.latitude, viewModel.currentLogs.first().logbook.longitude)
             googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(position, minZoom))
         }
 

@@ -6,12 +6,10 @@ import android.widget.TextView
 import app.data.config.DiveComMainFragment
 import app.transition.TransitionCallback
 import dialog.DialogCallback
-import com.google.android.gms.maps.model.MarkerOptions
 
 /**
- * The minifier gave this one name to two of the app's classes: the map the log clusters are drawn
- * on (markers are added with J0), and a listener object holding its kind and the values the
- * listener works on (made as e1_2(holder, model, 26, false) and e1_2(28, fragment, text)). Kind 28
+ * A listener object of the app holding its kind and the values the listener works on (made as
+ * e1_2(holder, model, 26, false) and e1_2(28, fragment, text)). Kind 28
  * is the hint target of a DiveComMainFragment (b): when shown, its text (c) goes into the
  * fragment's hint overlay. Kind 26 answers the debug search's "Start Debug Mode" dialog for the
  * user model (c) picked in the search fragment's holder (b): nothing in this version says what
@@ -22,7 +20,6 @@ class e1_2 : TransitionCallback, DialogCallback {
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
     @JvmField var d: Boolean = false
-    private val markers = ArrayList<I1.c>()
 
     constructor(b: Any?, c: Any?, kind: Int, d: Boolean) {
         this.kind = kind
@@ -35,13 +32,6 @@ class e1_2 : TransitionCallback, DialogCallback {
         this.kind = kind
         this.b = b
         this.c = c
-    }
-
-    /** Adds a marker made from options to the map and returns it. */
-    fun J0(options: MarkerOptions): I1.c {
-        val marker = I1.c(options, markers)
-        markers.add(marker)
-        return marker
     }
 
     override fun load() {

@@ -1,0 +1,21 @@
+package R
+
+import com.ao.minevel.data.Entity.Media
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+
+class SyncLogsCoroutine(
+    private val state: SyncState,
+    private val items: List<Media>,
+    private val latch: CountDownLatch
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Releases one count of the shared latch, then adds these medias to state.medias, the ones
+     * SyncAllCoroutine sends with the logs.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        latch.countDown()
+        state.medias.addAll(items)
+    }
+}
