@@ -58,7 +58,7 @@ public final class ResultCallback extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `medias`");
         _db.execSQL("DROP TABLE IF EXISTS `sync`");
         _db.execSQL("DROP TABLE IF EXISTS `mediaFiles`");
-        List<Callback> _callbacks = AppDatabase_Impl.getCallbacks(this.appDatabase);
+        List<Callback> _callbacks = AppDatabase_Impl.getCallbacksForDrop(this.appDatabase);
         // The callback list can be null when no callbacks were registered. In that case nothing is
         // notified.
         if (_callbacks != null) {
@@ -76,7 +76,7 @@ public final class ResultCallback extends RoomOpenHelper.Delegate {
     public final void onCreate(SupportSQLiteDatabase _db) {
         // Callbacks run only after createAllTables has built the tables, so they can write initial
         // rows.
-        List<Callback> _callbacks = AppDatabase_Impl.getCallbacksList(this.appDatabase);
+        List<Callback> _callbacks = AppDatabase_Impl.getCallbacksForCreate(this.appDatabase);
         if (_callbacks != null) {
             Iterator _i = _callbacks.iterator();
 
@@ -96,8 +96,8 @@ public final class ResultCallback extends RoomOpenHelper.Delegate {
         AppDatabase_Impl.setDatabase(this.appDatabase, _db);
         // Sets up change tracking on this connection before any callback runs queries that
         // observers rely on.
-        this.appDatabase.internalInitInvalidationTracker(_db);
-        List<Callback> _callbacks = AppDatabase_Impl.getCallbacksSnapshot(this.appDatabase);
+        AppDatabase_Impl.initInvalidationTracker(this.appDatabase, _db);
+        List<Callback> _callbacks = AppDatabase_Impl.getCallbacksForOpen(this.appDatabase);
         if (_callbacks != null) {
             Iterator _i = _callbacks.iterator();
 

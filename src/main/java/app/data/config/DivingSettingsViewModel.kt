@@ -47,7 +47,7 @@ class DivingSettingsViewModel(app: Application) :
     var config: Config = AppRepository.configRepository.getConfig(false)
     lateinit var rootActivity: Activity
     lateinit var sessionHelper: BleServiceBinder
-    lateinit var bluetoothService: BluetoothConnectServices
+    var bluetoothService: BluetoothConnectServices? = null
     var diveSession: AppState? = null
     val divingStatus: DivingStatus = DivingStatusRepository.getInstance().getDivingStatus()!!
 

@@ -53,6 +53,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         return impl.mCallbacks;
     }
 
+    public static void initInvalidationTracker(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     @Override
     public DiveDataDao logbookDao() {
         if (_diveDataDao != null) {

@@ -544,8 +544,8 @@ class LoginFragment : Fragment() {
             val deviceUuid = AppUtils.getDeviceUuid(application)!!
             val deviceName = AppUtils.getDeviceName()!!
             val fcmToken = AppUtils.getGlobalString(application, "FCM_DEVICE")!!
-            // The provider name is looked up from the credential's provider id.
-            val provider = Provider.find(authCredential.provider).name
+            // The provider name is looked up from the credential's provider id ("google.com" -> GOOGLE).
+            val provider = Provider.find(authCredential.provider.substringBefore('.')).name
             api.signInWithCredential(SignInWithCredentialDTO(
                         deviceUuid,
                         deviceName,
