@@ -6,6 +6,7 @@ package androidx.databinding;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -62,7 +63,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (binding != null) binding.mContainingBinding = this;
     }
 
-    /** Schedules executePendingBindings on the main looper, once until it runs. */
+    /** Schedules executePendingBindings for the next frame on the main thread, once until it runs. */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
@@ -72,7 +73,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             if (mPendingRebind) return;
             mPendingRebind = true;
         }
-        new Handler(Looper.getMainLooper()).post(mRebind);
+        new Handler(Looper.getMainLooper()).post(() -> Choreographer.getInstance().postFrameCallback(frameTime -> mRebind.run()));
     }
 
     public void executePendingBindings() {
