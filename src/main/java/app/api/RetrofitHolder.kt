@@ -1,5 +1,7 @@
 package app.api
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -57,8 +59,9 @@ object RetrofitHolder {
                 HeaderInterceptor(additionalMap)
             )
         }.build()
+        // Callbacks of enqueued calls run on the main thread, as Retrofit does on Android.
         retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(System.getProperty("minevel.api.url", "https://api.service.example/")).client(hc).build()
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.baseUrl(System.getProperty("minevel.api.url", "https://api.service.example/")).client(hc).build()
 
         retrofitRx = Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("minevel.api.url", "https://api.service.example/"))

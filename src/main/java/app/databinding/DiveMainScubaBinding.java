@@ -424,9 +424,9 @@ public final class DiveMainScubaBinding extends AbstractDiveMainBinding implemen
 			// the views.
 			this.conditionBinding.getRoot().setVisibility(viewVisibility9);
 			this.detailBinding.getRoot().setVisibility(config_offCircleViewVisibility);
-			this.housingBinding.getRoot().setVisibility(viewVisibility7);
+			this.housingBinding.getRoot().setVisibility(scuba_icon_boolean9ViewVisibility);
 			this.diveSettingBinding.getRoot().setVisibility(scuba_status_iconViewVisibility);
-			this.footerBinding.getRoot().setVisibility(scuba_icon_boolean9ViewVisibility);
+			this.footerBinding.getRoot().setVisibility(viewVisibility7);
 			this.highResBinding.getRoot().setVisibility(scuba_ean_rowViewVisibility);
 			this.scubaIcon.setVisibility(scubaHousingIconViewVisibility);
 			this.scubaStatusIcon.setVisibility(scuba_icon_boolean3ViewVisibility);

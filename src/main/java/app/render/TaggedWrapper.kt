@@ -100,7 +100,7 @@ class TaggedWrapper : Callback<PopupDTO>, BitmapReadyListener {
         val dialog = MultiInputDialog(activity)
         dialog.showTitle(popup.title)
         dialog.showMessage(popup.content)
-        dialog.setActionListener(R.DismissDialogClickListener(dialog, 0))
+        dialog.setActionListener(R.ActionClickListener(request, popup, 0, dialog))
         dialog.setCancelListener(false, R.ClickHandler(0, popup, dialog))
         dialog.show()
     }

@@ -26,8 +26,7 @@ class DialogButtonListener(private val host: DialogCallback, private val kind: I
                 if (UserSession.getLoginModel() != null) {
                     val model = UserSession.getLoginModel()
                     val user = if (model != null) {
-                        // A missing repository or user counts as unverified.
-                        UserRepository.instance?.getUser(false)?.emailVerified ?: false
+                        UserRepository.getInstance().getUser(false).emailVerified
                     } else {
                         false
                     }

@@ -1,0 +1,77 @@
+package com.ao.minevel
+
+import android.os.Looper
+import android.view.View
+import app.data.config.DiveComMainFragment
+import app.data.store.SyncDataStore
+import app.databinding.DiveSettingsBinding
+import com.ao.minevel.data.Entity.HealthCondition
+import com.ao.minevel.ui.feature.ReNewMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The dive settings panel of the main screen's dive-computer tab (D2). */
+@RunWith(RobolectricTestRunner::class)
+class DiveSettingsTest {
+
+    @Before
+    fun phone() {
+        setUpPhone()
+        // A fresh process: no config cached from an earlier test's sign-in.
+        repository.ConfigRepository.config = null
+    }
+
+    /** Half a second of frames, one 16 ms frame at a time. */
+    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+    private fun openTab(): DiveComMainFragment {
+        val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
+        idle()
+        return main.supportFragmentManager.fragments.first { it is DiveComMainFragment } as DiveComMainFragment
+    }
+
+    @Test
+    fun d2_greatHealthLocksGradientFactorsAndStoresThem() {
+        val tab = openTab()
+        val panel = tab.binding.headerLayout.diveSettingBinding as DiveSettingsBinding
+        // Stored defaults: GF 40/85, NORMAL health.
+        assertEquals("40", panel.editText2.text.toString())
+        assertEquals("85", panel.editText1.text.toString())
+        assertEquals(View.VISIBLE, panel.normalCheck.visibility)
+
+        panel.greatOption.performClick()
+        idle()
+        assertEquals("45", panel.editText2.text.toString())
+        assertEquals("95", panel.editText1.text.toString())
+        assertFalse(panel.editText2.isEnabled)
+        assertEquals(View.VISIBLE, panel.greatCheck.visibility)
+        assertEquals(View.GONE, panel.normalCheck.visibility)
+        assertEquals(HealthCondition.GREAT, tab.viewModel.config.healthCondition)
+        assertEquals("45", SyncDataStore.instance!!.getStringPref("BuhlMannGradientLow", null))
+        assertEquals("95", SyncDataStore.instance!!.getStringPref("BuhlMannGradientHigh", null))
+    }
+
+    /** The NDL table: EAN32 gives more time than air at 30 m, and none below its MOD (about 33.8 m). */
+    @Test
+    fun ndlTableFollowsTheNitroxMix() {
+        val vm = openTab().viewModel
+        vm.nitrox.value = 21
+        vm.updateProfile()
+        val air = vm.timeValues.value!!.toList()
+        vm.nitrox.value = 32
+        vm.updateProfile()
+        val ean32 = vm.timeValues.value!!.toList()
+        // Depths 12, 15, ..., 39 m: index 6 is 30 m, 8 and 9 are 36 and 39 m.
+        assertTrue("air $air", air.all { it > 0 })
+        assertTrue("air $air ean32 $ean32", ean32[6] > air[6])
+        assertEquals(listOf(0, 0), ean32.subList(8, 10))
+    }
+}

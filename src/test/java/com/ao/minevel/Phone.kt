@@ -1,0 +1,44 @@
+package com.ao.minevel
+
+import android.content.pm.PackageInfo
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
+import android.location.LocationManager
+import android.provider.Settings
+import android.util.Size
+import android.util.SizeF
+import com.ao.minevel.ui.base.MinevelApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.time.Duration
+
+/**
+ * The phone the main-screen tests run on: Play services installed, an ANDROID_ID, one back camera,
+ * GPS off, and frames (with the bindings' rebinds) every 16 ms of Robolectric's clock.
+ */
+fun setUpPhone(): MinevelApplication {
+    val app = RuntimeEnvironment.getApplication() as MinevelApplication
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.google.android.gms"
+        @Suppress("DEPRECATION")
+        versionCode = 12451000
+    })
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK)
+    shadowOf(camera).set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, floatArrayOf(4.2f))
+    shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, SizeF(5.6f, 4.2f))
+    shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+        StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1920, 1080)).addOutputSize(Size(3840, 2160)).build())
+    shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+    // GPS is off on this phone.
+    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+    // Frames (and the bindings' rebinds) come every 16 ms of the clock, as on a phone.
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    return app
+}
