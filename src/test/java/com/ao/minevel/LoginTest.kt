@@ -1,7 +1,6 @@
 package com.ao.minevel
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.view.View
 import app.api.RetrofitHolder
 import app.login.handlers.ButtonAction
@@ -48,11 +47,7 @@ class LoginTest {
         System.setProperty("minevel.api.url", server.start())
         RetrofitHolder.setUp(HashMap())
         app = RuntimeEnvironment.getApplication() as MinevelApplication
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.gms"
-            @Suppress("DEPRECATION")
-            versionCode = 12451000
-        })
+        installPlayServices(app)
         // What the phone's messaging service stores when it gets its token.
         AppUtils.saveGlobalString(app, "FCM_DEVICE", "fcm-token-1")
         server.addUser("known@example.com", "secret123", "Known")

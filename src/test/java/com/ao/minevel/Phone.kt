@@ -22,11 +22,7 @@ import java.time.Duration
  */
 fun setUpPhone(): MinevelApplication {
     val app = RuntimeEnvironment.getApplication() as MinevelApplication
-    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-        packageName = "com.google.android.gms"
-        @Suppress("DEPRECATION")
-        versionCode = 12451000
-    })
+    installPlayServices(app)
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
     shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK)
@@ -41,4 +37,13 @@ fun setUpPhone(): MinevelApplication {
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     return app
+}
+
+/** Play services as a phone has it: the launcher and the sign-in screens use it only when it is usable. */
+fun installPlayServices(app: MinevelApplication) {
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.google.android.gms"
+        @Suppress("DEPRECATION")
+        versionCode = 12451000
+    })
 }

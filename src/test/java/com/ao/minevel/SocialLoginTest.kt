@@ -2,7 +2,6 @@ package com.ao.minevel
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.os.Parcel
 import android.os.Parcelable
 import app.api.RetrofitHolder
@@ -53,11 +52,7 @@ class SocialLoginTest {
         System.setProperty("minevel.api.url", server.start())
         RetrofitHolder.setUp(HashMap())
         app = RuntimeEnvironment.getApplication() as MinevelApplication
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.gms"
-            @Suppress("DEPRECATION")
-            versionCode = 12451000
-        })
+        installPlayServices(app)
         login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
     }
 

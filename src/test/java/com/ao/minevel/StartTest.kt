@@ -1,7 +1,6 @@
 package com.ao.minevel
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,11 +35,7 @@ class StartTest {
     fun a2_launcherRoutesToLogin() {
         val app = RuntimeEnvironment.getApplication() as MinevelApplication
         // Play services as a phone has it: InitialActivity routes only when it is usable.
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.gms"
-            @Suppress("DEPRECATION")
-            versionCode = 12451000
-        })
+        installPlayServices(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val initial = Robolectric.buildActivity(InitialActivity::class.java, launch).setup().get()
         val next: Intent = shadowOf(initial).nextStartedActivity
