@@ -58,6 +58,9 @@ class RestServer {
     val notices = LinkedHashMap<Long, Pair<String, String>>() // noticeId -> title, content
     val dataSizes = HashMap<String, JsonObject>()            // memberId -> last report (DataSize)
     val resetEmails = ArrayList<String>()
+    val logouts = ArrayList<Map<String, String>>()            // log_out forms (userID, deviceUUID)
+    var storeVersion: String? = null                         // the version the store page shows (minevel.store.url)
+    var syncs = 0                                            // sync-all calls answered
 
     var port = 0
         private set
@@ -152,7 +155,10 @@ class RestServer {
     private fun route(ex: HttpExchange): Any {
         val q = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
             .associate { dec(it.substringBefore('=')) to dec(it.substringAfter('=', "")) }
-        val b = if (ex.requestMethod == "POST") JsonParser.parseString(ex.requestBody.reader().readText()).asJsonObject else JsonObject()
+        val text = if (ex.requestMethod == "POST") ex.requestBody.reader().readText() else ""
+        if (ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded"))
+            return form(ex.requestURI.path.removePrefix("/"), text.split('&').associate { dec(it.substringBefore('=')) to dec(it.substringAfter('=', "")) })
+        val b = if (text.isNotEmpty()) JsonParser.parseString(text).asJsonObject else JsonObject()
         return when (ex.requestURI.path.removePrefix("/")) {
             "v1/api/auth/login-by-email" -> result(accounts.containsKey(q["email"].orEmpty()))
             "v1/api/auth/email-verified" -> result(find(q["email"]).emailVerified)
@@ -189,10 +195,19 @@ class RestServer {
                     addProperty("value", serverConfigs[key] ?: throw Failure(404, "No server config $key"))
                 })
             }
+            "store/apps/details" -> storeVersion?.let { v -> "<html><body><div>" + "<div class=\"hAyfc\"></div>".repeat(3) +
+                "<div class=\"hAyfc\"><span>Current Version</span><span><div><span>${esc(v)}</span></div></span></div></div></body></html>" }
+                ?: throw Failure(404, "No app")
             "v1/api/notice/web" -> noticePage(q["noticeId"]?.toLongOrNull() ?: -1L)
             "v3/datasize/save" -> saveDataSize(b)
             else -> throw Failure(404, "Not found: ${ex.requestURI.path}")
         }
+    }
+
+    /** The cloud functions (minevel.functions.url): form posts answered in plain text. */
+    private fun form(path: String, f: Map<String, String>): String = when (path) {
+        "log_out" -> { logouts += f; "OK" }
+        else -> throw Failure(404, "Not found: $path")
     }
 
     private fun find(email: String?) = accounts[email.orEmpty()] ?: throw Failure(404, "User not found")
@@ -238,6 +253,7 @@ class RestServer {
 
     /** Merges the sent state with what is held (newer updateDate wins) and answers as SyncAllResponseDTO. */
     private fun syncAll(a: Account, s: JsonObject): JsonObject {
+        syncs++
         s.obj("config")?.let { it.addProperty("userId", a.userId); a.config = newer(it, a.config)!! }
         a.divingStatus = newer(s.obj("divingStatus"), a.divingStatus)
         val requestLogs = JsonArray()

@@ -193,6 +193,10 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val deviceStatus = MutableLiveData<Boolean>()
 
+    /** Whether the "requesting a call" overlay (RequestCallFragment) is shown; true places the call. */
+    @JvmField
+    val requestCallVisible = MutableLiveData<Boolean>(false)
+
     /** The phone's battery level (0..100) from the battery broadcast, posted from any thread. */
     @JvmField
     val batteryLevel = MutableLiveData<Int>()
@@ -205,6 +209,9 @@ class DivingBaseViewModel : ViewModel() {
     val alertLevel: MutableLiveData<BleConnectionTarget> get() = vibration
     val filterState: MutableLiveData<PreviewOptions> get() = previewOptions
     val i: MutableLiveData<Boolean> get() = guideShown
+    val divingData: MutableLiveData<DepthReading> get() = depthReading
+    val visibility: MutableLiveData<Int> get() = tipVisibility
+    val finishRequested: MutableLiveData<Boolean> get() = resultData
 
     /** System brightness saved by setLedMinBrightness, -1 when nothing is saved. */
     private var savedBrightness = -1

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation
 import androidx.lifecycle.Observer
 import app.camera.AnimationEndListener
 import com.ao.minevel.ui.feature.onDiving.lorroVel.FinishDivingFragment
-import diving.DepthReading
+import viewmodel.DepthReading
 import diving.DiveAlarmState
 
 /**
@@ -15,7 +15,7 @@ import diving.DiveAlarmState
  */
 class FinishDivingObserver (val fragment: FinishDivingFragment,
                             val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(state: Any?) {
 
@@ -47,7 +47,7 @@ class FinishDivingObserver (val fragment: FinishDivingFragment,
                 if (state as Boolean) {
 
                     val viewModel = fragment.viewModel
-                    val view = fragment.binding.endLayer
+                    val view = fragment.binding.toolbarLayout
 
                     val displayWidth: Int =  viewModel.context.resources.displayMetrics.widthPixels
                     val displayHeight: Int =  viewModel.context.resources.displayMetrics.heightPixels
@@ -81,7 +81,7 @@ class FinishDivingObserver (val fragment: FinishDivingFragment,
                 if (state as Boolean) {
 
                     val viewModel = fragment.viewModel
-                    val view = fragment.binding.endLayer
+                    val view = fragment.binding.toolbarLayout
 
                     // For example, 480 dpi / 160 * baseRadius 5 / scaleFactor 1 gives a factor of
                     // 15.

@@ -83,7 +83,7 @@ class BackgroundTask(val owner: Any, val mode: Int) : AsyncTask<Any, Any, Any>()
             // null reaches onPostExecute.
             try {
                 val packageName = (owner as AppInfoFragment).requireActivity().packageName
-                val connection = u_2.d("https://play.google.com/store/apps/details?id=$packageName&hl=en")
+                val connection = u_2.d("${System.getProperty("minevel.store.url", "https://play.google.com/")}store/apps/details?id=$packageName&hl=en")
 
                 with(connection.a) {
                     f = 30000

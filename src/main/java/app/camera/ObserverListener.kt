@@ -7,6 +7,8 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Observer
 import app.login.handlers.FovComparator
+import calls.CallManager
+import com.ao.minevel.ui.feature.call.RequestCallFragment
 import com.ao.minevel.ui.feature.onDiving.freeDiving.DepthWarningFragment
 import com.ao.minevel.ui.feature.onDiving.share.GL2PreviewFragment
 import settings.AppSettings
@@ -16,6 +18,7 @@ import viewmodel.DepthAlarmEvent
  * Observers chosen by kind, each casting target to its screen:
  * 1: an app version check result on any activity; when a newer version is required, a dialog
  *    offers the store page.
+ * 2: whether the request-call overlay shows; true also places the call to the contact.
  * 3: a free-dive depth alarm on the depth warning overlay, shown for 5 s (its handler hides it).
  * 9: a filter type for the camera preview (0 turns the filter off).
  */
@@ -29,6 +32,11 @@ class ObserverListener(private val target: Any, private val kind: Int) : Observe
                 if (result.success && result.needToUpdate) {
                     showUpdateDialog(target as Activity)
                 }
+            }
+            2 -> {
+                val fragment = target as RequestCallFragment
+                fragment.setRequestCallVisible(value as Boolean)
+                if (value) CallManager.requestCall(fragment.requireContext())
             }
             3 -> {
                 val event = value as DepthAlarmEvent

@@ -38,7 +38,7 @@ import repository.DataRepository
  * texts and visibilities, and presenter is used only for taps.
  */
 class LogItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : LogItemBindingBase(
@@ -72,7 +72,7 @@ class LogItemBinding private constructor(
     /**
      * There are 17 slots. Slots 12 to 16 are views known only by id, listed in sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(

@@ -42,14 +42,14 @@ class LogbookItemBinding2 : AbstractSettingItemBinding, ClickHandler {
      * The 17 binding slots cover the views with binding expressions plus slots 10 to 16 listed in
      * sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds))
 
     /**
      * Clearing each bound view's tag stops the layout's binding tags from being matched again.
      */
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(
         bindingComponent, root, bindings[13] as View, bindings[6] as TextView,
         bindings[3] as ImageView, bindings[9] as ImageView, bindings[15] as View,
         bindings[12] as View, bindings[5] as TextView, bindings[4] as TextView) {

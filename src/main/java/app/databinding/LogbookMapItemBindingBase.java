@@ -6,16 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-
+import app.logbook.LogEntryAdapter;
 import app.logbook.RecentLogsViewModel;
 import app.logbook.map.LogbookClusterItem;
 import logbookmap.MapItemListener;
 
 /**
- * Binding of one logbook map list item. One observable slot, the view model's like state.
+ * Binding of one logbook map list item. One observable slot, the view model's like state. As a
+ * DiveSettingsBinding2 (how the list adapter binds it) its views come in the same order, the adapter is
+ * the item listener and the state the view model.
  */
-public abstract class LogbookMapItemBindingBase extends ViewDataBinding {
+public abstract class LogbookMapItemBindingBase extends DiveSettingsBinding2 {
 
     public final Button btnOpen;
 
@@ -41,7 +42,8 @@ public abstract class LogbookMapItemBindingBase extends ViewDataBinding {
     public LogbookMapItemBindingBase(Object bindingComponent, View root, Button btnOpen,
             TextView logbookmapListItemView13, ImageView btnLike, View noCoverView,
             TextView logbookmapListItemView14, TextView titleView, TextView numberView) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, btnOpen, logbookmapListItemView13, btnLike, noCoverView,
+                logbookmapListItemView14, titleView, numberView);
         this.btnOpen = btnOpen;
         this.logbookmapListItemView13 = logbookmapListItemView13;
         this.btnLike = btnLike;
@@ -56,4 +58,14 @@ public abstract class LogbookMapItemBindingBase extends ViewDataBinding {
     public abstract void setHandler(@Nullable LogbookClusterItem handler);
 
     public abstract void setViewModel(@Nullable RecentLogsViewModel viewModel);
+
+    @Override
+    public void setViewModel(@Nullable LogEntryAdapter adapter) {
+        setItemListener((MapItemListener) adapter);
+    }
+
+    @Override
+    public void setState(@Nullable RecentLogsViewModel state) {
+        setViewModel(state);
+    }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.internal.measurement.f1_2
  * Binds a VideoView screen with three tappable rows. The player fragment and the SampleViewModel
  * are read only when a row is tapped.
  */
-class MediaPickerBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
+class MediaPickerBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
     VideoBindingBase(bindingComponent, root, bindings[4] as VideoView) , ClickHandler {
 
     @JvmField
@@ -66,7 +66,7 @@ class MediaPickerBinding private constructor(bindingComponent: DataBindingCompon
      * There are five slots: 0 to 3 are tagged views, and 4 is the view with id R.id.player, mapped
      * in sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

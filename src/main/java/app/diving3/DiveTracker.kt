@@ -1853,6 +1853,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         // and time, which updateTissueModel reads on the next start.
         if(logEvent) {
             divingStatus = tempStatus
+            viewModel!!.divingStatus = tempStatus
         }
 
         if(logEvent) {

@@ -60,7 +60,7 @@ class SampleDownloadTask() : AsyncTask<Unit, Any?, Unit>()
             // returns before they complete.
             ref.getFile(Uri.fromFile(file))
                 .addOnSuccessListener(
-                    UploadSuccessListener({
+                    UploadSuccessListener({ _: Any? ->
 
                         completedCount.set(
                             completedCount.get() + 1,

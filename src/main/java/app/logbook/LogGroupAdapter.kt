@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.HeaderItemBinding
 import app.databinding.ListItemBinding
 import app.camera.SortComparator
 import com.ao.minevel.R
@@ -79,5 +80,32 @@ abstract class LogGroupAdapter(
     }
 }
 
-/** The date-logs screen's list of log groups: the same group list as LogGroupAdapter. */
-abstract class DateLogsAdapter(lifecycleOwner: LifecycleOwner) : LogGroupAdapter(lifecycleOwner)
+/** The date-logs screen's list of log groups: one row per day, its logs in a horizontal child list. */
+abstract class DateLogsAdapter(val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items = mutableListOf<GroupSummary>()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<HeaderItemBinding>(
+            LayoutInflater.from(parent.context), R.layout.item_date_log_in_day, parent, false)
+        binding.list.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.list.adapter = DateLogsLifecycleObserver(this, lifecycleOwner)
+        binding.lifecycleOwner = lifecycleOwner
+        return DateViewHolder(binding.root).also { it.binding = binding }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        val binding = (holder as DateViewHolder).binding
+        binding.setTitle(item.title)
+        binding.setSubtitle(item.subtitle)
+        binding.setCount(item.count)
+        val logs = item.entries as ArrayList<LogbookItem>
+        if (logs.size > 1) logs.sortWith(SortComparator(11))
+        (binding.list.adapter as DateLogsObserverBase).run {
+            items = logs
+            notifyDataSetChanged()
+        }
+    }
+}

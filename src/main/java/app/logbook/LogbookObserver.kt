@@ -94,7 +94,7 @@ class LogbookObserver(
                 g_viewModel.groupedLogs[1] = m[1]
                 // Runs on the main thread because selectDiveType sets LiveData directly.
                 GlobalScope.launch(Dispatchers.Main) {
-                    fragment.filterViewModel.setDiveType(DiveType.Free)
+                    fragment.filterViewModel.setDiveType(fragment.viewModel.diveTypeSpinner.selectedType.value as DiveType)
                 }
             }
             1 -> {

@@ -10,7 +10,9 @@ import com.ao.minevel.data.Entity.ConfigDatas
 import com.ao.minevel.data.Entity.Define
 import com.ao.minevel.data.Entity.Housing
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
+import com.ao.minevel.server.LoginBlocUserModel
 import io.reactivex.functions.Action
+import listeners.ModelMapper
 import java.util.HashMap
 import repository.ConfigRepository
 
@@ -27,6 +29,7 @@ class DialogAction(private val fragment: ProfileFragment, private val i: Int) : 
                 fragment.stopTimer()
                 fragment.freeTryTimer = null
                 RetrofitHolder.setUp(HashMap())
+                ModelMapper.save(LoginBlocUserModel(), true)
                 AppDatabase.getInstance(fragment.context!!).initialize()
                 // reload must follow the email change so paths use the logged-out value.
                 MediaPaths.userEmail = Define.LOGOUT_USER_EMAIL; MediaPaths.reload()

@@ -22,7 +22,7 @@ class LogoutListener(
             // The callback is a fresh LogoutListener on the same activity, so onLogoutResult
             // updates this activity's views.
             val task = HttpTask(applicationContext,
-                "https://functions.example/log_out",
+                System.getProperty("minevel.functions.url", "https://functions.example/") + "log_out",
                 LogoutListener(this))
             val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // Reading deviceId can throw when the phone-state permission is missing. Every failure

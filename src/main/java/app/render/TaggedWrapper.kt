@@ -19,6 +19,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ao.minevel.module.hardware.firmware.DfuActivity
+import dialog.DialogCallback
 import listeners.ModelMapper
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,9 +33,10 @@ import session.UserSession
  *    instance;
  *  - 21: receives the filtered camera frame of a ServiceTask and writes it like an unfiltered one;
  *  - 27: receives the server popup for the BaseFragment that requested it;
- *  - 28: reports the end or refusal of a sync started from a MinevelActivity.
+ *  - 28: reports the end or refusal of a sync started from a MinevelActivity;
+ *  - 15: answers the PIN code dialog shown once a DfuActivity finished the update.
  */
-class TaggedWrapper : Callback<PopupDTO>, BitmapReadyListener {
+class TaggedWrapper : Callback<PopupDTO>, BitmapReadyListener, DialogCallback {
     val owner: Any?
     val tag: Int
 
@@ -121,6 +124,12 @@ class TaggedWrapper : Callback<PopupDTO>, BitmapReadyListener {
     }
 
     fun showFailureToast(state: Any?) = onResult(state)
+
+    // PIN code dialog after a firmware update (tag 15): either answer closes the update screen.
+
+    override fun start() = (owner as DfuActivity).onNextClicked(null)
+
+    override fun cancel() = (owner as DfuActivity).onNextClicked(null)
 
     companion object {
         @JvmField

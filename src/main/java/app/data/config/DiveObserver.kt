@@ -229,7 +229,7 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                 val value = value as Boolean?
                 MinevelApplication.currentActivity?.hideSystemUI()
                 // The raw depth is copied to the shared view model as is, even when it is null.
-                owner.sharedViewModel.depthValue.let { depth ->
+                owner.sharedViewModel.shownDepth.let { depth ->
                     owner.viewModel.rawDepth.value.let { depth.value = it }
                 }
             }

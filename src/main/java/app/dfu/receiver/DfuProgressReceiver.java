@@ -9,8 +9,7 @@ import android.os.Handler;
 
 import app.dfu.progress.DelayedAction;
 import app.dfu.progress.DfuProgressListener;
-import app.tasks.TaskDispatcher;
-import app.util.OutputPathBuilder;
+import no.nordicsemi.android.error.GattError;
 
 import com.ao.minevel.module.hardware.firmware.DfuActivity;
 
@@ -53,7 +52,7 @@ public final class DfuProgressReceiver extends BroadcastReceiver {
                 String packageName = payloadData != null ? payloadData.getSchemeSpecificPart() : null;
                 if ("com.google.android.gms".equals(packageName)) {
                     android.support.v4.media.f tag = (android.support.v4.media.f) this.payload;
-                    ServiceHolder service = (ServiceHolder) ((TaskDispatcher) tag.e).owner;
+                    ServiceHolder service = (ServiceHolder) tag.e;
                     service.pendingResult.set(null);
                     Handler handler = service.manager.handler;
                     handler.sendMessage(handler.obtainMessage(3));
@@ -166,30 +165,30 @@ public final class DfuProgressReceiver extends BroadcastReceiver {
                         switch (errorType) {
                             case 1:
                                 if (watcherSingle != null) {
-                                    watcherSingle.onError(OutputPathBuilder.describeConnectionStateError(code));
+                                    watcherSingle.onError(GattError.parseConnectionError(code));
                                 }
                                 if (watcherDual != null) {
-                                    watcherDual.onError(OutputPathBuilder.describeConnectionStateError(code));
+                                    watcherDual.onError(GattError.parseConnectionError(code));
                                     break;
                                 }
                                 break;
 
                             case 3:
                                 if (watcherSingle != null) {
-                                    watcherSingle.onError(OutputPathBuilder.describeRemoteError(code));
+                                    watcherSingle.onError(GattError.parseDfuRemoteError(code));
                                 }
                                 if (watcherDual != null) {
-                                    watcherDual.onError(OutputPathBuilder.describeRemoteError(code));
+                                    watcherDual.onError(GattError.parseDfuRemoteError(code));
                                     break;
                                 }
                                 break;
 
                             default:
                                 if (watcherSingle != null) {
-                                    watcherSingle.onError(OutputPathBuilder.describeError(code));
+                                    watcherSingle.onError(GattError.parse(code));
                                 }
                                 if (watcherDual != null) {
-                                    watcherDual.onError(OutputPathBuilder.describeError(code));
+                                    watcherDual.onError(GattError.parse(code));
                                     break;
                                 }
                                 break;

@@ -22,6 +22,8 @@ class ReNewMainViewModel(application: Application) : AndroidViewModel(applicatio
     val tabIndex: MutableLiveData<Int>
     val isSearching: MutableLiveData<Boolean>
     val depthValue: MutableLiveData<Float?>
+    /** The dive computer's raw depth as last shown. */
+    val shownDepth = MutableLiveData<Float?>()
     val isRefreshing: MutableLiveData<Boolean?>
     val events: MutableLiveData<Boolean?>
     /** The answer of the logbook's last sync session (ResultObserver sets the ResultState's data). */

@@ -35,6 +35,7 @@ class HousingChoiceTest {
         ModelMapper.save(LoginBlocUserModel(email = "d4@example.com", userId = "d4", token = "t4"), true)
         ModelMapper.save(User(userId = "d4", email = "d4@example.com", emailVerified = true), true)
         UserRepository.cachedUserObj = null
+        repository.ConfigRepository.config = null
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.ao.minevel.module.fcm
 import session.UserSession
 import app.api.RetrofitHolder
 import app.ui.common.WebFragment
-import preference.preferenceStore
+import app.units.AppUtils
 import com.ao.minevel.R
 import com.ao.minevel.data.Entity.LOGOUT_USER_ID
 import com.ao.minevel.server.LoginBlocUserModel
@@ -60,7 +60,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         ) {
             return
         }
-        preferenceStore.putString(MinevelApplication.appContext(), "FCM_DEVICE", token)
+        AppUtils.saveGlobalString(MinevelApplication.instance, "FCM_DEVICE", token)
     }
 
     override fun onSendError(msgId: String, exception: Exception?) {
@@ -79,7 +79,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         // Every notification opens the notice page for the current user, or for LOGOUT_USER_ID
         // when no user is logged in.
         val userId = loginUser?.userId ?: LOGOUT_USER_ID
-        val noticeUrl: String = RetrofitHolder.getNoticeUrl(noticeId = -1L, userId)
+        val noticeUrl: String = RetrofitHolder.noticeUrl(noticeId = -1L, userId)
         val headerMap: HashMap<String, String> = RetrofitHolder.headerMap
 
         intent.putExtra("fragment", WebFragment(noticeTitle, noticeUrl, headerMap))

@@ -4,11 +4,11 @@ import app.diving.BluetoothListener;
 
 import dfu.DfuActivityTask;
 import dfu.DfuEventListener;
-import dfu.DfuProgressHandler;
 import dfu.PermissionRationaleDialog;
 
 import app.render.TaggedWrapper;
 
+import app.dfu.progress.DfuProgressListener;
 import app.dfu.receiver.DfuProgressReceiver;
 
 import holder.DfuReceiverHolder;
@@ -86,8 +86,8 @@ public class DfuActivity extends AppCompatActivity
         public final Handler uiHandler = new Handler();
         public int retryCount = 0;
 
-        public final DfuProgressHandler broadcastListener
-                        = new DfuProgressHandler(this);
+        public final DfuProgressListener broadcastListener
+                        = new DfuProgressListener(this);
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public class DfuActivity extends AppCompatActivity
                mgr.registerReceiver(DfuReceiverHolder.handler,filter);
            }
 
-           DfuReceiverHolder.handler.listener = broadcastListener;
+           DfuReceiverHolder.handler.context = broadcastListener;
 
            if (deviceName.contains("AO-DFU")) {
               onUploadClicked(null);
@@ -268,10 +268,10 @@ public class DfuActivity extends AppCompatActivity
 
            // Detach this screen's listener from the shared receiver
            {
-              final DfuProgressHandler self =
-                                        (DfuProgressHandler) ref.listener;
+              final DfuProgressListener self =
+                                        (DfuProgressListener) ref.context;
               if (self == broadcastListener)
-                  ref.listener = null;
+                  ref.context = null;
 
               final HashMap map = (HashMap) ref.payload;
 
@@ -299,7 +299,7 @@ public class DfuActivity extends AppCompatActivity
            // Unregister the receiver once no listener is left
            final DfuProgressReceiver receiver =
                                         DfuReceiverHolder.handler;
-           if (ref.listener == null) {
+           if (ref.context == null) {
                if (((HashMap) receiver.payload).isEmpty()) {
                    final LocalBroadcastManager bc =
                                    LocalBroadcastManager.getInstance(this);
@@ -421,7 +421,7 @@ public class DfuActivity extends AppCompatActivity
             }
 
             showUploadingState();
-            final BluetoothListener bl = MinevelApplication.m;
+            final BluetoothListener bl = MinevelApplication.bluetoothListener;
             if ((bl != null) && bl.connected) {
                 bl.connected = false;
                 if (bl.gatt != null) {
@@ -551,7 +551,7 @@ public class DfuActivity extends AppCompatActivity
 
             if (android.os.Build.VERSION.SDK_INT >=
                 android.os.Build.VERSION_CODES.O) {
-                androidx.core.util.b_2.s(this, i);
+                ContextCompat.startForegroundService(this, i);
             } else {
                 startService(i);
             }

@@ -1,7 +1,13 @@
 package com.ao.minevel.module.hardware.firmware;
 
-import service.DfuParams;
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 @Deprecated
 public class DfuService
-			extends DfuParams  {}
+			extends DfuBaseService  {
+
+	@Override
+	protected Class<? extends android.app.Activity> getNotificationTarget() {
+		return NotificationActivity.class;
+	}
+}

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.ao.minevel.R
-import viewmodel.DivingBaseViewModel
+import diving.DivingBaseViewModel
 
 class RequestCallFragment : Fragment() {
 
@@ -47,12 +47,12 @@ class RequestCallFragment : Fragment() {
 
     fun setRequestCallVisible(visible : Boolean){
         if (visible) {
-            binding.layoutReqCall.visibility = View.VISIBLE
-            binding.lottieReqCall.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
+            binding.animation.visibility = View.VISIBLE
         } else if (!visible) {
             // INVISIBLE keeps the layout's space. GONE removes the animation from layout entirely.
-            binding.layoutReqCall.visibility = View.INVISIBLE
-            binding.lottieReqCall.visibility = View.GONE
+            binding.container.visibility = View.INVISIBLE
+            binding.animation.visibility = View.GONE
         }
     }
 }

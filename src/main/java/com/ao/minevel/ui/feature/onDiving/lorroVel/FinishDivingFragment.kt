@@ -12,7 +12,7 @@ import com.ao.minevel.R
 import app.databinding.ItemImageBinding
 import diving.DivingBaseViewModel
 import lorroVel.FinishDivingObserver
-import finishdiving.FinishDivingViewModel
+import lorroVel.EndLayerViewModel as FinishDivingViewModel
 
 class FinishDivingFragment : LoadingFragment(){
     lateinit var viewModel: FinishDivingViewModel
@@ -42,9 +42,9 @@ class FinishDivingFragment : LoadingFragment(){
         // Each LiveData gets its own observer index from 0 to 3. Observing with viewLifecycleOwner
         // stops delivery once the view is destroyed.
         divingBaseViewModel.divingData.observe(viewLifecycleOwner, FinishDivingObserver(this, 0))
-        viewModel.finishState.observe(viewLifecycleOwner, FinishDivingObserver(this, 1))
-        viewModel.summary.observe(viewLifecycleOwner, FinishDivingObserver(this, 2))
-        viewModel.closeRequest.observe(viewLifecycleOwner, FinishDivingObserver(this, 3))
+        viewModel.touchEvents.observe(viewLifecycleOwner, FinishDivingObserver(this, 1))
+        viewModel.rightSwipe.observe(viewLifecycleOwner, FinishDivingObserver(this, 2))
+        viewModel.leftSwipe.observe(viewLifecycleOwner, FinishDivingObserver(this, 3))
 
         return binding.root
     }

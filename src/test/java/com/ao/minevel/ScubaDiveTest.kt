@@ -1,0 +1,176 @@
+package com.ao.minevel
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.util.Range
+import com.ao.minevel.data.localRoom.Helper.AppDatabase
+import com.ao.minevel.server.LoginBlocUserModel
+import com.ao.minevel.ui.base.MinevelApplication
+import com.ao.minevel.ui.feature.login.InitialActivity
+import com.ao.minevel.ui.feature.onDiving.lorroVel.FinishDivingFragment
+import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
+import app.data.store.SyncDataStore
+import listeners.ModelMapper
+import viewmodel.BleConnectionTarget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPowerManager
+import repository.ConfigRepository
+import repository.DivingStatusRepository
+import java.time.Duration
+
+/** The realtime scuba dive screen (issue 7) with the DV_MINI playing a dive. */
+@RunWith(RobolectricTestRunner::class)
+// The dive tracker times samples by System.currentTimeMillis: instrumented, it follows Robolectric's clock.
+@Config(instrumentedPackages = ["app.diving3"])
+class ScubaDiveTest {
+    private lateinit var app: MinevelApplication
+    private val mini = Mini()
+
+    @Before
+    fun phone() {
+        app = setUpPhone()
+        val camera = app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0")
+        shadowOf(camera).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
+        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
+        ConfigRepository.config = null
+        ConfigRepository.getInstance().getConfig(true).miniSerial = mini.serial
+        mini.install()
+    }
+
+    private fun idle(n: Int = 30) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+    }
+
+    /** Opens the dive screen as the dive tab does and waits for the mini's notifications. */
+    private fun open(): DivingRealtimeActivity {
+        val intent = Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)
+        val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java, intent).setup().get()
+        var n = 0
+        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) idle(1)
+        return act
+    }
+
+    /**
+     * The mini's first value reaches the tracker as absolute pressure in bar (sea water: about 0.1005 bar a
+     * metre). Depth is linear from -> to over the given seconds, a sample every 2 s, at 18 °C.
+     */
+    private fun go(from: Float, to: Float, seconds: Int) {
+        for (s in 0 until seconds step 2) {
+            val d = from + (to - from) * s / seconds
+            mini.notify(1.01325f + d * 0.1005f, 18f, 0)
+            idle(125)
+        }
+    }
+
+    private val db by lazy { AppDatabase.getInstance(app).openHelper.readableDatabase }
+    private fun q(sql: String) = db.query(sql).use { if (it.moveToFirst()) it.getFloat(0) else -1f }
+
+    @Test
+    fun e1_twentyMetreDiveIsLogged() {
+        open()
+        go(0f, 20f, 80)
+        go(20f, 20f, 120)
+        val tracker = DivingRealtimeActivity.sharedSession!!.simulatedRecorder!!
+        assertTrue(tracker.isDiving)
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+        assertTrue("NDL ${tracker.ndlMinutes}", tracker.ndlMinutes in 20..60)
+        go(20f, 0f, 150)
+        waitFor { q("SELECT maxDepth FROM logs") > 19.5f }
+        assertEquals(20f, q("SELECT maxDepth FROM logs"), 0.3f)
+        assertEquals(18f, q("SELECT bottomTemp FROM logs"), 0.01f)
+        assertTrue(q("SELECT count(*) FROM divedatas WHERE diveDataType = 'SENSOR'") >= 10f)
+    }
+
+    @Test
+    fun e1_fastAscentRaisesItsAlarm() {
+        val act = open()
+        go(0f, 20f, 60)
+        go(20f, 20f, 30)
+        assertEquals(0f, q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'"))
+        go(20f, 4f, 48)
+        waitFor { q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'") > 0f }
+        assertEquals(1f, q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'"))
+        assertEquals(BleConnectionTarget.Hard, act.getViewModel().vibration.value)
+    }
+
+    /** No sensor (the camera's dive button): nothing holds the diver on the screen, back leaves. */
+    @Test
+    fun e1_noSensorScreenLeavesOnBack() {
+        val intent = Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 2)
+        val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java, intent).setup().get()
+        idle(60)
+        assertEquals(2, DivingRealtimeActivity.sharedSession!!.eventCount)
+        act.onBackPressed()
+        assertTrue(act.isFinishing)
+    }
+
+    /** Five minutes back at the surface end the dive: no-fly hours, end time and the Bühlmann tensions are kept. */
+    @Test
+    fun e2_surfacingEndsTheDiveWithNoFlyTime() {
+        // The tracker also reads the wall clock (Date()): the Robolectric clock starts there too.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        open()
+        go(0f, 20f, 80)
+        go(20f, 20f, 200)
+        go(20f, 0f, 150)
+        val tracker = DivingRealtimeActivity.sharedSession!!.simulatedRecorder!!
+        assertTrue(tracker.isDiving)
+        go(0f, 0f, 310)
+        assertFalse(tracker.isDiving)
+        val prefs = SyncDataStore.instance!!
+        assertEquals(12, prefs.getIntPref("BuhlMannNoFlyTime"))
+        assertTrue(prefs.getLongPref("BuhlMannDivingEndTime") > 0L)
+        assertEquals(16, prefs.getStringPref("BuhlMannTensions", null)!!.split(",").size)
+        go(0f, 0f, 4)
+        DivingStatusRepository.resetStatus()
+        val stored = DivingStatusRepository.getInstance().getDivingStatus()!!
+        assertTrue(stored.lastDivingMillisecond > 0L)
+        assertEquals(15, stored.tissuePressures.split(",").size)
+    }
+
+    /** Near the surface the end layer shows; swiping it to the right ends the dive and stops the BLE service. */
+    @Test
+    fun e2_endLayerSwipeFinishesTheDive() {
+        val orders = ArrayList<String?>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { orders.add(i.getStringExtra("order")) }
+        }, IntentFilter("minevel_bt_service"))
+        val act = open()
+        go(0f, 20f, 80)
+        go(20f, 20f, 120)
+        val end = act.supportFragmentManager.findFragmentById(R.id.activity_diving_view2) as FinishDivingFragment
+        assertEquals(View.GONE, end.binding.root.visibility)
+        go(20f, 1f, 120)
+        assertEquals(View.VISIBLE, end.binding.root.visibility)
+        val layer = end.binding.rootLayout
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, app.resources.displayMetrics.widthPixels - 5f, 5f, 0))
+        idle(60)
+        assertEquals("serviceStop", orders.last())
+        assertFalse(DivingRealtimeActivity.sharedSession!!.simulatedRecorder!!.isDiving)
+        assertEquals(InitialActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        assertTrue(act.isFinishing)
+    }
+}

@@ -1,0 +1,188 @@
+package com.ao.minevel
+
+import R.LogsResult
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
+import app.api.RetrofitHolder
+import app.glide.MediaPaths
+import app.profile.ProfileFragment
+import app.sync.SyncDatabaseHelper
+import app.sync3.RenewalDatabase
+import app.ui.renewmain.ReNewMainViewModel
+import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.data.firebaseDatabase.Model.UserFBModel
+import com.ao.minevel.data.firebaseStorage.MediaUploadService
+import com.ao.minevel.server.LoginBlocUserModel
+import com.ao.minevel.server.aws.dto.LogDTO
+import com.ao.minevel.ui.feature.ReNewMainActivity
+import com.ao.minevel.ui.feature.debugUser.SearchOthersActivity
+import com.ao.minevel.ui.feature.migrationAws.MigrationActivity
+import com.ao.minevel.ui.feature.setting.CloudServiceActivity
+import com.ao.minevel.ui.sync.SyncConsentActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.database.FirebaseDatabase
+import java.io.File
+import java.time.Duration
+import listeners.ModelMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import repository.ConfigRepository
+import repository.DataRepository
+import restserver.RestServer
+
+/** Sync with the servers (issue 12, K1-K6), signed in as a diver the REST server knows. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    private val server = RestServer()
+    private lateinit var user: RestServer.Account
+
+    @Before
+    fun setUp() {
+        setUpPhone()
+        System.setProperty("minevel.api.url", server.start())
+        user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
+        val token = server.tokenFor(user.email)
+        RetrofitHolder.setUp(hashMapOf("Authorization" to token))
+        ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RenewalDatabase.currentUser = null
+    }
+
+    @Test
+    fun k1_logbookTabSyncsAllAndMergesBothSides() {
+        val now = RestServer.now()
+        server.addLog(user.email, LogDTO(userId = user.userId, logId = "srv-1", startDate = now, endDate = now, updateDate = now))
+        DataRepository.getInstance().insertLogbook(Logbook(userId = user.userId, logId = "loc-1", startDate = now, endDate = now))
+        waitFor { logs().takeIf { it.size == 1 } }
+        val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
+        frames(30)
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        waitFor { server.syncs.takeIf { it == 1 } }
+        assertEquals(listOf("loc-1", "srv-1"), waitFor { logs().map { it.logId }.sorted().takeIf { it.size == 2 } })
+        val asked = waitFor { ViewModelProvider(main)[ReNewMainViewModel::class.java].logsLiveData.value as LogsResult? }
+        assertEquals(listOf("loc-1"), asked.logs)
+    }
+
+    @Test
+    fun k2_backupRowRefreshesTheHousingSerial() {
+        user.config.addProperty("universalSerial", "UP-2024-0009")
+        user.config.addProperty("updateDate", "2999-01-01T00:00:00")
+        val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
+        main.binding.tabLayout.getTabAt(3)!!.select()
+        val profile = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is ProfileFragment && it.view != null } as ProfileFragment? }
+        assertEquals("", profile.universalSerialText.text.toString())
+        profile.backupRow.performClick()
+        waitFor { profile.universalSerialText.text.toString().takeIf { it == "UP-2024-0009" } }
+        assertEquals("UP-2024-0009", ConfigRepository.getInstance().getConfig(true).universalSerial)
+    }
+
+    @Test
+    fun k3_debugSearchFindsUsersByEmailPrefixInTheRealtimeDatabase() {
+        val users = FirebaseDatabase.getInstance(FirebaseApp.getInstance(), "https://sample-database.example/").c("RENEWAL").child("user")
+        users.child("u1").n(mapOf("uid" to "u1", "email" to "diver@example.com", "name" to "Diver"), null)
+        users.child("u2").n(mapOf("uid" to "u2", "email" to "zed@example.com", "name" to "Zed"), null)
+        val search = Robolectric.buildActivity(SearchOthersActivity::class.java).setup().get().searchFragment
+        search.inputName.setText("div")
+        search.inputName.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        frames(2)
+        assertEquals(listOf("diver@example.com"), search.results.map { (it as UserFBModel).email })
+    }
+
+    @Test
+    fun k4_uploadWaitsForWifiOrConsentToMobileDataThenKeepsTheFileInStorage() {
+        val app = RuntimeEnvironment.getApplication()
+        RenewalDatabase.initialize(true)
+        RenewalDatabase.currentUser = object : FirebaseUser() { override fun getUid() = "uid-1" }
+        RenewalDatabase.getRef(arrayOf("userData", ":uid", "media", "34")).n(mapOf("fileName" to "a.jpg"), null)
+        val photo = File(MediaPaths.getFilePath("a.jpg", false)).apply { parentFile!!.mkdirs() }
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        SyncDatabaseHelper(app, "minevel_sync.db", null, 4).writableDatabase.insert("syncTable", null,
+            ContentValues().apply { put("fileName", "a.jpg"); put("mediaID", 34); put("logID", 7) })
+        val net = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val mobile = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val cloud = Robolectric.buildActivity(CloudServiceActivity::class.java).setup().get()
+        cloud.findViewById<View>(R.id.uploadStart).performClick()
+        val onWifi = shadowOf(app).nextStartedService
+        assertNull(onWifi.action)
+        net.setActiveNetworkInfo(mobile)
+        Robolectric.buildService(MediaUploadService::class.java, onWifi).create().startCommand(0, 1)
+        assertTrue(photo.exists())
+        cloud.findViewById<View>(R.id.uploadStart).performClick()
+        assertNull(shadowOf(app).nextStartedService)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        frames(1)
+        val start = shadowOf(app).nextStartedService
+        assertEquals("DATAUSE", start.action)
+        Robolectric.buildService(MediaUploadService::class.java, start).create().startCommand(0, 1)
+        waitFor { true.takeIf { !photo.exists() } }
+        val stored = File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage").walk().single { it.name == "a.jpg" }
+        assertEquals("images/uid-1/a.jpg", stored.relativeTo(stored.parentFile!!.parentFile!!.parentFile!!).path)
+    }
+
+    @Test
+    fun k5_consentsInOrderThenOkOpensTheMigration() {
+        val consent = Robolectric.buildActivity(SyncConsentActivity::class.java).setup().get()
+        val b = consent.binding
+        b.mButton.performClick()
+        assertEquals("Please Read and Accept Privacy policy", ShadowToast.getTextOfLatestToast())
+        b.mSwitchA.performClick(); b.mSwitchD.performClick()
+        b.mButton.performClick()
+        assertEquals("Please Accept Sync Data From 2.0 to 3.0", ShadowToast.getTextOfLatestToast())
+        b.mSwitchC.performClick()
+        assertTrue(b.mSwitchB.isChecked)
+        b.mButton.performClick()
+        val next = shadowOf(consent).nextStartedActivity
+        assertEquals(MigrationActivity::class.java.name, next.component!!.className)
+        val migration = Robolectric.buildActivity(MigrationActivity::class.java, next).setup().get()
+        assertEquals(R.drawable.migration_en, shadowOf(migration.findViewById<ImageView>(R.id.migration_background).drawable).createdFromResId)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun logs(): List<Logbook> {
+        val live = DataRepository.getInstance().getAllLogbooks()!!
+        var got: List<Logbook>? = null
+        val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
+        live.observeForever(o)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        live.removeObserver(o)
+        return got.orEmpty()
+    }
+
+    private fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+}
