@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import app.databinding.LogDetailBinding
+import app.databinding.LogDetailBindingBase
 import app.databinding.LogMediaDetailBinding
 import app.ui.common.ListDialog
 import app.ui.common.ListItemHolder
@@ -237,7 +237,7 @@ class ClickHandler : View.OnClickListener {
                 activity.finish()
             }
             8 -> {
-                val binding = _target as LogDetailBinding
+                val binding = _target as LogDetailBindingBase
                 val activity = _payload as LogDetailActivity
 
                 // The button is disabled so repeated taps can't open several dialogs. The

@@ -5,13 +5,13 @@ import android.app.ProgressDialog
 import android.os.AsyncTask
 import android.text.TextUtils
 import android.widget.Toast
-import J2.u_2
 import O4.h_2
 import mail.MailMessage
 import java.io.IOException
 import javax.activation.DataHandler
 import javax.activation.FileDataSource
 import javax.mail.internet.MimeBodyPart
+import org.jsoup.Jsoup
 
 /**
  * Mode 0 sends mail using a BleConnectionTarget owner; any other mode reads a page for an
@@ -83,20 +83,20 @@ class BackgroundTask(val owner: Any, val mode: Int) : AsyncTask<Any, Any, Any>()
             // null reaches onPostExecute.
             try {
                 val packageName = (owner as AppInfoFragment).requireActivity().packageName
-                val connection = u_2.d("${System.getProperty("minevel.store.url", "https://play.google.com/")}store/apps/details?id=$packageName&hl=en")
+                val connection = Jsoup.connect("${System.getProperty("minevel.store.url", "https://play.google.com/")}store/apps/details?id=$packageName&hl=en")
 
-                with(connection.a) {
-                    f = 30000
+                with(connection.request()) {
+                    timeout(30000)
                     h_2.n0("User-Agent", "name")
-                    d("User-Agent")
-                    a("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    removeHeader("User-Agent")
+                    header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     h_2.n0("Referer", "name")
-                    d("Referer")
-                    a("Referer", "http://www.google.com")
+                    removeHeader("Referer")
+                    header("Referer", "http://www.google.com")
                 }
 
-                result = connection.a().M("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)")
-                    .firstOrNull()?.K()
+                result = connection.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)")
+                    .firstOrNull()?.text()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

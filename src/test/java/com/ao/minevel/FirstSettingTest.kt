@@ -182,7 +182,7 @@ class FirstSettingTest {
 
     @Test
     fun c5_haveMiniOpensMiniSelectWithSkip() {
-        Mini().install()
+        val mini = Mini().install()
         val a = toMiniHave()
         val step = page<MiniHaveFragment>(a)
         step.binding.rightPanel.performClick() // "yes"
@@ -191,6 +191,10 @@ class FirstSettingTest {
         assertEquals(3, a.binding.viewPager.currentItem)
         assertEquals(View.VISIBLE, a.binding.title.visibility)
         assertNull(shadowOf(a).nextStartedActivity)
+        a.binding.title.performClick() // skip: the scan service is stopped, no mini stored
+        assertEquals(ReNewMainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertTrue(shadowOf(mini.service).isStoppedBySelf)
+        assertEquals("", stored().miniSerial)
     }
 
     @Test
@@ -201,6 +205,26 @@ class FirstSettingTest {
         step.binding.actionButton.performClick()
         assertEquals(ReNewMainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(AppUtils.getGlobalBoolean(app, "IS_FIRST_SETTING_FINISHED", false))
+    }
+
+    @Test
+    fun c6_miniFoundSelectedConnectedAndRegistered() {
+        val mini = Mini().install()
+        val a = toMiniHave()
+        page<MiniHaveFragment>(a).binding.rightPanel.performClick()
+        page<MiniHaveFragment>(a).binding.actionButton.performClick()
+        val step = page<MiniSelectFragment>(a)
+        val list = waitFor { step.binding.itemList.takeIf { it.adapter!!.itemCount > 0 } }
+        val r = row(list)
+        assertEquals("MINI1", r.findViewById<android.widget.TextView>(R.id.mini_name).text.toString())
+        r.findViewById<View>(R.id.btn_item).performClick()
+        step.binding.loadButton.performClick()
+        val next = waitFor { shadowOf(a).nextStartedActivity }
+        assertEquals(ReNewMainActivity::class.java.name, next.component!!.className)
+        assertEquals(mini.serial, stored().miniSerial)
+        assertEquals(mini.name, stored().miniFirmwareName)
+        assertTrue(stored().miniFirstRegistMillisecond > 0)
+        assertEquals("fs@example.com", server.serialOwners[mini.serial])
     }
 
     @Test

@@ -847,10 +847,10 @@ class LogDetailGraphView : View, MediaScrollTarget {
 			return
 		}
 		val item = diveData[position]
-		val (_, _, _, _, elapsedTime, depth, _, remainTime) = item
+		val (_, _, _, _, elapsedTime, depth, _, temperature) = item
 		infoData.elapsedTime = elapsedTime.toInt()
 		infoData.depth = depth
-		infoData.remainTime = remainTime
+		infoData.temperature = temperature
 		liveData.value = infoData
 	}
 
