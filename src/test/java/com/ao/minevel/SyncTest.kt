@@ -80,12 +80,14 @@ class SyncTest {
         DataRepository.getInstance().insertLogbook(Logbook(userId = user.userId, logId = "loc-1", startDate = now, endDate = now))
         waitFor { logs().takeIf { it.size == 1 } }
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
+        // Each sync's answer, in order: a later sync may ask for nothing once the log is held.
+        val answers = ArrayList<LogsResult>()
+        ViewModelProvider(main)[ReNewMainViewModel::class.java].logsLiveData.observeForever { (it as? LogsResult)?.let(answers::add) }
         frames(30)
         main.binding.tabLayout.getTabAt(1)!!.select()
-        waitFor { server.syncs.takeIf { it == 1 } }
+        waitFor { server.syncs.takeIf { it >= 1 } }
         assertEquals(listOf("loc-1", "srv-1"), waitFor { logs().map { it.logId }.sorted().takeIf { it.size == 2 } })
-        val asked = waitFor { ViewModelProvider(main)[ReNewMainViewModel::class.java].logsLiveData.value as LogsResult? }
-        assertEquals(listOf("loc-1"), asked.logs)
+        assertEquals(listOf("loc-1"), waitFor { answers.firstOrNull { it.logs.isNotEmpty() } }.logs)
     }
 
     @Test

@@ -64,6 +64,8 @@ public class MiniPairActivity extends LifecycleRedirectActivity implements Handl
     public int mode = 0, nextDeviceNumber = 0;
     public boolean connected = false, registerMode = true;
     public BluetoothListener connectionManager = null;
+    /** Held here: DivingHandler keeps it only weakly. */
+    public ActivityMessageHandler messageHandler;
 
     @Override
     public final boolean handleMessage(Message msg) {
@@ -146,7 +148,7 @@ public class MiniPairActivity extends LifecycleRedirectActivity implements Handl
 
         connectionManager = MinevelApplication.bluetoothListener;
 
-        DivingHandler divingHandler = new DivingHandler(new ActivityMessageHandler(this, 0));
+        DivingHandler divingHandler = new DivingHandler(messageHandler = new ActivityMessageHandler(this, 0));
         if (connectionManager == null) {
             connectionManager = new BluetoothListener(this, registerMode, divingHandler);
 
