@@ -138,27 +138,4 @@ class LogDetailTest {
 
     private fun sample(seq: Int, depth: Float, temp: Float, logId: String = "d1") =
         Divedata(diveDataId = "$logId-$seq", logId = logId, diveDataLogSeq = seq, elapsedTime = seq * 60f, depth = depth, temperature = temp)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun logs(): List<Logbook> {
-        val live = DataRepository.getInstance().getAllLogbooks()!!
-        var got: List<Logbook>? = null
-        val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
-        live.observeForever(o)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        live.removeObserver(o)
-        return got.orEmpty()
-    }
-
-    private fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
 }

@@ -189,22 +189,9 @@ class LogbookTest {
     private fun log(id: String, type: LogbookType, start: String) =
         Logbook(userId = user.userId, logId = id, logbookType = type, startDate = start, endDate = start, divingTime = 1800, maxDepth = 18f)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun logs(): List<Logbook> {
-        val live = DataRepository.getInstance().getAllLogbooks()!!
-        var got: List<Logbook>? = null
-        val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
-        live.observeForever(o)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        live.removeObserver(o)
-        return got.orEmpty()
-    }
-
     private inline fun <reified F : Fragment> child(): F = tab.childFragmentManager.fragments.filterIsInstance<F>().single()
     private fun filters() = (tab.binding as DiveTypeFilterBindingImpl).includeMainLogbookfilterTypeSpinner as FilterTabsBinding
     private fun diveTypes() = (tab.binding as DiveTypeFilterBindingImpl).includeMainDivetypeSpinner as ItemDiveTypeBinding
-
-    private fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     private fun tabsIn(view: View): TabLayout? = when (view) {
         is TabLayout -> view
@@ -216,15 +203,5 @@ class LogbookTest {
         is RecyclerView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
     }
 }

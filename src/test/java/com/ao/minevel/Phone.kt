@@ -5,15 +5,18 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CameraMetadata
 import android.location.LocationManager
+import android.os.Looper
 import android.provider.Settings
 import android.util.Size
 import android.util.SizeF
+import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.ui.base.MinevelApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import repository.DataRepository
 import java.time.Duration
 
 /**
@@ -46,4 +49,30 @@ fun installPlayServices(app: MinevelApplication) {
         @Suppress("DEPRECATION")
         versionCode = 12451000
     })
+}
+
+/** Frames of 16 ms on the main looper. */
+fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+/** Idles the main looper until get() gives a value, for at most 10 s. */
+fun <T> waitFor(get: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        get()?.let { return it }
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        Thread.sleep(20)
+    }
+}
+
+/** The logs Room holds now. */
+@Suppress("UNCHECKED_CAST")
+fun logs(): List<Logbook> {
+    val live = DataRepository.getInstance().getAllLogbooks()!!
+    var got: List<Logbook>? = null
+    val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
+    live.observeForever(o)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    live.removeObserver(o)
+    return got.orEmpty()
 }

@@ -164,27 +164,4 @@ class SyncTest {
         val migration = Robolectric.buildActivity(MigrationActivity::class.java, next).setup().get()
         assertEquals(R.drawable.migration_en, shadowOf(migration.findViewById<ImageView>(R.id.migration_background).drawable).createdFromResId)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun logs(): List<Logbook> {
-        val live = DataRepository.getInstance().getAllLogbooks()!!
-        var got: List<Logbook>? = null
-        val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
-        live.observeForever(o)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        live.removeObserver(o)
-        return got.orEmpty()
-    }
-
-    private fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
 }
