@@ -317,7 +317,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
         val api = RetrofitHolder.createService(DataSizeApi::class.java, true)
         val maybe = api.postDataSize(config.toDTO()).wrapApiCall()
 
-            .map { SwitchFunction(12).apply(it) as Boolean }
+            .map { SwitchFunction(12).apply(it) }
             .ioToMain()
         disposables.add(
             maybe.subscribe(

@@ -92,12 +92,15 @@ class SyncTest {
 
     @Test
     fun k2_backupRowRefreshesTheHousingSerial() {
-        user.config.addProperty("universalSerial", "UP-2024-0009")
         user.config.addProperty("updateDate", "2999-01-01T00:00:00")
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
         main.binding.tabLayout.getTabAt(3)!!.select()
         val profile = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is ProfileFragment && it.view != null } as ProfileFragment? }
+        // The screen's own config sync and the logbook's sync-all have answered before the server's config changes.
+        waitFor { server.syncs.takeIf { it > 0 && ConfigRepository.getInstance().getConfig(true).updateDate.startsWith("2999") } }
         assertEquals("", profile.universalSerialText.text.toString())
+        user.config.addProperty("universalSerial", "UP-2024-0009")
+        user.config.addProperty("updateDate", "2999-01-02T00:00:00")
         profile.backupRow.performClick()
         waitFor { profile.universalSerialText.text.toString().takeIf { it == "UP-2024-0009" } }
         assertEquals("UP-2024-0009", ConfigRepository.getInstance().getConfig(true).universalSerial)
