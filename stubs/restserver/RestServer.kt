@@ -59,6 +59,7 @@ class RestServer {
     val dataSizes = HashMap<String, JsonObject>()            // memberId -> last report (DataSize)
     val resetEmails = ArrayList<String>()
     val logouts = ArrayList<Map<String, String>>()            // log_out forms (userID, deviceUUID)
+    val shares = ArrayList<Pair<String, Map<String, String>>>() // web-share checks (path, form)
     var storeVersion: String? = null                         // the version the store page shows (minevel.store.url)
     var syncs = 0                                            // sync-all calls answered
 
@@ -207,6 +208,7 @@ class RestServer {
     /** The cloud functions (minevel.functions.url): form posts answered in plain text. */
     private fun form(path: String, f: Map<String, String>): String = when (path) {
         "log_out" -> { logouts += f; "OK" }
+        "rw_media_uploaded_check", "rw_check_log_share_hash_exist" -> { shares += path to f; "OK" }
         else -> throw Failure(404, "Not found: $path")
     }
 

@@ -20,7 +20,7 @@ class DialogCallback(private val activity: Activity) : DeviceScanListener, dialo
     override fun start() {
         val detail = activity as LogBookDetailMediaActivity
         if (detail.mediaList.isEmpty()) return
-        DataRepository.getInstance().deleteMedia(detail.mediaList[detail.changedPosition])
+        DataRepository.getMediaInstance().deleteMedia(detail.mediaList[detail.changedPosition])
         detail.onBackPressed()
     }
 

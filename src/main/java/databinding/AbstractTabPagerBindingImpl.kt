@@ -12,7 +12,7 @@ import tabs.MainViewModel
  * Binding of the tab-pager layout. The layout shows no expression of its view model, so setting
  * it binds nothing.
  */
-class AbstractTabPagerBindingImpl(
+open class AbstractTabPagerBindingImpl(
     bindingComponent: Any?,
     root: View,
     loadingAnimation: LottieAnimationView,

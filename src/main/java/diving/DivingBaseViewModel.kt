@@ -161,9 +161,6 @@ class DivingBaseViewModel : ViewModel() {
     val isSeaWater = MutableLiveData<Boolean>()
 
     @JvmField
-    val statusChanged = MutableLiveData<Int>()
-
-    @JvmField
     val isStopped = MutableLiveData<Boolean>(false)
 
     /** Free dive: the breath-hold descent has begun / the dive depth was passed. */
@@ -210,8 +207,13 @@ class DivingBaseViewModel : ViewModel() {
     val filterState: MutableLiveData<PreviewOptions> get() = previewOptions
     val i: MutableLiveData<Boolean> get() = guideShown
     val divingData: MutableLiveData<DepthReading> get() = depthReading
+    val statusChanged: MutableLiveData<DepthReading> get() = depthReading
     val visibility: MutableLiveData<Int> get() = tipVisibility
     val finishRequested: MutableLiveData<Boolean> get() = resultData
+    val layoutChanges: MutableLiveData<Array<DiveAlarmState>> get() = alarmStates
+    val states: MutableLiveData<Array<DiveAlarmState>> get() = alarmStates
+    val statusChanges: MutableLiveData<Long> get() = currentTime
+    val galleryItems get() = housingButtonState as MutableLiveData<Any>
 
     /** System brightness saved by setLedMinBrightness, -1 when nothing is saved. */
     private var savedBrightness = -1

@@ -9,21 +9,31 @@ import app.media.listeners.RetouchFragment
 import app.profile.ProfileFragment
 
 /**
- * Page adapter of the main screen's bottom pager: dive computer, logbook, retouch and profile.
- * behavior is FragmentPagerAdapter's behaviour flag.
+ * Page adapter of both main screens; behavior, FragmentPagerAdapter's behaviour flag, tells them apart.
+ * 0: ReNewMainActivity's bottom pager: dive computer, logbook, retouch and profile.
+ * 1: NewMainActivity's tab pager, a page per MainTab ordinal: dive computer, photo (retouch), the two
+ * disabled tabs (empty pages) and info (profile); the settings tab has no page.
  */
-class ButtonAction(fm: FragmentManager, behavior: Int) : FragmentPagerAdapter(fm, behavior) {
+class ButtonAction(fm: FragmentManager, private val behavior: Int) : FragmentPagerAdapter(fm, behavior) {
 
     override fun getCount(): Int {
-        return 4
+        return if (behavior == 0) 4 else 5
     }
 
     override fun getItem(position: Int): Fragment {
+        if (behavior == 0) {
+            return when (position) {
+                0 -> DiveComMainFragment()
+                1 -> LogbookMainFragment()
+                2 -> RetouchFragment()
+                else -> ProfileFragment()
+            }
+        }
         return when (position) {
             0 -> DiveComMainFragment()
-            1 -> LogbookMainFragment()
-            2 -> RetouchFragment()
-            else -> ProfileFragment()
+            1 -> RetouchFragment()
+            4 -> ProfileFragment()
+            else -> Fragment()
         }
     }
 }

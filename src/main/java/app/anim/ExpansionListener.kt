@@ -14,7 +14,7 @@ class ExpansionListener(private val layout: ExpandableLayout, private val expans
         // A cancelled run leaves state and expansion untouched.
         if (!cancelled) {
             layout.state = (if (expansion == 0) 0 else 3)
-            layout.setExpansion(expansion)
+            layout.setExpansion(expansion.toFloat())
         }
     }
 

@@ -41,7 +41,7 @@ class TouchListener(private val view: PinchImageView) : View.OnTouchListener {
                         val viewHeight = view.viewHeight
                         deltaY = if (PinchImageView.getImageHeight(view) <= viewHeight) 0.0f else deltaY
                         view.suppMatrix!!.postTranslate(deltaX, deltaY)
-                        view.fixScale()
+                        view.fixTrans()
                         // Updated after every move so each delta is incremental.
                         lastPoint.set(currentPoint.x, currentPoint.y)
                     }

@@ -13,7 +13,7 @@ class ThumbnailScanTask(val activity: GL2VideoActivity, val path: String?, val m
                 // The thumbnail is copied into a mutable ARGB_8888 bitmap. A null thumbnail or
                 // null path throws.
                 activity.filteredBitmap = ThumbnailUtils.createVideoThumbnail(path!!, 2)!!.copy(Bitmap.Config.ARGB_8888, true)
-                activity.applyState(activity.STATE_ERROR)
+                activity.applyState(activity.STATE_DONE)
                 // This starts a chain: mode 1 runs next, then mode 2 after 1000 ms, which
                 // broadcasts a media scan of the file path.
                 activity.handler.postDelayed(ThumbnailScanTask(activity, path, 1), 0L)

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import renewmain.ButtonAction;
 
-public final class ViewPagerTabBinding extends AbstractTabPagerBinding
+public final class ViewPagerTabBinding extends databinding.AbstractTabPagerBindingImpl
 {
 
     public static final SparseIntArray viewIdIndices;

@@ -1,6 +1,6 @@
 package app.descriptors2
 
-import H3.ClassId
+import names.ClassId
 
 class ClassRequest(val classId: ClassId, val typeParameters: List<*>) {
 

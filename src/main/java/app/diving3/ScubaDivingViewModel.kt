@@ -53,7 +53,7 @@ class ScubaDivingViewModel : ViewModel() {
 
     fun unitSettings(): AppSettings = AppSettings.getUnitSettings()
 
-    /** Depth, dive time, temperature and ascent rate of the running dive, in the user's units. */
+    /** Depth, dive time, temperature, ascent rate and NDL (or deco stop) of the running dive, in the user's units. */
     fun setMeasurementsText() {
         val tracker = MinevelApplication.presenter?.simulatedRecorder ?: return
         val metric = unitSettings().isMetric
@@ -65,6 +65,13 @@ class ScubaDivingViewModel : ViewModel() {
         tempText.value = String.format("%.0f", temp)
         ascentText.value = String.format("%04.1f", -tracker.ascentRate)
         ascentColor.value = if (tracker.ascentRate <= -10f) "#FF0000" else "#FFFFFF"
+        // A negative NDL means decompression: the stop field then shows the ceiling depth.
+        val ndl = tracker.ndlMinutes
+        val ceiling = if (metric) tracker.ceilingDepth else tracker.ceilingDepth / 0.3048f
+        stopLabel.value = if (ndl < 0) "STOP DEPTH" else "NDL"
+        stopDepthText.value = if (ndl < 0) String.format("%.1f", ceiling) else "$ndl"
+        stopUnit.value = if (ndl < 0) unitText.value else "min"
+        stopColor.value = if (ndl <= 5) "#FF0000" else if (ndl <= 10) "#ffab01" else "#00FF00"
     }
 
     /** Refreshes the texts after the change named by reason ("AutoProc", "Status"). */

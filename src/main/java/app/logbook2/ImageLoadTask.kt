@@ -15,7 +15,7 @@ class ImageLoadTask(
     override fun run() {
         var path = MediaPaths.resolvePath(fileName, true)
         if (!File(path).exists())
-            path = MediaPaths.resolvePath(fileName, true)
+            path = MediaPaths.resolvePath(fileName, false)
         // Drawable.createFromPath returns null if the file cannot be decoded.
         val d = Drawable.createFromPath(path)
         image.setImage(imagePath, d)

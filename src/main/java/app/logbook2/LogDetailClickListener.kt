@@ -52,7 +52,7 @@ class LogDetailClickListener(private val activity: LogDetailActivity, private va
                     } else {
                         val uploadFilesCheckFunction = HttpTask(
                             activity.applicationContext,
-                            "https://functions.example/rw_media_uploaded_check",
+                            System.getProperty("minevel.functions.url", "https://functions.example/") + "rw_media_uploaded_check",
                             dialogController);
 
                         // Arguments are passed as alternating key and value strings.

@@ -25,11 +25,11 @@ class MediaCountSuspendLambda(val viewModel: LogMediaViewModel) : suspend (Corou
                 // equals the list size.
                 mediaList.size -> {
                     Toast.makeText(viewModel.getApplication<Application>(), 2131886700, Toast.LENGTH_LONG).show()
-                    PrefsHolder.refresh(viewModel.getApplication<Application>())
+                    PrefsHolder.refresh()
                 }
                 else ->  {
                     Toast.makeText(viewModel.getApplication<Application>(), count + 2131886699, Toast.LENGTH_LONG).show()
-                    PrefsHolder.refresh(viewModel.getApplication<Application>())
+                    PrefsHolder.refresh()
                 }
             }
         }
@@ -37,4 +37,9 @@ class MediaCountSuspendLambda(val viewModel: LogMediaViewModel) : suspend (Corou
         viewModel.loading.value = false
     }
 
+}
+
+/** Counts the media CacheSizeCalculator copies, off the main thread. */
+class CountMediaTask(private val viewModel: LogMediaViewModel) : suspend (CoroutineScope) -> Int {
+    override suspend fun invoke(scope: CoroutineScope): Int = CacheSizeCalculator(viewModel).calculate()
 }

@@ -69,13 +69,13 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                     // treated as the selected one.
                     if (media === activity.mediaList!![activity.changedPosition]) {
                         media.mediaLike = isSetCover
-                        DataRepository.getInstance().updateMedia(media)
+                        DataRepository.getMediaInstance().updateMedia(media)
                         break
                     }
 
                     if (media.mediaLike) {
                         media.mediaLike = false
-                        DataRepository.getInstance().updateMedia(media)
+                        DataRepository.getMediaInstance().updateMedia(media)
                     }
                 }
 

@@ -50,6 +50,6 @@ public final class ResultReceiverStub extends Binder implements ResultReceiverIn
 
     @Override // app.resultreceiver.ResultReceiverInterface
     public final void send(int resultCode, Bundle bundle) {
-        this.receiver.a(resultCode, bundle);
+        this.receiver.send(resultCode, bundle);
     }
 }

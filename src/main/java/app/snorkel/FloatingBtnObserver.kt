@@ -2,7 +2,7 @@ package app.snorkel
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.diving.DiveAlarmState
+import diving.DiveAlarmState
 import com.ao.minevel.ui.feature.onDiving.snorkel.SnorkleFloatingBtnFragment
 
 // kind 0 observes screen state changes, any other kind observes the periodic timer
@@ -28,12 +28,12 @@ class FloatingBtnObserver(private val fragment: SnorkleFloatingBtnFragment, priv
                 if (System.currentTimeMillis() - model.touchedAt > 10000L) {
                     model.alpha.value = 0.5f
                 }
-                val store = model.store
-                if (store.dataList!!.size > 0) {
+                val store = model.store!!
+                if (store.getDataList()!!.size > 0) {
                     // The value is set only when the newest media differs, so observers are not
                     // notified again for the same item.
-                    if (model.currentMedia.value != store.dataList!![store.dataList!!.size - 1]) {
-                        model.currentMedia.value = store.dataList!![store.dataList!!.size - 1]
+                    if (model.currentMedia.value != store.getDataList()!![store.getDataList()!!.size - 1]) {
+                        model.currentMedia.value = store.getDataList()!![store.getDataList()!!.size - 1]
                     }
                 }
             }

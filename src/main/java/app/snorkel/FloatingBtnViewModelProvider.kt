@@ -2,7 +2,7 @@ package app.snorkel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.diving.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import com.ao.minevel.ui.feature.onDiving.snorkel.SnorkleFloatingBtnFragment
 import kotlin.jvm.internal.Lambda
 

@@ -16,7 +16,7 @@ class GalleryAdapter(private val fragment: SnorkleDivingGalleryFragment) : Recyc
      * changes.
      */
     override fun getItemCount(): Int {
-        return MinevelApplication.presenter.dataList!!.size
+        return MinevelApplication.presenter!!.getDataList()!!.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -25,7 +25,7 @@ class GalleryAdapter(private val fragment: SnorkleDivingGalleryFragment) : Recyc
         (holder as MediaViewHolder).run {
             // Positions run in reverse. With 4 items, position 0 shows index 3 and position 3
             // shows index 0.
-            media = MinevelApplication.presenter.dataList!![MinevelApplication.presenter.dataList!!.size - 1 - position]
+            image = MinevelApplication.presenter!!.getDataList()!![MinevelApplication.presenter!!.getDataList()!!.size - 1 - position]
             binding.model = this
         }
     }
@@ -34,7 +34,7 @@ class GalleryAdapter(private val fragment: SnorkleDivingGalleryFragment) : Recyc
         return MediaViewHolder(
                 DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
-                        R.layout.media_item,
+                        R.layout.item_diving_snorkle_gallery_photo,
                         parent,
                         false))
     }

@@ -2,8 +2,9 @@ package app.snorkel
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.diving.DiveAlarmEvent
-import app.diving.DiveAlarmState
+import dive.GalleryEvent as DiveAlarmEvent
+import diving.DiveAlarmState
+import diving.DivingBaseViewModel
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.onDiving.housingclick.Action
 import com.ao.minevel.ui.feature.onDiving.housingclick.TouchMainCenter
@@ -29,46 +30,46 @@ class GalleryObserver(private val fragment: SnorkleDivingGalleryFragment, privat
                 fragment.layoutGuides(fragment.upPoint.x,fragment.upPoint.y,fragment.setPoint.x,fragment.setPoint.y,fragment.downPoint.x,fragment.downPoint.y)
 
                 if (states[0] == DiveAlarmState.SNORKLE_GALLERY) {
-                    fragment.galleryViewModel.bottomVisibility.value = View.VISIBLE
+                    fragment.getGalleryViewModel().bottomVisibility.value = View.VISIBLE
                     // topVisibility is an index into dataList. Starting at size - 1 selects the
                     // newest item, which sits at adapter position 0.
-                    if (MinevelApplication.presenter.dataList!!.size > 0)
-                        fragment.galleryViewModel.topVisibility.value = MinevelApplication.presenter.dataList!!.size - 1
+                    if (MinevelApplication.presenter!!.getDataList()!!.size > 0)
+                        fragment.getGalleryViewModel().topVisibility.value = MinevelApplication.presenter!!.getDataList()!!.size - 1
                     fragment.adapter.notifyDataSetChanged()
                 } else {
-                    fragment.galleryViewModel.bottomVisibility.value = View.GONE
+                    fragment.getGalleryViewModel().bottomVisibility.value = View.GONE
                 }
             }
             else -> {
                 val event = t as DiveAlarmEvent
-                if (event.state == DiveAlarmState.SNORKLE_GALLERY) {
+                if (event.currentMode == DiveAlarmState.SNORKLE_GALLERY) {
                     when (event.action) {
                         Action.Btn1Click -> {
                             // Steps to the next newer item and stops at index size - 1. With 5
                             // items and topVisibility 2, it becomes 3 and scrolls to position 5 -
                             // 1 - 3 = 1.
-                            if (MinevelApplication.presenter.dataList!!.size != 0 &&
-                                MinevelApplication.presenter.dataList!!.size != fragment.galleryViewModel.topVisibility.value!! + 1) {
-                                fragment.galleryViewModel.topVisibility.value = fragment.galleryViewModel.topVisibility.value!! + 1
-                                fragment.binding.recyclerView.smoothScrollToPosition(
-                                    MinevelApplication.presenter.dataList!!.size - 1 - fragment.galleryViewModel.topVisibility.value!!)
+                            if (MinevelApplication.presenter!!.getDataList()!!.size != 0 &&
+                                MinevelApplication.presenter!!.getDataList()!!.size != fragment.getGalleryViewModel().topVisibility.value!! + 1) {
+                                fragment.getGalleryViewModel().topVisibility.value = fragment.getGalleryViewModel().topVisibility.value!! + 1
+                                fragment.getBinding().mediaList.smoothScrollToPosition(
+                                    MinevelApplication.presenter!!.getDataList()!!.size - 1 - fragment.getGalleryViewModel().topVisibility.value!!)
                             }
                         }
                         Action.Btn2Click -> {
                             // Returns to the camera screen with SNORKLE_GALLERY as the second
                             // state.
-                            fragment.baseViewModel.value.states.value = arrayOf(DiveAlarmState.Camera, DiveAlarmState.SNORKLE_GALLERY)
-                            fragment.galleryViewModel.topVisibility.value = 0
-                            fragment.binding.recyclerView.scrollTo(0, 0)
+                            (fragment.sharedViewModel.value as DivingBaseViewModel).states.value = arrayOf(DiveAlarmState.Camera, DiveAlarmState.SNORKLE_GALLERY)
+                            fragment.getGalleryViewModel().topVisibility.value = 0
+                            fragment.getBinding().mediaList.scrollTo(0, 0)
                         }
                         Action.Btn3Click -> {
                             // Steps to the next older item and stops at index 0. With 5 items and
                             // topVisibility 3, it becomes 2 and scrolls to position 2.
-                            if (MinevelApplication.presenter.dataList!!.size != 0 &&
-                                fragment.galleryViewModel.topVisibility.value!! != 0) {
-                                fragment.galleryViewModel.topVisibility.value = fragment.galleryViewModel.topVisibility.value!! - 1
-                                fragment.binding.recyclerView.smoothScrollToPosition(
-                                    MinevelApplication.presenter.dataList!!.size - 1 - fragment.galleryViewModel.topVisibility.value!!)
+                            if (MinevelApplication.presenter!!.getDataList()!!.size != 0 &&
+                                fragment.getGalleryViewModel().topVisibility.value!! != 0) {
+                                fragment.getGalleryViewModel().topVisibility.value = fragment.getGalleryViewModel().topVisibility.value!! - 1
+                                fragment.getBinding().mediaList.smoothScrollToPosition(
+                                    MinevelApplication.presenter!!.getDataList()!!.size - 1 - fragment.getGalleryViewModel().topVisibility.value!!)
                             }
                         }
                         else -> {

@@ -1,7 +1,7 @@
 package app.snorkel
 
 import androidx.lifecycle.ViewModelProvider
-import app.diving.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import com.ao.minevel.ui.feature.onDiving.snorkel.SnorkleInfoFragment
 import kotlin.jvm.internal.Lambda
 

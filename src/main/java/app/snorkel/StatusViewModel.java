@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public final class StatusViewModel extends ViewModel {
-    public final MutableLiveData topVisibility;
+    public final MutableLiveData<Integer> topVisibility;
     public final MutableLiveData bottomVisibility;
 
     public StatusViewModel() {

@@ -33,6 +33,9 @@ object Helpers {
     @JvmStatic
     fun concat2(first: String?, second: String?): String = first + second
 
+    @JvmStatic
+    fun appendCharTo(sb: StringBuilder, text: String, c: Char): String = sb.append(text).append(c).toString()
+
     /** text followed by value, e.g. "MoveLap With TopMargin : 12". */
     @JvmStatic
     fun concatIntString(value: Int, text: String): String = text + value

@@ -9,7 +9,7 @@ import names.ClassId
  * Callable reference to ClassId.outerClassId. Name, owner and signature let reflection report it
  * as getOuterClassId.
  */
-internal object OuterClassIdReference : FunctionReference(1), (ClassId) -> ClassId? {
+internal object OuterClassIdReference : FunctionReference(1), (ClassId) -> Any? {
     override val name: String
         get() = "getOuterClassId"
 

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 
 /**
- * Both kinds order scopes the same way, by compareTo on their d fields; non-Scope arguments throw
+ * Both kinds order scopes the same way, by compareTo on their scope URIs; non-Scope arguments throw
  * ClassCastException. INSTANCE uses kind 0.
  */
 public final class ScopeComparator implements Comparator {
@@ -22,12 +22,12 @@ public final class ScopeComparator implements Comparator {
             case 0: {
                 Scope left = (Scope) obj;
                 Scope right = (Scope) other;
-                return left.d.compareTo(right.d);
+                return left.getScopeUri().compareTo(right.getScopeUri());
             }
             default: {
                 Scope left = (Scope) obj;
                 Scope right = (Scope) other;
-                return left.d.compareTo(right.d);
+                return left.getScopeUri().compareTo(right.getScopeUri());
             }
         }
     }

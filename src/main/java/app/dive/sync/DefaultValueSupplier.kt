@@ -1,13 +1,12 @@
 package app.dive.sync
 
-import collections.EmptyLists
-import functions.Producer
+import app.functions.Producer
 
 /**
- * Each call returns EmptyLists.instance rather than building a new list.
+ * Each call returns the shared empty list rather than building a new list.
  */
 object DefaultValueSupplier : kotlin.jvm.internal.Lambda<Any?>(0), Producer {
     override fun invoke(): Any? {
-        return EmptyLists.instance
+        return emptyList<Any?>()
     }
 }

@@ -15,7 +15,7 @@ class DcimMediaMover {
 
     fun run() {
         val boo = AppUtils.getGlobalBoolean(
-            MinevelApplication.timingLog.getAppContext(),
+            MinevelApplication.context(),
             "BUGCARE_MOVE_TO_DCIM",
             false
         )
@@ -51,11 +51,11 @@ class DcimMediaMover {
                         // Each file is announced to the media scanner at its new path.
                         val uri = Uri.fromFile(to)
                         val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
-                        MinevelApplication.timingLog.getAppContext().sendBroadcast(scanFileIntent)
+                        MinevelApplication.context().sendBroadcast(scanFileIntent)
                     }
                 }
                 AppUtils.saveGlobalBoolean(
-                    MinevelApplication.timingLog.getAppContext(),
+                    MinevelApplication.context(),
                     "BUGCARE_MOVE_TO_DCIM",
                     true
                 )

@@ -3,7 +3,7 @@ package app.ui.common
 import android.app.Dialog
 import com.ao.minevel.R
 import analytics.AnalyticsTracker
-import app.function.Producer
+import app.functions.Producer
 import com.ao.minevel.ui.base.MinevelActivity
 import com.ao.minevel.ui.base.MinevelApplication
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * type 0 produces a themed Dialog and needs a non-null activity. Any other type returns the shared
  * AnalyticsTracker.
  */
-class DialogAnalyticsProvider(private val activity: MinevelActivity?, private val type:Int):Producer<Any>,Lambda<Any>(0) {
+class DialogAnalyticsProvider(private val activity: MinevelActivity?, private val type:Int):Producer,Lambda<Any?>(0) {
     override fun invoke(): Any {
         return when(type){
             0-> Dialog(activity!!, R.style.Minevel_Theme_Dialog)
@@ -31,9 +31,9 @@ class DialogAnalyticsProvider(private val activity: MinevelActivity?, private va
                 // reuse the stored instance.
                 if (context != null && AnalyticsTracker.instance == null) {
                     val analyticsTracker = AnalyticsTracker()
-                    analyticsTracker.eventMap = HashMap()
+                    analyticsTracker.screenBundles = HashMap()
                     val customDimensions: MutableMap<String?, String?> = HashMap()
-                    analyticsTracker.analytics = FirebaseAnalytics.getInstance(context)
+                    analyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                     AnalyticsTracker.instance = analyticsTracker
                 }
                 // This throws if no tracker exists and neither activity nor a current activity was

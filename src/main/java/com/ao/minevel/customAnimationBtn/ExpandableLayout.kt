@@ -1,13 +1,12 @@
 package com.ao.minevel.customAnimationBtn
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import app.anim.ExpansionListener
 import app.ui.common.UpdateListener
 
 /**
@@ -65,24 +64,7 @@ class ExpandableLayout @JvmOverloads constructor(
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.duration = duration
         anim.addUpdateListener(UpdateListener(this, 2))
-        anim.addListener(object : AnimatorListenerAdapter() {
-            private var cancelled = false
-
-            override fun onAnimationStart(animation: Animator) {
-                state = if (target == 0f) COLLAPSING else EXPANDING
-            }
-
-            override fun onAnimationCancel(animation: Animator) {
-                cancelled = true
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
-                if (!cancelled) {
-                    state = if (target == 0f) COLLAPSED else EXPANDED
-                    setExpansion(target)
-                }
-            }
-        })
+        anim.addListener(ExpansionListener(this, target.toInt()))
         animator = anim
         anim.start()
     }

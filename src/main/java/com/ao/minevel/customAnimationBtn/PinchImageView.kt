@@ -10,11 +10,12 @@ import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.GestureDetector
-import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import app.anim.GestureListener
+import app.anim.TouchListener
+import app.camera.FlingRunner
 import androidx.appcompat.widget.AppCompatImageView
 import app.anim.TouchState
-import app.anim.ZoomAnimator
 
 /**
  * Image view that can be zoomed by pinching or double-tapping and panned by dragging. The image
@@ -43,10 +44,13 @@ class PinchImageView @JvmOverloads constructor(
     var viewHeight: Float = 0f
         private set
 
-    private val lastPoint = PointF()
+    var doubleTapListener: GestureDetector.OnDoubleTapListener? = null
+    var userTouchListener: android.view.View.OnTouchListener? = null
+    var fling: FlingRunner? = null
+    val normalZoom: Float get() = baseScale
     private val values = FloatArray(9)
 
-    private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+    val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
             state = TouchState.ZOOM
             return true
@@ -64,40 +68,11 @@ class PinchImageView @JvmOverloads constructor(
         }
     })
 
-    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onDoubleTap(e: MotionEvent): Boolean {
-            if (state != TouchState.NONE) return false
-            val target = if (currentZoom == baseScale) maxScale else baseScale
-            postOnAnimation(ZoomAnimator(this@PinchImageView, target, e.x, e.y, false))
-            return true
-        }
-    })
+    val gestureDetector = GestureDetector(context, GestureListener(this))
 
     init {
         super.setScaleType(ScaleType.MATRIX)
-        setOnTouchListener { _, event ->
-            scaleDetector.onTouchEvent(event)
-            gestureDetector.onTouchEvent(event)
-            val point = PointF(event.x, event.y)
-            if (state == TouchState.NONE || state == TouchState.DRAG) {
-                when (event.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> {
-                        lastPoint.set(point)
-                        state = TouchState.DRAG
-                    }
-                    MotionEvent.ACTION_MOVE -> if (state == TouchState.DRAG) {
-                        val dx = if (imageWidth() <= viewWidth) 0f else point.x - lastPoint.x
-                        val dy = if (imageHeight() <= viewHeight) 0f else point.y - lastPoint.y
-                        suppMatrix!!.postTranslate(dx, dy)
-                        fixTrans()
-                        lastPoint.set(point)
-                    }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> state = TouchState.NONE
-                }
-            }
-            imageMatrix = suppMatrix
-            true
-        }
+        setOnTouchListener(TouchListener(this))
     }
 
     /** Shows the drawable loaded from path (kept as the view's tag) at fitted zoom. */
@@ -230,6 +205,14 @@ class PinchImageView @JvmOverloads constructor(
     }
 
     companion object {
+        const val TAG = "PinchImageView"
+
+        @JvmStatic
+        fun getImageWidth(view: PinchImageView) = view.imageWidth()
+
+        @JvmStatic
+        fun getImageHeight(view: PinchImageView) = view.imageHeight()
+
         @JvmStatic
         fun setState(view: PinchImageView, state: TouchState) {
             view.state = state

@@ -20,14 +20,14 @@ class WaveBtn : RelativeLayout {
     private val waveViews = ArrayList<WaveView>()
     private var animating = false
     private var waveColor = 0
-    private var waveWidth = 0f
+    var waveWidth = 0f
     private var waveRadius = 0f
     private var duration = 0
     private var waveCount = 0
     private var scaleFactor = 0f
     private var waveStyle = 0
     private var delayStep = 0
-    private var wavePaint = Paint()
+    var wavePaint = Paint()
     private var waveLayoutParams = LayoutParams(0, 0)
     private var animatorSet = AnimatorSet()
 

@@ -545,7 +545,7 @@ object GL2JNILib {
 
 /**
  * Encodes bitmaps to an H.264 mp4 on its own worker thread: each frame is scaled to the even
- * record size, turned into YUV 4:2:0 in the encoder's input image, and the encoded samples are
+ * record size, turned into planar YUV 4:2:0 in the encoder's input buffer, and the encoded samples are
  * written by a MediaMuxer. finish ends the stream and runs done once the file is closed.
  */
 private class FrameRecorder(
@@ -572,7 +572,7 @@ private class FrameRecorder(
         val mime = format?.getString(android.media.MediaFormat.KEY_MIME) ?: android.media.MediaFormat.MIMETYPE_VIDEO_AVC
         val videoFormat = android.media.MediaFormat.createVideoFormat(mime, this.width, this.height)
         videoFormat.setInteger(android.media.MediaFormat.KEY_COLOR_FORMAT,
-            android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)
+            android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar)
         val bitRate = if (format != null && format.containsKey(android.media.MediaFormat.KEY_BIT_RATE))
             format.getInteger(android.media.MediaFormat.KEY_BIT_RATE) else this.width * this.height * 4
         videoFormat.setInteger(android.media.MediaFormat.KEY_BIT_RATE, bitRate)
@@ -603,14 +603,11 @@ private class FrameRecorder(
     private fun encode(frame: Bitmap, ptsUs: Long) {
         val index = codec.dequeueInputBuffer(100000L)
         if (index < 0) return
-        val image = codec.getInputImage(index)!!
+        val buffer = codec.getInputBuffer(index)!!
         val pixels = IntArray(width * height)
         frame.getPixels(pixels, 0, width, 0, 0, width, height)
-        val planes = image.planes
+        var pos = 0
         for (p in 0 until 3) {
-            val buffer = planes[p].buffer
-            val rowStride = planes[p].rowStride
-            val pixelStride = planes[p].pixelStride
             val shift = if (p == 0) 0 else 1
             for (y in 0 until (height shr shift)) {
                 for (x in 0 until (width shr shift)) {
@@ -623,11 +620,11 @@ private class FrameRecorder(
                         1 -> ((-38 * r - 74 * g + 112 * b + 128) shr 8) + 128
                         else -> ((112 * r - 94 * g - 18 * b + 128) shr 8) + 128
                     }
-                    buffer.put(y * rowStride + x * pixelStride, v.coerceIn(0, 255).toByte())
+                    buffer.put(pos++, v.coerceIn(0, 255).toByte())
                 }
             }
         }
-        codec.queueInputBuffer(index, 0, width * height * 3 / 2, ptsUs, 0)
+        codec.queueInputBuffer(index, 0, pos, ptsUs, 0)
         drain(false)
     }
 

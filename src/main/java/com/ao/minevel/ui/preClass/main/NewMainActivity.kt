@@ -56,6 +56,8 @@ class NewMainActivity : MinevelActivity()
     lateinit var binding: AbstractTabPagerBinding
     var isActive = false
     var backHandler: BackHandler? = null
+    /** Held here: DivingHandler keeps it only weakly. */
+    lateinit var messageHandler: ActivityMessageHandler
 
     public override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -187,13 +189,14 @@ class NewMainActivity : MinevelActivity()
                                     PathBuilder.instance = PathBuilder(23)
                                 }
                                 RenewalDatabase.getInstance()
-                                // A rejection also maps the notification's own path to null, in
-                                // the same map as its readStatus entry.
+                                // A rejection maps the notification's own path to null instead of
+                                // its readStatus entry: one update may not hold a path and its child.
                                 val rejectList = PathBuilder.build(template.clone(), RenewalDatabase.getCurrentUser().A0(), noti)
                                 var rejectPath = ""
                                 for (item in rejectList) {
                                     rejectPath += "/$item"
                                 }
+                                updateMap.remove("$temp/readStatus")
                                 updateMap[rejectPath] = null
                             }
                         }
@@ -228,7 +231,8 @@ class NewMainActivity : MinevelActivity()
 
 
         // 핸들러 초기화
-        val handler = DivingHandler(ActivityMessageHandler(this,1))
+        messageHandler = ActivityMessageHandler(this,1)
+        val handler = DivingHandler(messageHandler)
         // bleListener is initialized here, before onResume can call start on it.
         bleListener = BluetoothListener(this, false, handler)
     }

@@ -412,7 +412,7 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
             val temp =
                 HttpTask(
                     applicationContext,
-                    "https://functions.example/rw_check_log_share_hash_exist",
+                    System.getProperty("minevel.functions.url", "https://functions.example/") + "rw_check_log_share_hash_exist",
                     callback
                 )
 

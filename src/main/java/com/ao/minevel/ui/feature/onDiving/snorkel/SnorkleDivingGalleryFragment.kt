@@ -22,14 +22,14 @@ import app.snorkel.StatusViewModel
 class SnorkleDivingGalleryFragment : LoadingFragment() {
     private lateinit var binding: ItemListBinding
     private val galleryViewModel = lazy(GalleryViewModelProvider(this, 1))
-    private val sharedViewModel = lazy(GalleryViewModelProvider(this, 0))
-    private val adapter = GalleryAdapter(this)
-    private var width = 0
-    private var height = 0
+    val sharedViewModel = lazy(GalleryViewModelProvider(this, 0))
+    val adapter = GalleryAdapter(this)
+    var width = 0
+    var height = 0
 
-    private var guideOne: PointF? = null
-    private var guideTwo: PointF? = null
-    private var guideThree: PointF? = null
+    var upPoint = PointF()
+    var setPoint = PointF()
+    var downPoint = PointF()
 
     /**
      * Valid only after onCreateView. Before that, the lateinit binding throws
@@ -44,11 +44,11 @@ class SnorkleDivingGalleryFragment : LoadingFragment() {
      * in integers first, so 201 becomes 100.
      */
     fun layoutGuides(g1X1: Float, g1Y1: Float, g2X2: Float, g2Y2: Float, g3X3: Float, g3Y3: Float) {
-        getBinding().rightPanel.translationX = g1X1 - width
-        getBinding().rightPanel.translationY = g1Y1 - (height / 2).toFloat()
+        getBinding().thumbnail.translationX = g1X1 - width
+        getBinding().thumbnail.translationY = g1Y1 - (height / 2).toFloat()
 
-        getBinding().leftPanel.translationX = g2X2 - width
-        getBinding().leftPanel.translationY = g2Y2 - (height / 2).toFloat()
+        getBinding().controlPanel.translationX = g2X2 - width
+        getBinding().controlPanel.translationY = g2Y2 - (height / 2).toFloat()
 
         getBinding().container.translationX = g3X3 - width
         getBinding().container.translationY = g3Y3 - (height / 2).toFloat()
@@ -62,11 +62,11 @@ class SnorkleDivingGalleryFragment : LoadingFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.snorkel_fragment_gallery, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_snorkle_diving_gallery, container, false)
         getBinding().lifecycleOwner = this
         getBinding().item = getGalleryViewModel()
 
-        getBinding().recyclerList.run {
+        getBinding().mediaList.run {
             val defaultItemAnimator = DefaultItemAnimator()
             itemAnimator = defaultItemAnimator
             // A new layout manager is needed for each inflation; a RecyclerView will not accept
@@ -84,7 +84,7 @@ class SnorkleDivingGalleryFragment : LoadingFragment() {
 
         // The listener stays registered, so it runs on every layout pass of the right panel, not
         // just the first.
-        getBinding().rightPanel.viewTreeObserver.addOnGlobalLayoutListener(
+        getBinding().thumbnail.viewTreeObserver.addOnGlobalLayoutListener(
             FragmentLayoutListener(
                 this,
                 2

@@ -16,20 +16,20 @@ import app.snorkel.FloatingBtnViewModelProvider
 
 class SnorkleFloatingBtnFragment : Fragment() {
     private lateinit var binding: ActivityImageBinding
-    private val buttonViewModel = lazy(FloatingBtnViewModelProvider(this, 1))
+    val buttonViewModel = lazy(FloatingBtnViewModelProvider(this, 1)) as Lazy<FloatingBtnViewModel>
     private val sharedViewModel = lazy(FloatingBtnViewModelProvider(this, 0))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The touch time is reset each time the view is created, including after a view
         // recreation.
         val model = (buttonViewModel.value as FloatingBtnViewModel).apply { touchedAt = System.currentTimeMillis() }
-        binding = DataBindingUtil.inflate(inflater, R.layout.snorkel_fragment_floating_button, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_snorkle_floating_btn, container, false)
         with(binding) {
             lifecycleOwner = this@SnorkleFloatingBtnFragment
             // Throws if the fragment is not attached, and the cast requires the host to be a
             // MinevelActivity.
             activity = this@SnorkleFloatingBtnFragment.activity!! as MinevelActivity
-            item = model
+            setModel(model)
         }
         (sharedViewModel.value as DivingBaseViewModel).run {
             // Both observers are tied to the view lifecycle, so they stop when the view is

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import camera.RequestCallObserver
 import com.ao.minevel.R
-import databinding.PercentMeterBaseBinding
+import app.databinding.ItemIconBinding as PercentMeterBaseBinding
 import diving.DivingBaseViewModel
 import app.snorkel.DiveLogViewModel
 import app.snorkel.InfoViewModelProvider
@@ -16,11 +16,11 @@ import app.snorkel.InfoViewModelProvider
 class SnorkleInfoFragment : Fragment() {
     private lateinit var binding: PercentMeterBaseBinding
 
-    private val infoViewModel = lazy(InfoViewModelProvider(this, 1))
+    val infoViewModel = lazy(InfoViewModelProvider(this, 1))
     private val sharedViewModel = lazy(InfoViewModelProvider(this, 0))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.snorkel_fragment_info, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_snorkle_info, container, false)
         binding.lifecycleOwner = this@SnorkleInfoFragment
         // The binding is inflated before observing, so the observer can use it as soon as
         // statusChanges delivers its current value.

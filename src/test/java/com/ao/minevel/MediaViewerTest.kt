@@ -1,0 +1,159 @@
+package com.ao.minevel
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcelable
+import android.provider.MediaStore
+import app.api.RetrofitHolder
+import app.dive.dao.getMediaListByLogId
+import app.glide.MediaPaths
+import app.minevel.dispatch.LogbookRepository
+import com.ao.minevel.customAnimationBtn.PinchImageView
+import com.ao.minevel.data.Entity.Divedata
+import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.data.Entity.LogbookType
+import com.ao.minevel.data.Entity.Media
+import com.ao.minevel.data.Entity.User
+import com.ao.minevel.server.LoginBlocUserModel
+import com.ao.minevel.ui.feature.logbook.logdetail.LogBookDetailMediaActivity
+import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
+import com.ao.minevel.ui.feature.logbook.logdetail.LogShareSnsActivity
+import java.io.File
+import java.time.Duration
+import listeners.ModelMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import repository.DataRepository
+import restserver.RestServer
+
+/** The full-screen media viewer (J4) opened from a log detail's media list, and the SNS share screen (J5). */
+@RunWith(RobolectricTestRunner::class)
+class MediaViewerTest {
+    private val server = RestServer()
+    private val app by lazy { RuntimeEnvironment.getApplication() }
+    private lateinit var log: Logbook
+
+    @Before
+    fun setUp() {
+        setUpPhone()
+        System.setProperty("minevel.api.url", server.start())
+        val user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
+        val token = server.tokenFor(user.email)
+        RetrofitHolder.setUp(hashMapOf("Authorization" to token))
+        ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+        ModelMapper.saveModel(User(user.userId, "Diver", user.email), false)
+        log = Logbook(userId = user.userId, logId = "d1", logbookType = LogbookType.SCUBA, startDate = "2024-03-01 10:00:00",
+            endDate = "2024-03-01 10:40:00", divingTime = 40, maxDepth = 18f, bottomTemp = 24f)
+        DataRepository.getInstance().insertLogbook(log)
+        DataRepository.getDiveDataInstance().insertDiveDataList(arrayListOf(0, 1, 2).mapTo(ArrayList()) {
+            Divedata(diveDataId = "d1-$it", logId = "d1", diveDataLogSeq = it, elapsedTime = it * 60f, depth = it * 5f, temperature = 24f) })
+        listOf("m1.jpg", "m2.jpg").forEachIndexed { i, name ->
+            jpeg(File(MediaPaths.getFilePath(name, false)))
+            DataRepository.getMediaInstance().insertMedia(Media(mediaId = name, diveDataId = "d1-${i + 1}", fileName = name, logId = "d1"))
+        }
+        waitFor { media().takeIf { it.size == 2 } }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun j4_viewerShowsMediaSetsCoverSavesAndDeletes() {
+        val gallery = Robolectric.setupContentProvider(RetouchTest.Gallery::class.java, MediaStore.AUTHORITY)
+        val detail = openDetail()
+        // The list row's click (ActionClickListener 3) sends these extras; the rows do not bind here (see README).
+        val open = Intent(detail, LogBookDetailMediaActivity::class.java).putExtra("position", 0)
+            .putExtra("logbook", log as Parcelable).putExtra("mDataset", detail.allMedias)
+        detail.startActivityForResult(open, detail.requestEditCode)
+        val screen = Robolectric.buildActivity(LogBookDetailMediaActivity::class.java, open).setup().get()
+        frames(5)
+        val pager = screen.pagerFragment!!.pagerAdapter!!
+        assertEquals(2, pager.count)
+        assertNotNull((pager.pageViews[0] as PinchImageView).drawable)
+
+        screen.coverButton.performClick()
+        assertEquals("m1.jpg", waitFor { logs().firstOrNull()?.coverImgFileName?.takeIf { it.isNotEmpty() } })
+
+        screen.titleView.performClick()
+        frames(10)
+        screen.backButton.performClick()
+        assertEquals(app.getString(R.string.save_image_complete_msg), ShadowToast.getTextOfLatestToast())
+        assertTrue(gallery.rows[0].getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("Minevel_.+\\.jpg")))
+        screen.editButton.performClick()
+        val sns = shadowOf(screen).nextStartedActivity
+        assertEquals(LogShareSnsActivity::class.java.name, sns.component!!.className)
+        assertTrue(File(sns.getStringExtra("path"), sns.getStringExtra("name")!!).length() > 0)
+
+        frames(70)
+        screen.onBackPressed()
+        frames(5)
+        screen.deleteButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        frames(5)
+        assertEquals(1715, shadowOf(screen).resultCode)
+        waitFor { media().takeIf { it == listOf("m2.jpg") } }
+        shadowOf(detail).receiveResult(open, 1715, shadowOf(screen).resultIntent)
+        assertEquals("m1.jpg", detail.getTargetLog().coverImgFileName)
+    }
+
+    @Test
+    fun j2_shareChecksTheMediaUploadThenTheShareHash() {
+        System.setProperty("minevel.functions.url", server.baseUrl)
+        openDetail().getBinding().toolbarBinding.captionView.performClick()
+        waitFor { server.shares.takeIf { it.size == 2 } }
+        assertEquals(listOf("rw_media_uploaded_check", "rw_check_log_share_hash_exist"), server.shares.map { it.first })
+        assertTrue(server.shares.all { it.second["userID"] == log.userId && it.second["logID"] == "d1" })
+    }
+
+    @Test
+    fun j5_shareWithoutInstagramOffersTheChooserWithTheFileUri() {
+        val dir = File(app.getExternalFilesDir(null), "Minevel_Pic")
+        jpeg(File(dir, "1.png"))
+        val screen = Robolectric.buildActivity(LogShareSnsActivity::class.java,
+            Intent(app, LogShareSnsActivity::class.java).putExtra("path", dir.path).putExtra("name", "1.png")).setup().get()
+        screen.instagramLayout!!.performClick()
+        assertEquals(app.getString(R.string.message_sns_not_installed), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        screen.defaultLayout!!.performClick()
+        val chooser = shadowOf(screen).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.ao.minevel.fileprovider", uri.authority)
+        assertEquals(File(dir, "1.png").length(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes().size.toLong() })
+    }
+
+    private fun openDetail() = Robolectric.buildActivity(LogDetailActivity::class.java,
+        Intent(app, LogDetailActivity::class.java).putExtra("Logbook", log as Parcelable)).setup().get().also {
+        waitFor { it.allMedias.takeIf { m -> m.size == 2 } }
+        frames(5)
+    }
+
+    private fun jpeg(file: File) = file.apply { parentFile!!.mkdirs() }.outputStream().use {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }
+
+    /** The file names of the log's media Room holds now. */
+    private fun media(): List<String> {
+        val live = (DataRepository.getInstance().dao as LogbookRepository).dao.getMediaListByLogId("d1")
+        var got: List<*>? = null
+        val o = androidx.lifecycle.Observer<Any?> { got = it as List<*>? }
+        live.observeForever(o)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        live.removeObserver(o)
+        return got.orEmpty().map { (it as Media).fileName }
+    }
+}
