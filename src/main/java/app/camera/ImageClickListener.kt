@@ -3,6 +3,7 @@ package app.camera
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import camera.RenderCommand
 import com.ao.minevel.R
 import com.ao.minevel.module.underfilter.GL2ImageActivity
 import com.ao.minevel.module.underfilter.GL2JNILib
@@ -62,8 +63,8 @@ internal class ImageClickListener(
                 d.findViewById<View>(R.id.imagestate).visibility = View.VISIBLE
                 d.findViewById<View>(R.id.videostate).visibility = View.GONE
                 val command = RenderCommand()
-                command.code = 13
-                command.value = 30
+                command.type = 13
+                command.fps = 30
                 GL2JNILib.commandQueue.add(command)
             }
         }

@@ -38,7 +38,7 @@ internal class PermissionClickListener(
                 val bitmap: Bitmap? = null
                 // The file is created before the stream opens. The finally block closes the stream
                 // even when compress throws, and a failure to close is only logged.
-                val newFile = File(OutputPathBuilder.createPath("jpg"))
+                val newFile = File(OutputPathBuilder.build("jpg"))
                 var out: OutputStream? = null
                 try {
                     newFile.createNewFile()
@@ -85,26 +85,26 @@ internal class PermissionClickListener(
                                 100
                             )
                         } else {
-                            val permissionRequestSnackbar = Snackbar.h(
-                                d.rootView!!, "이 앱을 실행하려면 카메라와 외부 저장소 접근 권한이 필요합니다."
+                            val permissionRequestSnackbar = Snackbar.make(
+                                d.rootView!!, "이 앱을 실행하려면 카메라와 외부 저장소 접근 권한이 필요합니다.", Snackbar.LENGTH_INDEFINITE
                             )
-                            permissionRequestSnackbar.i(
+                            permissionRequestSnackbar.setAction(android.R.string.ok,
                                 PermissionClickListener(
                                     e, d, 0
                                 )
                             )
-                            permissionRequestSnackbar.j()
+                            permissionRequestSnackbar.show()
                         }
                     }
                 } else {
                     // Without a camera there is nothing to request, so the snackbar action is a
                     // SnackbarActionListener of type 0.
-                    val snackbar = Snackbar.h(
+                    val snackbar = Snackbar.make(
                         d.rootView!!,
-                        "디바이스가 카메라를 지원하지 않습니다."
+                        "디바이스가 카메라를 지원하지 않습니다.", Snackbar.LENGTH_INDEFINITE
                     )
-                    snackbar.i(SnackbarActionListener(snackbar, 0))
-                    snackbar.j()
+                    snackbar.setAction(android.R.string.ok, SnackbarActionListener(snackbar, 0))
+                    snackbar.show()
                 }
             }
         }

@@ -14,10 +14,10 @@ class SnackbarActionListener(
         val d = snackbar
         when (type) {
             0 -> {
-                d.b(3)
+                d.dismiss()
             }
             else -> {
-                d.b(3)
+                d.dismiss()
             }
         }
     }

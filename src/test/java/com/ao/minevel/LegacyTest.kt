@@ -91,8 +91,17 @@ class LegacyTest {
         val search = search("zed", "" to "zed@example.com", "-dev" to "zed@dev.example")
         assertEquals(listOf("zed@example.com"), search.emails)
         search.view!!.findViewById<View>(R.id.btn_active).performClick()
-        search.inputName.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        search.view!!.findViewById<View>(R.id.btn_search).performClick()
         frames(2)
         assertEquals(listOf("zed@dev.example"), search.emails)
+    }
+
+    @Test
+    fun p4_lastRowOfAFullPageLoadsTheNextPage() {
+        val search = search("diver", *(10..21).map { "" to "diver$it@example.com" }.toTypedArray())
+        assertEquals(10, search.emails.size)
+        search.recyclerView.scrollToPosition(9)
+        frames(30)
+        assertEquals((10..21).map { "diver$it@example.com" }, search.emails)
     }
 }

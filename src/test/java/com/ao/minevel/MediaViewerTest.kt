@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import repository.DataRepository
@@ -63,6 +64,7 @@ class MediaViewerTest {
             Divedata(diveDataId = "d1-$it", logId = "d1", diveDataLogSeq = it, elapsedTime = it * 60f, depth = it * 5f, temperature = 24f) })
         listOf("m1.jpg", "m2.jpg").forEachIndexed { i, name ->
             jpeg(File(MediaPaths.getFilePath(name, false)))
+            jpeg(File(MediaPaths.getFilePath(name, true)))
             DataRepository.getMediaInstance().insertMedia(Media(mediaId = name, diveDataId = "d1-${i + 1}", fileName = name, logId = "d1"))
         }
         waitFor { media().takeIf { it.size == 2 } }
@@ -75,10 +77,9 @@ class MediaViewerTest {
     fun j4_viewerShowsMediaSetsCoverSavesAndDeletes() {
         val gallery = Robolectric.setupContentProvider(RetouchTest.Gallery::class.java, MediaStore.AUTHORITY)
         val detail = openDetail()
-        // The list row's click (ActionClickListener 3) sends these extras; the rows do not bind here (see README).
-        val open = Intent(detail, LogBookDetailMediaActivity::class.java).putExtra("position", 0)
-            .putExtra("logbook", log as Parcelable).putExtra("mDataset", detail.allMedias)
-        detail.startActivityForResult(open, detail.requestEditCode)
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { list.getChildViewHolder(it).itemViewType >= 0 } }.performClick()
+        val open = shadowOf(detail).nextStartedActivityForResult.intent
         val screen = Robolectric.buildActivity(LogBookDetailMediaActivity::class.java, open).setup().get()
         frames(5)
         val pager = screen.pagerFragment!!.pagerAdapter!!

@@ -1,5 +1,7 @@
 package com.ao.minevel.module.underfilter
 
+import android.Manifest
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -10,4 +12,10 @@ class GL2ImageActivity : AppCompatActivity() {
 
     @Volatile
     var isRunning = false
+
+    /** Camera and storage, asked for by PermissionClickListener (indexes 0 and 1). */
+    val requiredPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** The view the permission snackbars show on. */
+    var rootView: View? = null
 }

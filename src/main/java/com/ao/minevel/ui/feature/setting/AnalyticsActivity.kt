@@ -13,11 +13,11 @@ import androidx.core.content.FileProvider
 import com.ao.minevel.R
 import app.glide.MediaPaths
 import profile.ProfileDataManager
-import query.QueryHelper
+import paths.PathBuilder as QueryHelper
 import app.sync3.RenewalDatabase
-import templates.PathTemplates
+import paths.PathTemplates
 import userdata.sync.SearchResultListener
-import userdata.UserPaths
+import userdata.sync.UserSyncManager
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -53,7 +53,7 @@ open class AnalyticsActivity : AppCompatActivity() {
     open fun onStartGetData(V:View){
         store!!.clear()
         val manager = store!!
-        RenewalDatabase.getInstance().read(UserPaths.users, SearchResultListener(manager, 0), true)
+        RenewalDatabase.getInstance().listen(UserSyncManager.userPathSegments, SearchResultListener(manager, 0), true)
     }
 
     open fun onTripMapping(V: View){
@@ -73,12 +73,12 @@ open class AnalyticsActivity : AppCompatActivity() {
         val listener = SearchResultListener(manager, 1)
         RenewalDatabase.getInstance()
         val uid = RenewalDatabase.getCurrentUser().A0()
-        // The template is cloned so the shared PathTemplates.userData array keeps its placeholder
+        // The template is cloned so the shared PathTemplates.searchPath array keeps its placeholder
         // for later calls.
-        val path = PathTemplates.userData.clone()
+        val path = PathTemplates.searchPath.clone()
         // the template's last segment is the user's uid
         path[path.size - 1] = uid
-        RenewalDatabase.getInstance().read(path, listener, true)
+        RenewalDatabase.getInstance().listen(path, listener, true)
     }
 
     open fun onFileSave(V: View){
@@ -107,7 +107,7 @@ open class AnalyticsActivity : AppCompatActivity() {
             // the IOException handler.
             for ((key,value) in manager.summaries!!)
             {
-                val summary = value.logLines()
+                val summary = value.toLogbookLines()
                 for (str in summary)
                 {
                     val ofFileFormat3 = "$s$str\n    \n    ".trimIndent()
