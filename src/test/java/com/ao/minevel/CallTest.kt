@@ -1,7 +1,6 @@
 package com.ao.minevel
 
 import android.net.Uri
-import android.os.Looper
 import android.telecom.Call
 import android.telecom.InCallAdapter
 import android.telecom.ParcelableCall
@@ -28,13 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.lang.reflect.Proxy
-import java.time.Duration
 
 /** Calls while diving: the in-call screen (N1) and the call request to the emergency contact (F3). */
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
-
-    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     @Test
     fun n1_incomingCallAnsweredAndEndedWithHousingButtons() {
@@ -55,7 +51,7 @@ class CallTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CallActivity::class.java.name, started.component!!.className)
         val screen = Robolectric.buildActivity(CallActivity::class.java, started).setup().get()
-        idle()
+        frames(30)
         assertEquals("Buddy Kim", screen.findViewById<TextView>(R.id.tv_call_name_data).text.toString())
         assertEquals("01012345678", screen.findViewById<TextView>(R.id.tv_call_number_data).text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_call_accept).visibility)
@@ -65,7 +61,7 @@ class CallTest {
         TouchMainCenter.getInstance().buttonEventOb.value = Action.Btn3Click
         assertEquals(listOf("answerCall"), asked)
         shadowOf(call).triggerStateChanged(Call.STATE_ACTIVE)
-        idle()
+        frames(30)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.btn_call_accept).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_call_cancel).visibility)
 
@@ -73,7 +69,7 @@ class CallTest {
         TouchMainCenter.getInstance().buttonEventOb.value = Action.Btn2Click
         assertEquals(listOf("answerCall", "disconnectCall"), asked)
         shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED)
-        idle()
+        frames(30)
         assertTrue(screen.isFinishing)
         TouchMainCenter.getInstance().buttonEventOb.value = null
     }
@@ -86,11 +82,11 @@ class CallTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RequestCallFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
+        frames(30)
         assertEquals(View.INVISIBLE, fragment.requireView().visibility)
 
         ViewModelProvider(host).get(DivingBaseViewModel::class.java).requestCallVisible.value = true
-        idle()
+        frames(30)
         assertEquals(View.VISIBLE, fragment.requireView().visibility)
         val placed = shadowOf(app.getSystemService(TelecomManager::class.java)).lastOutgoingCall
         assertEquals(Uri.fromParts("tel", "01012345678", null), placed.address)

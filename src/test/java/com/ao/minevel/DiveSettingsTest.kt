@@ -1,6 +1,5 @@
 package com.ao.minevel
 
-import android.os.Looper
 import android.view.View
 import app.data.config.DiveComMainFragment
 import app.data.store.SyncDataStore
@@ -15,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The dive settings panel of the main screen's dive-computer tab (D2). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +26,9 @@ class DiveSettingsTest {
         repository.ConfigRepository.config = null
     }
 
-    /** Half a second of frames, one 16 ms frame at a time. */
-    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
     private fun openTab(): DiveComMainFragment {
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
-        idle()
+        frames(30)
         return main.supportFragmentManager.fragments.first { it is DiveComMainFragment } as DiveComMainFragment
     }
 
@@ -48,7 +42,7 @@ class DiveSettingsTest {
         assertEquals(View.VISIBLE, panel.normalCheck.visibility)
 
         panel.greatOption.performClick()
-        idle()
+        frames(30)
         assertEquals("45", panel.editText2.text.toString())
         assertEquals("95", panel.editText1.text.toString())
         assertFalse(panel.editText2.isEnabled)

@@ -2,7 +2,6 @@ package com.ao.minevel
 
 import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import android.provider.Settings
 import app.data.config.DiveComMainFragment
 import app.ui.renewmain.DiveType
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.ConfigRepository
-import java.time.Duration
 
 /** The dive-computer tab's start button (D5) with the DV_MINI in reach, and its airplane toggle (D3). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +41,9 @@ class DiveStartTest {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
     }
 
-    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
     private fun openTab(): Pair<ReNewMainActivity, DiveComMainFragment> {
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
-        idle()
+        frames(30)
         return main to main.supportFragmentManager.fragments.first { it is DiveComMainFragment } as DiveComMainFragment
     }
 
@@ -60,7 +56,7 @@ class DiveStartTest {
         tab.sharedViewModel.spinner.select(DiveType.Scuba)
         scanInAirplaneMode()
         tab.binding.headerLayout.bottomIcon.performClick()
-        idle()
+        frames(30)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(DivingRealtimeActivity::class.java.name, started.intent.component!!.className)
         assertEquals(1, started.intent.getIntExtra("ConnectionType", 0))
@@ -73,7 +69,7 @@ class DiveStartTest {
         val (main, tab) = openTab()
         scanInAirplaneMode()
         tab.binding.headerLayout.bottomIcon.performClick()
-        idle()
+        frames(30)
         assertNull(shadowOf(main).nextStartedActivity)
         val dialog = ShadowDialog.getLatestDialog() as MultiInputDialog
         assertTrue(dialog.isShowing)
@@ -92,7 +88,7 @@ class DiveStartTest {
         // The user turns airplane mode on in the settings; the phone tells the app.
         Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
         main.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
-        idle()
+        frames(30)
         assertEquals(true, tab.viewModel.airplaneMode.value)
         assertEquals(R.drawable.ic_airplane_active, shadowOf(first.image.drawable).createdFromResId)
     }

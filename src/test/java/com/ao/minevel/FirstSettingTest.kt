@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
@@ -46,7 +45,6 @@ import repository.ConfigRepository
 import repository.UserRepository
 import restserver.RestServer
 import java.io.File
-import java.time.Duration
 
 /** The first-setting steps (issue 6), entered with the "fragments" sets the app sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +86,7 @@ class FirstSettingTest {
 
         terms.binding.iconThree.performClick() // privacy; e-mail ads left out
         terms.binding.actionButton.performClick()
-        idle()
+        frames(32)
         assertTrue(stored().millisecondAgreeAdvertising > 0)
         assertFalse(stored().onAgreeAdvertising)
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(app.getString(R.string.onbording_term_has_not_check)))
@@ -105,7 +103,7 @@ class FirstSettingTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.permission_write_system_settings_dialog_title), shadowOf(alert).title)
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        frames(32)
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(a).nextStartedActivity.action)
 
         writeSettings(AppOpsManager.MODE_ALLOWED)
@@ -116,7 +114,7 @@ class FirstSettingTest {
 
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         step.binding.actionButton.performClick()
-        idle()
+        frames(32)
         assertTrue(File(MediaPaths.downloadDirPath).isDirectory)
         assertEquals(1, a.binding.viewPager.currentItem) // housing select
     }
@@ -132,7 +130,7 @@ class FirstSettingTest {
         assertEquals(2, list.adapter!!.itemCount) // only the universal housings are listed
         row(list).performClick()
         step.binding.actionButton.performClick()
-        idle()
+        frames(32)
         assertEquals(Housing.UNIVERSAL, stored().housingMode)
         assertEquals(a.binding.viewPager.currentItem, 1) // serial
     }
@@ -153,7 +151,7 @@ class FirstSettingTest {
         step.binding.input.setText("AB12CD3")
         assertFalse(step.binding.submitButton.isClickable)
         step.binding.submitButton.performClick()
-        idle()
+        frames(32)
         assertNull(shadowOf(a).nextStartedActivity)
 
         step.binding.input.setText("AB12CD34")
@@ -187,7 +185,7 @@ class FirstSettingTest {
         val step = page<MiniHaveFragment>(a)
         step.binding.rightPanel.performClick() // "yes"
         step.binding.actionButton.performClick()
-        idle()
+        frames(32)
         assertEquals(3, a.binding.viewPager.currentItem)
         assertEquals(View.VISIBLE, a.binding.title.visibility)
         assertNull(shadowOf(a).nextStartedActivity)
@@ -234,9 +232,9 @@ class FirstSettingTest {
         val intent = Intent(app, FirstSettingActivity::class.java)
             .putExtra("fragments", hashSetOf(ProcessFragment.Mini)).putExtra("isreregist", true)
         val a = Robolectric.buildActivity(FirstSettingActivity::class.java, intent).setup().get()
-        idle()
+        frames(32)
         page<MiniSelectFragment>(a).binding.overlayView.performClick() // help
-        idle()
+        frames(32)
         assertEquals(1, a.binding.viewPager.currentItem)
         page<MiniHelpFragment>(a).binding.confirmButton.performClick()
         val chooser = shadowOf(a).nextStartedActivity
@@ -261,7 +259,7 @@ class FirstSettingTest {
 
     private fun start(vararg steps: ProcessFragment): FirstSettingActivity {
         val intent = Intent(app, FirstSettingActivity::class.java).putExtra("fragments", HashSet(steps.toList()))
-        return Robolectric.buildActivity(FirstSettingActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(FirstSettingActivity::class.java, intent).setup().get().also { frames(32) }
     }
 
     private inline fun <reified T : Fragment> page(a: FirstSettingActivity) =
@@ -283,17 +281,5 @@ class FirstSettingTest {
         is WebView -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webView(v.getChildAt(it)) }
         else -> null
-    }
-
-    private fun idle() = repeat(32) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.ao.minevel
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.os.Looper
 import android.util.Range
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
 import com.ao.minevel.server.LoginBlocUserModel
@@ -18,9 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import repository.ConfigRepository
-import java.time.Duration
 
 /** The free-dive screen (issue 8) with the DV_MINI playing breath-holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,18 +37,11 @@ class FreeDiveTest {
         mini.install()
     }
 
-    private fun idle(n: Int = 30) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-    }
-
     /** Depth linear from -> to over the given seconds, a sample every second, at 18 °C (sea water). */
     private fun go(from: Float, to: Float, seconds: Int) {
         for (s in 0 until seconds) {
             mini.notify(1.01325f + (from + (to - from) * s / seconds) * 0.1005f, 18f, 0)
-            idle(62)
+            frames(62)
         }
     }
 
@@ -63,16 +53,16 @@ class FreeDiveTest {
         val intent = Intent(app, FreeDiveDivingActivity::class.java).putExtra("ConnectionType", 1)
         Robolectric.buildActivity(FreeDiveDivingActivity::class.java, intent).setup().get()
         var n = 0
-        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) idle(1)
+        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) frames(1)
         go(0f, 0f, 4)
         // A 12 m hold of 50 s, then a 20 m hold of 40 s.
         go(0f, 12f, 15); go(12f, 12f, 20)
         // As a diver takes seconds, the log's row is stored before the summaries update it.
-        waitFor { q("SELECT COUNT(*) FROM logs") > 0f }
+        waitFor { (q("SELECT COUNT(*) FROM logs") > 0f).takeIf { it } }
         go(12f, 0f, 15); go(0f, 0f, 30)
         go(0f, 20f, 15); go(20f, 20f, 10); go(20f, 0f, 15); go(0f, 0f, 30)
         // The summaries are stored off the main thread; the 20 m hold's (the shorter) comes last.
-        waitFor { q("SELECT maxDepthBreathHoldTime FROM logs") in 1f..q("SELECT maxBreathHoldTime FROM logs") - 1f }
+        waitFor { (q("SELECT maxDepthBreathHoldTime FROM logs") in 1f..q("SELECT maxBreathHoldTime FROM logs") - 1f).takeIf { it } }
         assertEquals(20f, q("SELECT maxDepth FROM logs"), 0.3f)
         assertEquals("FREE", db.query("SELECT logbookType FROM logs").use { it.moveToFirst(); it.getString(0) })
         assertEquals(50f, q("SELECT maxBreathHoldTime FROM logs"), 2f)

@@ -1,6 +1,5 @@
 package com.ao.minevel
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.UserRepository
-import java.time.Duration
 
 /** The housing choice on the dive-computer tab (D4). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,19 +39,19 @@ class HousingChoiceTest {
     @Test
     fun d4_universalWithoutSerialAsksForSerialSetup() {
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
-        idle()
+        frames(32)
         val fragment = main.supportFragmentManager.fragments.first { it is DiveComMainFragment } as DiveComMainFragment
         // The housing row of the scuba panel opens the housing list.
         val scuba = fragment.binding.headerLayout as DiveMainScubaBinding
         scuba.scubaRoot.performClick()
-        idle()
+        frames(32)
         val rv = scuba.housingBinding.recyclerView
         // The placeholder panel leaves the list no height on this small screen: lay it out as if scrolled to.
         rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 320, 400)
         val row = rowOf(rv, "UNIVERSAL")!!
         row.findViewById<View>(R.id.btn_more)!!.performClick()
-        idle()
+        frames(32)
         val dialog = ShadowDialog.getLatestDialog() as MultiInputDialog
         assertTrue(dialog.isShowing)
         assertEquals(main.getString(R.string.serial_dialog_title), dialog.binding.titleText.text.toString())
@@ -64,9 +62,6 @@ class HousingChoiceTest {
         assertEquals(FirstSettingActivity::class.java.name, next.component!!.className)
         assertEquals(hashSetOf(FirstSettingActivity.ProcessFragment.Serial), next.getSerializableExtra("fragments"))
     }
-
-    /** Half a second of frames: each rebind waits for the next 16 ms frame. */
-    private fun idle() = repeat(32) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     private fun rowOf(view: View, label: String): View? = when {
         view is ViewGroup && view.parent is androidx.recyclerview.widget.RecyclerView &&

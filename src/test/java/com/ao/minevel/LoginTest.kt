@@ -58,26 +58,16 @@ class LoginTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
     /** Types the address and taps the button; waits for the password step (title set 750 ms on). */
     private fun enterEmail(email: String) {
         login.emailInput!!.setText(email)
         login.loginButton!!.performClick()
-        waitFor("password step") { login.loginProcess == ButtonAction.INPUT_PW }
+        waitFor { (login.loginProcess == ButtonAction.INPUT_PW).takeIf { it } }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
     }
 
     private fun latestMessageDialog(): MessageDialog {
-        waitFor("dialog") { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
+        waitFor { ((ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true).takeIf { it } }
         return ShadowDialog.getLatestDialog() as MessageDialog
     }
 
@@ -116,12 +106,12 @@ class LoginTest {
         assertEquals(known.email, UserRepository.getInstance().getUser(false).email)
         assertEquals(known.userId, ConfigRepository.getInstance().getConfig(false).userId)
         val db = AppDatabase.getInstance(app).openHelper.readableDatabase
-        waitFor("log stored") { db.query("SELECT logId FROM logs").use { it.moveToFirst() && it.getString(0) == "log-1" } }
+        waitFor { (db.query("SELECT logId FROM logs").use { it.moveToFirst() && it.getString(0) == "log-1" }).takeIf { it } }
         // The user verifies the address, then taps "Try again".
         server.markEmailVerified(known.email)
         dialog.binding.loadingButton.performClick()
         var next: Intent? = null
-        waitFor("next screen") { next = shadowOf(activity).nextStartedActivity; next != null }
+        waitFor { next = shadowOf(activity).nextStartedActivity; next }
         assertEquals(FirstSettingActivity::class.java.name, next!!.component!!.className)
         assertTrue(UserRepository.getInstance().getUser(false).emailVerified)
         assertTrue(activity.isFinishing)
@@ -132,7 +122,7 @@ class LoginTest {
         enterEmail("known@example.com")
         login.emailInput!!.setText("wrong1234")
         login.loginButton!!.performClick()
-        waitFor("error") { login.errorView!!.visibility == View.VISIBLE }
+        waitFor { (login.errorView!!.visibility == View.VISIBLE).takeIf { it } }
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
         assertEquals(app.getString(R.string.wrong_password), login.errorView!!.text.toString())
         assertEquals(View.VISIBLE, login.forgotPasswordLayout!!.visibility)
@@ -167,13 +157,13 @@ class LoginTest {
         enterEmail("known@example.com")
         login.emailInput!!.setText("wrong1234")
         login.loginButton!!.performClick()
-        waitFor("forgot link") { login.forgotPasswordLayout!!.visibility == View.VISIBLE }
+        waitFor { (login.forgotPasswordLayout!!.visibility == View.VISIBLE).takeIf { it } }
         login.forgotPasswordLayout!!.performClick()
         latestMessageDialog().binding.loadingButton.performClick()
-        waitFor("reset mail") { server.resetEmails.isNotEmpty() }
+        waitFor { server.resetEmails.isNotEmpty().takeIf { it } }
         assertEquals(listOf("known@example.com"), server.resetEmails)
         val result = ShadowDialog.getLatestDialog() as MessageDialog
-        waitFor("result dialog") { result.binding.priceView.text == app.getString(R.string.login_result_title_ok) }
+        waitFor { (result.binding.priceView.text == app.getString(R.string.login_result_title_ok)).takeIf { it } }
     }
 
     @Test

@@ -133,14 +133,4 @@ class MainRoutesTest {
         waitFor { shadowOf(login).nextStartedActivity }
         assertTrue(UserSession.currentUser() != null)
     }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

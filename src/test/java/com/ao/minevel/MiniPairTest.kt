@@ -1,7 +1,6 @@
 package com.ao.minevel
 
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.sync3.RenewalDatabase
@@ -18,13 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Registering the DV_MINI from the settings' pairing screen (P2). */
 @RunWith(RobolectricTestRunner::class)
 class MiniPairTest {
-    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
     @Test
     fun p2_miniListedConnectedAndFirstConnectDateStored() {
         val app = setUpPhone()
@@ -33,12 +29,12 @@ class MiniPairTest {
         RenewalDatabase.initialize(true)
         RenewalDatabase.currentUser = object : FirebaseUser() { override fun getUid() = "uid-1" }
         val pair = Robolectric.buildActivity(MiniPairActivity::class.java).setup().get()
-        idle()
+        frames(30)
         val row = pair.deviceList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("#0  Mini Ver1.5", row.findViewById<TextView>(R.id.mini_name)!!.text.toString())
         row.performClick()
         pair.findViewById<View>(R.id.btn_register)!!.performClick()
-        idle()
+        frames(30)
         assertTrue(pair.connectionManager.connected)
         assertEquals(DivingRealtimeActivity::class.java.name, shadowOf(pair).nextStartedActivity.component!!.className)
         var stored: Map<*, *>? = null
@@ -46,7 +42,7 @@ class MiniPairTest {
             override fun onDataChange(snapshot: DataSnapshot) { stored = snapshot.value as Map<*, *>? }
             override fun onCancelled(error: DatabaseError) {}
         })
-        idle()
+        frames(30)
         val first = stored!!["firstConnectDate"] as String
         assertTrue(first.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
         assertEquals(first, stored!!["recentUsedDate"])

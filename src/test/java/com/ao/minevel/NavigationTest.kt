@@ -111,14 +111,4 @@ class NavigationTest {
         fragment.loginButton!!.performClick()
         return waitFor { shadowOf(login).nextStartedActivity }
     }
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            get()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

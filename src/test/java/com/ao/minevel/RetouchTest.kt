@@ -14,7 +14,6 @@ import android.os.ParcelFileDescriptor
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import app.databinding.MediaPickerBinding
 import app.media.listeners.RetouchFragment
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Implements
 import org.opencv.core.Mat
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** The retouch tab (H2) and the filter screen it opens (H3). */
 @RunWith(RobolectricTestRunner::class)
@@ -89,13 +87,6 @@ class RetouchTest {
         app
     }
 
-    private fun idle(n: Int = 30) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < end) { idle(1); Thread.sleep(20) }
-    }
-
     private fun jpeg(file: File, color: Int = 0xff2060a0.toInt()): File {
         file.parentFile!!.mkdirs()
         val bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -105,9 +96,9 @@ class RetouchTest {
 
     private fun openTab(): Pair<ReNewMainActivity, MediaPickerBinding> {
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
-        idle()
+        frames(30)
         main.binding.tabLayout.getTabAt(2)!!.select()
-        idle()
+        frames(30)
         val tab = main.supportFragmentManager.fragments.first { it is RetouchFragment } as RetouchFragment
         return main to tab.binding as MediaPickerBinding
     }
@@ -119,7 +110,7 @@ class RetouchTest {
         val (main, tab) = openTab()
         tab.uploadLayout.performClick()
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SampleApp/SampleApp_filter")
-        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.sample_download_complete) }
+        waitFor { (ShadowToast.getTextOfLatestToast() == app.getString(R.string.sample_download_complete)).takeIf { it } }
         assertEquals(app.getString(R.string.sample_download_complete), ShadowToast.getTextOfLatestToast())
         assertEquals((1..4).map { "sample0$it.jpg" }, dir.list()!!.sorted())
         assertEquals(4, shadowOf(app).broadcastIntents.count { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE })
@@ -143,13 +134,13 @@ class RetouchTest {
             Intent(app, RetouchResultActivity::class.java).putExtra("IMAGE_URI_FROM_GALLERY", photo.path)).setup().get()
         val state = screen.getViewModel().uiState
         // The filter tasks run one after another: settled, e holds the last one's result.
-        fun settle() = repeat(25) { idle(1); Thread.sleep(20) }
+        fun settle() = repeat(25) { frames(1); Thread.sleep(20) }
         fun filtered(progress: Int): Int {
             screen.getBinding().seekBar.progress = progress
             settle()
             return (state.e as Bitmap).getPixel(4, 4)
         }
-        until { state.e != null }
+        waitFor { (state.e != null).takeIf { it } }
         settle()
         val original = (state.d as Bitmap).getPixel(4, 4)
         val strong = filtered(60)
@@ -160,11 +151,11 @@ class RetouchTest {
 
         val compare = screen.getBinding().valueText
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
+        frames(30)
         assertEquals(normal, (screen.getBinding().touchImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap.getPixel(4, 4))
 
         compare.performClick()
-        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_image_complete_msg) }
+        waitFor { (ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_image_complete_msg)).takeIf { it } }
         assertTrue(gallery.rows[0].getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Minevel_retouch_"))
         val saved = File(app.filesDir, "media1").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(Color.red(normal).toFloat(), Color.red(saved.getPixel(4, 4)).toFloat(), 3f)
@@ -172,7 +163,7 @@ class RetouchTest {
         val popup = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).getChildAt(0) as ViewGroup
         popup.getChildAt(4).performClick()
         popup.getChildAt(5).performClick()
-        idle()
+        frames(30)
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,11 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPowerManager
 import repository.ConfigRepository
 import repository.DivingStatusRepository
-import java.time.Duration
 
 /** The realtime scuba dive screen (issue 7) with the DV_MINI playing a dive. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,19 +53,12 @@ class ScubaDiveTest {
         mini.install()
     }
 
-    private fun idle(n: Int = 30) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-    }
-
     /** Opens the dive screen as the dive tab does and waits for the mini's notifications. */
     private fun open(): DivingRealtimeActivity {
         val intent = Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)
         val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java, intent).setup().get()
         var n = 0
-        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) idle(1)
+        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) frames(1)
         return act
     }
 
@@ -80,7 +70,7 @@ class ScubaDiveTest {
         for (s in 0 until seconds step 2) {
             val d = from + (to - from) * s / seconds
             mini.notify(1.01325f + d * 0.1005f, 18f, 0)
-            idle(125)
+            frames(125)
         }
     }
 
@@ -97,7 +87,7 @@ class ScubaDiveTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         assertTrue("NDL ${tracker.ndlMinutes}", tracker.ndlMinutes in 20..60)
         go(20f, 0f, 150)
-        waitFor { q("SELECT maxDepth FROM logs") > 19.5f }
+        waitFor { (q("SELECT maxDepth FROM logs") > 19.5f).takeIf { it } }
         assertEquals(20f, q("SELECT maxDepth FROM logs"), 0.3f)
         assertEquals(18f, q("SELECT bottomTemp FROM logs"), 0.01f)
         assertTrue(q("SELECT count(*) FROM divedatas WHERE diveDataType = 'SENSOR'") >= 10f)
@@ -110,7 +100,7 @@ class ScubaDiveTest {
         go(20f, 20f, 30)
         assertEquals(0f, q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'"))
         go(20f, 4f, 48)
-        waitFor { q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'") > 0f }
+        waitFor { (q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'") > 0f).takeIf { it } }
         assertEquals(1f, q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'"))
         assertEquals(BleConnectionTarget.Hard, act.getViewModel().vibration.value)
     }
@@ -120,7 +110,7 @@ class ScubaDiveTest {
     fun e1_noSensorScreenLeavesOnBack() {
         val intent = Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 2)
         val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java, intent).setup().get()
-        idle(60)
+        frames(60)
         assertEquals(2, DivingRealtimeActivity.sharedSession!!.eventCount)
         act.onBackPressed()
         assertTrue(act.isFinishing)
@@ -167,7 +157,7 @@ class ScubaDiveTest {
         val layer = end.binding.rootLayout
         layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, app.resources.displayMetrics.widthPixels - 5f, 5f, 0))
-        idle(60)
+        frames(60)
         assertEquals("serviceStop", orders.last())
         assertFalse(DivingRealtimeActivity.sharedSession!!.simulatedRecorder!!.isDiving)
         assertEquals(InitialActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.os.Looper
 import android.util.Range
 import android.view.View
 import app.data.config.CountdownFragment
@@ -22,15 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.ConfigRepository
-import java.time.Duration
 
 /** The overlays of the realtime scuba dive screen (issue 7) while the DV_MINI plays a dive. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.diving3"])
 class ScubaOverlayTest {
     private val mini = Mini()
-
-    private fun idle(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     /** Opens the dive screen as the dive tab does; depth then runs linearly over the legs (metres, seconds). */
     private fun dive(vararg legs: Pair<Float, Int>): DivingRealtimeActivity {
@@ -44,12 +40,12 @@ class ScubaOverlayTest {
         val intent = Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)
         val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java, intent).setup().get()
         var n = 0
-        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) idle(1)
+        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) frames(1)
         var from = 0f
         for ((to, seconds) in legs) {
             for (s in 0 until seconds step 2) {
                 mini.notify(1.01325f + (from + (to - from) * s / seconds) * 0.1005f, 18f, 0)
-                idle(125)
+                frames(125)
             }
             from = to
         }

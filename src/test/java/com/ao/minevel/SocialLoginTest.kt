@@ -138,14 +138,4 @@ class SocialLoginTest {
         p.setDataPosition(0)
         return GoogleSignInAccount.CREATOR.createFromParcel(p).also { p.recycle() }
     }
-
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            get()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }
