@@ -3,15 +3,12 @@ package com.ao.minevel
 import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CaptureRequest
 import android.media.Image
 import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import android.util.Range
 import android.view.Surface
 import android.view.View
 import app.camera.CameraHelper
@@ -19,9 +16,7 @@ import app.glide.MediaPaths
 import app.preview.PreviewStartTask
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
 import com.ao.minevel.module.underfilter.GL2VideoActivity
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
-import listeners.ModelMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +32,6 @@ import org.robolectric.shadows.ShadowCameraDeviceImpl
 import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import repository.ConfigRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -83,13 +77,9 @@ class CaptureTest {
 
     @Test
     fun h1_housingPressDuringADiveTakesAPhoto() {
-        val camera = app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0")
-        shadowOf(camera).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
-        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
+        setCameraFpsRanges(app)
         val mini = Mini()
-        ConfigRepository.config = null
-        ConfigRepository.getInstance().getConfig(true).miniSerial = mini.serial
-        mini.install()
+        mini.pair()
         val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java,
             Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)).setup().get()
         var n = 0

@@ -1,14 +1,9 @@
 package com.ao.minevel
 
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Range
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
-import listeners.ModelMapper
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import repository.ConfigRepository
 
 /** The free-dive screen (issue 8) with the DV_MINI playing breath-holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +23,8 @@ class FreeDiveTest {
     @Before
     fun phone() {
         app = setUpPhone()
-        val camera = app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0")
-        shadowOf(camera).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
-        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
-        ConfigRepository.config = null
-        ConfigRepository.getInstance().getConfig(true).miniSerial = mini.serial
-        mini.install()
+        setCameraFpsRanges(app)
+        mini.pair()
     }
 
     /** Depth linear from -> to over the given seconds, a sample every second, at 18 °C (sea water). */

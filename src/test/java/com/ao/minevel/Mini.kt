@@ -12,10 +12,13 @@ import android.bluetooth.le.ScanResult
 import android.content.ComponentName
 import android.content.Intent
 import com.ao.minevel.Service.BluetoothConnectServices
+import com.ao.minevel.server.LoginBlocUserModel
+import listeners.ModelMapper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import repository.ConfigRepository
 import java.nio.ByteBuffer
 import java.util.UUID
 import kotlin.math.roundToInt
@@ -43,6 +46,14 @@ class Mini(val name: String = "DV_MINI_01", val address: String = "D0:5A:00:12:3
         BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
     private val ccc = BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
         BluetoothGattDescriptor.PERMISSION_WRITE)
+
+    /** Installs this mini as the one stored for a signed-in diver, where the dive screens look for it. */
+    fun pair(): Mini {
+        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
+        ConfigRepository.config = null
+        ConfigRepository.getInstance().getConfig(true).miniSerial = serial
+        return install()
+    }
 
     fun install(): Mini {
         val app = RuntimeEnvironment.getApplication()

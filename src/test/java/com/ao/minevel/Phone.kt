@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraMetadata
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
+import android.util.Range
 import android.util.Size
 import android.util.SizeF
 import com.ao.minevel.data.Entity.Logbook
@@ -76,3 +77,7 @@ fun logs(): List<Logbook> {
     live.removeObserver(o)
     return got.orEmpty()
 }
+
+/** The back camera's AE target frame-rate ranges, which the dive preview chooses from. */
+fun setCameraFpsRanges(app: MinevelApplication) = shadowOf(app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0"))
+    .set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))

@@ -4,21 +4,16 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import android.util.Range
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.login.InitialActivity
 import com.ao.minevel.ui.feature.onDiving.lorroVel.FinishDivingFragment
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
 import app.data.store.SyncDataStore
-import listeners.ModelMapper
 import viewmodel.BleConnectionTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
-import repository.ConfigRepository
 import repository.DivingStatusRepository
 
 /** The realtime scuba dive screen (issue 7) with the DV_MINI playing a dive. */
@@ -45,12 +39,8 @@ class ScubaDiveTest {
     @Before
     fun phone() {
         app = setUpPhone()
-        val camera = app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0")
-        shadowOf(camera).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
-        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
-        ConfigRepository.config = null
-        ConfigRepository.getInstance().getConfig(true).miniSerial = mini.serial
-        mini.install()
+        setCameraFpsRanges(app)
+        mini.pair()
     }
 
     /** Opens the dive screen as the dive tab does and waits for the mini's notifications. */

@@ -3,15 +3,10 @@ package com.ao.minevel
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Range
 import android.view.View
 import app.data.config.CountdownFragment
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.LayerInfoFragment
-import listeners.ModelMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import repository.ConfigRepository
 
 /** The overlays of the realtime scuba dive screen (issue 7) while the DV_MINI plays a dive. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +25,8 @@ class ScubaOverlayTest {
     /** Opens the dive screen as the dive tab does; depth then runs linearly over the legs (metres, seconds). */
     private fun dive(vararg legs: Pair<Float, Int>): DivingRealtimeActivity {
         val app = setUpPhone()
-        val camera = app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0")
-        shadowOf(camera).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
-        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
-        ConfigRepository.config = null
-        ConfigRepository.getInstance().getConfig(true).miniSerial = mini.serial
-        mini.install()
+        setCameraFpsRanges(app)
+        mini.pair()
         val intent = Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)
         val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java, intent).setup().get()
         var n = 0

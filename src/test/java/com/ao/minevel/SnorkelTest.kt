@@ -3,12 +3,9 @@ package com.ao.minevel
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.util.Range
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -36,8 +33,7 @@ class SnorkelTest {
     /** Opens the screen as the router's "Report" button does. */
     private fun open(): SnorkelDivingActivity {
         val app = setUpPhone()
-        val camera = app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0")
-        shadowOf(camera).set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
+        setCameraFpsRanges(app)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80))
         val route = Robolectric.buildActivity(RouteActivity::class.java).setup().get()
         frames(3)
