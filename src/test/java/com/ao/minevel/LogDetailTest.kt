@@ -8,21 +8,18 @@ import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
-import app.api.RetrofitHolder
 import app.glide.MediaPaths
 import app.ui.common.MultiInputDialog
 import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.data.Entity.Media
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
 import com.shivtechs.maplocationpicker.LocationPickerActivity
 import java.io.File
 import java.time.Duration
 import java.util.Locale
-import listeners.ModelMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,11 +55,7 @@ class LogDetailTest {
     @Before
     fun setUp() {
         setUpPhone()
-        System.setProperty("minevel.api.url", server.start())
-        val user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
-        val token = server.tokenFor(user.email)
-        RetrofitHolder.setUp(hashMapOf("Authorization" to token))
-        ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+        val user = server.signInDiver()
         log = Logbook(userId = user.userId, logId = "d1", logbookType = LogbookType.SCUBA, startDate = "2024-03-01 10:00:00",
             endDate = "2024-03-01 10:40:00", divingTime = 40, maxDepth = 18f, bottomTemp = 24f)
         DataRepository.getInstance().insertLogbook(log)

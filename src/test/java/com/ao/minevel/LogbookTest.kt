@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.RetrofitHolder
 import app.databinding.DiveTypeFilterBindingImpl
 import app.databinding.FilterTabsBinding
 import app.databinding.ItemDiveTypeBinding
@@ -24,7 +23,6 @@ import app.logbook.TrackViewHolder
 import app.logbook.map.LogbookClusterItem
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.ReNewMainActivity
 import com.ao.minevel.ui.feature.logbook.BookmarkLogsFragment
 import com.ao.minevel.ui.feature.logbook.DateLogsFragment
@@ -33,7 +31,6 @@ import com.ao.minevel.ui.feature.logbook.RecentLogsFragment
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
 import com.google.android.material.tabs.TabLayout
-import listeners.ModelMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -73,11 +70,7 @@ class LogbookTest {
     @Before
     fun setUp() {
         setUpPhone()
-        System.setProperty("minevel.api.url", server.start())
-        user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
-        val token = server.tokenFor(user.email)
-        RetrofitHolder.setUp(hashMapOf("Authorization" to token))
-        ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+        user = server.signInDiver()
         File(MediaPaths.mediaFolderPath).apply { mkdirs() }.resolve("cover.jpg").writeBytes(ByteArray(2048))
         val repo = DataRepository.getInstance()
         repo.insertLogbook(log("s1", LogbookType.SCUBA, "$year-03-01 10:00:00").apply { latitude = 33.2; longitude = 126.5 })

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.provider.MediaStore
-import app.api.RetrofitHolder
 import app.dive.dao.getMediaListByLogId
 import app.glide.MediaPaths
 import app.minevel.dispatch.LogbookRepository
@@ -17,7 +16,6 @@ import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.data.Entity.User
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.logbook.logdetail.LogBookDetailMediaActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogShareSnsActivity
@@ -51,11 +49,7 @@ class MediaViewerTest {
     @Before
     fun setUp() {
         setUpPhone()
-        System.setProperty("minevel.api.url", server.start())
-        val user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
-        val token = server.tokenFor(user.email)
-        RetrofitHolder.setUp(hashMapOf("Authorization" to token))
-        ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+        val user = server.signInDiver()
         ModelMapper.saveModel(User(user.userId, "Diver", user.email), false)
         log = Logbook(userId = user.userId, logId = "d1", logbookType = LogbookType.SCUBA, startDate = "2024-03-01 10:00:00",
             endDate = "2024-03-01 10:40:00", divingTime = 40, maxDepth = 18f, bottomTemp = 24f)

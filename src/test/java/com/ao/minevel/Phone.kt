@@ -10,14 +10,18 @@ import android.provider.Settings
 import android.util.Range
 import android.util.Size
 import android.util.SizeF
+import app.api.RetrofitHolder
 import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.base.MinevelApplication
+import listeners.ModelMapper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import repository.DataRepository
+import restserver.RestServer
 import java.time.Duration
 
 /**
@@ -81,3 +85,13 @@ fun logs(): List<Logbook> {
 /** The back camera's AE target frame-rate ranges, which the dive preview chooses from. */
 fun setCameraFpsRanges(app: MinevelApplication) = shadowOf(app.getSystemService(CameraManager::class.java).getCameraCharacteristics("0"))
     .set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
+
+/** Starts the REST server replacement for the app and signs in a verified diver it knows, as a login leaves it. */
+fun RestServer.signInDiver(): RestServer.Account {
+    System.setProperty("minevel.api.url", start())
+    val user = addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
+    val token = tokenFor(user.email)
+    RetrofitHolder.setUp(hashMapOf("Authorization" to token))
+    ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+    return user
+}

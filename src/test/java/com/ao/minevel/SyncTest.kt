@@ -11,7 +11,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import app.api.RetrofitHolder
 import app.glide.MediaPaths
 import app.profile.ProfileFragment
 import app.sync.SyncDatabaseHelper
@@ -20,7 +19,6 @@ import app.ui.renewmain.ReNewMainViewModel
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.firebaseDatabase.Model.UserFBModel
 import com.ao.minevel.data.firebaseStorage.MediaUploadService
-import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.server.aws.dto.LogDTO
 import com.ao.minevel.ui.feature.ReNewMainActivity
 import com.ao.minevel.ui.feature.debugUser.SearchOthersActivity
@@ -32,7 +30,6 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.database.FirebaseDatabase
 import java.io.File
 import java.time.Duration
-import listeners.ModelMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,11 +57,7 @@ class SyncTest {
     @Before
     fun setUp() {
         setUpPhone()
-        System.setProperty("minevel.api.url", server.start())
-        user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
-        val token = server.tokenFor(user.email)
-        RetrofitHolder.setUp(hashMapOf("Authorization" to token))
-        ModelMapper.saveModel(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = token), false)
+        user = server.signInDiver()
     }
 
     @After
