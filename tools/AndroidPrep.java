@@ -253,7 +253,7 @@ public class AndroidPrep {
             pkg = packageOf(src);
         }
         xml = xml.replace("${applicationId}", pkg);
-        if (!xml.contains("<uses-sdk") && (opts.containsKey("min-sdk") || opts.containsKey("target-sdk"))) {
+        if (!xml.replaceAll("(?s)<!--.*?-->", "").contains("<uses-sdk") && (opts.containsKey("min-sdk") || opts.containsKey("target-sdk"))) {
             String usesSdk = "<uses-sdk" + (opts.containsKey("min-sdk") ? " android:minSdkVersion=\"" + opt("min-sdk", "") + "\"" : "")
                     + (opts.containsKey("target-sdk") ? " android:targetSdkVersion=\"" + opt("target-sdk", "") + "\"" : "") + "/>";
             Matcher mm = Pattern.compile("<manifest\\b[^>]*>", Pattern.DOTALL).matcher(xml);

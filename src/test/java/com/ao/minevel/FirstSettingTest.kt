@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
@@ -110,6 +111,9 @@ class FirstSettingTest {
         step.binding.actionButton.performClick()
         val asked = shadowOf(a).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
+        // a phone refuses an undeclared permission without asking
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(declared.toList().containsAll(asked.requestedPermissions.toList()))
         assertEquals(0, a.binding.viewPager.currentItem)
 
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
