@@ -183,6 +183,13 @@ class RestServer {
             }
             "v1/api/device/register-mini" -> register(auth(ex), b, "mini")
             "v1/api/sync/all" -> syncAll(auth(ex), b)
+            "v1/api/sync/new-log" -> auth(ex).let { a ->
+                // The logs a sync-all asked for, kept in full with their dive data and media.
+                b.arr("logs")?.forEach { a.logs[it.asJsonObject.str("logId")] = it.asJsonObject }
+                b.arr("divingData")?.forEach { a.diveData[it.asJsonObject.str("diveDataId")] = it.asJsonObject }
+                b.arr("media")?.forEach { a.media[it.asJsonObject.str("mediaId")] = it.asJsonObject }
+                result(true)
+            }
             "v1/api/popup" -> JsonObject().apply {
                 val id = popups[q["language"].orEmpty()]
                 val n = id?.let { notices[it] }

@@ -4,6 +4,7 @@ import com.ao.minevel.server.aws.dto.ConfigDTO
 import com.ao.minevel.server.aws.dto.SaveDataSizeParams
 import com.ao.minevel.server.aws.dto.SyncAllDTO
 import com.ao.minevel.server.aws.dto.SyncAllResponseDTO
+import com.ao.minevel.server.aws.dto.SyncNewLog
 import io.reactivex.Maybe
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -13,7 +14,7 @@ import retrofit2.http.POST
 
 /**
  * Config sync with the REST server: sends the local config and gets the stored one back; the
- * sync of everything local (syncAll); also
+ * sync of everything local (syncAll) and the logs its answer asks for (syncNewLog); also
  * the media-folder size report.
  */
 interface DataSizeApi {
@@ -30,4 +31,8 @@ interface DataSizeApi {
     /** Sends the local user, config, diving status, logs and medias; the answer says what to apply. */
     @POST("v1/api/sync/all")
     fun syncAll(@Body sync: SyncAllDTO): Maybe<Response<SyncAllResponseDTO>>
+
+    /** Sends the logs a syncAll answer asked for (requestLogs), with their dive data and media. */
+    @POST("v1/api/sync/new-log")
+    fun syncNewLog(@Body sync: SyncNewLog): Maybe<Response<ResponseBody>>
 }

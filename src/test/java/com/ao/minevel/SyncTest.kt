@@ -16,7 +16,9 @@ import app.profile.ProfileFragment
 import app.sync.SyncDatabaseHelper
 import app.sync3.RenewalDatabase
 import app.ui.renewmain.ReNewMainViewModel
+import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.data.firebaseDatabase.Model.UserFBModel
 import com.ao.minevel.data.firebaseStorage.MediaUploadService
 import com.ao.minevel.server.aws.dto.LogDTO
@@ -67,10 +69,12 @@ class SyncTest {
     }
 
     @Test
-    fun k1_logbookTabSyncsAllAndMergesBothSides() {
+    fun k1_logbookTabSyncsAllAndSendsTheLogsTheServerAsksFor() {
         val now = RestServer.now()
         server.addLog(user.email, LogDTO(userId = user.userId, logId = "srv-1", startDate = now, endDate = now, updateDate = now))
-        DataRepository.getInstance().insertLogbook(Logbook(userId = user.userId, logId = "loc-1", startDate = now, endDate = now))
+        DataRepository.getInstance().insertLogbook(Logbook(userId = user.userId, logId = "loc-1", startDate = now, endDate = now, maxDepth = 12f))
+        DataRepository.getDiveDataInstance().insertDiveDataList(arrayListOf(Divedata(diveDataId = "loc-1-0", logId = "loc-1", depth = 12f)))
+        DataRepository.getMediaInstance().insertMedia(Media(mediaId = "loc-1.jpg", diveDataId = "loc-1-0", fileName = "loc-1.jpg", logId = "loc-1"))
         waitFor { logs().takeIf { it.size == 1 } }
         val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
         // Each sync's answer, in order: a later sync may ask for nothing once the log is held.
@@ -81,6 +85,10 @@ class SyncTest {
         waitFor { server.syncs.takeIf { it >= 1 } }
         assertEquals(listOf("loc-1", "srv-1"), waitFor { logs().map { it.logId }.sorted().takeIf { it.size == 2 } })
         assertEquals(listOf("loc-1"), waitFor { answers.firstOrNull { it.logs.isNotEmpty() } }.logs)
+        // The asked-for log goes up in full, with its dive data and media, and the server holds them.
+        assertEquals(12.0, waitFor { user.logs["loc-1"] }.get("maxDepth").asDouble, 0.0)
+        assertEquals("loc-1", user.diveData["loc-1-0"]!!.get("logId").asString)
+        assertEquals("loc-1.jpg", user.media["loc-1.jpg"]!!.get("fileName").asString)
     }
 
     @Test
