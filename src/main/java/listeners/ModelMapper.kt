@@ -5,12 +5,13 @@ import com.ao.minevel.ui.base.MinevelApplication
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import keys.DiveDataKeys
+import java.lang.reflect.Modifier
 import kotlin.reflect.KProperty
 
 /**
- * Copies one model into another by matching property names (through Gson's JSON tree), and keeps
- * single models (Config, User, DivingStatus, the login model) in a key/value store, one JSON entry
- * per class.
+ * Copies one model into another by matching property names (through Gson's JSON tree; to a
+ * Realtime Database model field by field), and keeps single models (Config, User, DivingStatus,
+ * the login model) in a key/value store, one JSON entry per class.
  *
  * An instance is a listener of the video/preview pipeline; its callbacks do nothing unless a
  * subclass overrides them.
@@ -73,8 +74,43 @@ open class ModelMapper {
         @JvmStatic
         fun <T> mapWith(source: Any?, cls: Class<T>, keys: Any?): T = map(source, cls, keys)
 
+        /**
+         * A Realtime Database model (cls) with each of its fields, except the excluded ones, taken
+         * from the source's field of the same name in any case, or of that name without the "log"
+         * prefix (logID from logId, mediaID from mediaId, logLatitude from latitude); a boolean
+         * goes to a number field as 1 or 0, an enum to a text field as its name. Fields the source
+         * lacks keep their defaults. Null gives null.
+         */
         @JvmStatic
-        fun <T> toFbModel(source: Any?, cls: Class<T>, keys: Any?): T = map(source, cls, keys)
+        @Suppress("UNCHECKED_CAST")
+        fun <T> toFbModel(source: Any?, cls: Class<T>, keys: Any?): T {
+            if (source == null) return null as T
+            val values = HashMap<String, Any?>()
+            for (f in source.javaClass.declaredFields) {
+                if (Modifier.isStatic(f.modifiers)) continue
+                f.isAccessible = true
+                values[f.name.lowercase()] = f.get(source)
+            }
+            val model = newInstance(cls)
+            val skip = excluded(keys)
+            for (f in cls.declaredFields) {
+                if (Modifier.isStatic(f.modifiers) || f.name in skip) continue
+                val name = f.name.lowercase()
+                val v = (if (name in values) values[name] else values[name.removePrefix("log")]) ?: continue
+                val n = if (v is Boolean) (if (v) 1 else 0) else v as? Number
+                f.isAccessible = true
+                f.set(model, when (f.type) {
+                    Int::class.javaPrimitiveType -> n?.toInt()
+                    Long::class.javaPrimitiveType -> n?.toLong()
+                    Float::class.javaPrimitiveType -> n?.toFloat()
+                    Double::class.javaPrimitiveType -> n?.toDouble()
+                    Boolean::class.javaPrimitiveType -> v as? Boolean
+                    String::class.java -> (v as? Enum<*>)?.name ?: v.toString()
+                    else -> v.takeIf { f.type.isInstance(it) }
+                } ?: continue)
+            }
+            return model
+        }
 
         @JvmStatic
         fun <T> convert(source: Any?, cls: Class<T>, keys: Any?): T = map(source, cls, keys)

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import app.data.store.SyncDataStore
-import app.functions.Producer
+import callback.Producer
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.ui.base.MinevelApplication
 import app.dive.dao.DiveDataQueryCallable
@@ -86,8 +86,8 @@ class SyncObserver(val owner: LifecycleOwner?, val listener: TaggedWrapper?): Li
 
     /**
      * Sends the user's pending sync rows (syncs, from the local sync table) to the server in one
-     * batch, on the main thread since the rows are watched as LiveData; the listener hears
-     * FINISHED once the batch is written. logs are the local diving logs the rows point at: each
+     * batch, on the main thread since the rows are watched as LiveData; the listener hears how the
+     * pass ended (FINISHED, PAUSED or FAILED). logs are the local diving logs the rows point at: each
      * row is read again by its key, so the list itself is not needed here.
      */
     fun sync(logs: List<*>?, syncs: List<*>?) {
@@ -97,7 +97,7 @@ class SyncObserver(val owner: LifecycleOwner?, val listener: TaggedWrapper?): Li
             entries[model.pk] = model
         }
         GlobalScope.launch(Dispatchers.Main) {
-            syncEntries(this@SyncObserver, true, entries) { listener?.onResult(SyncState.FINISHED) }
+            syncEntries(this@SyncObserver, true, entries) { listener?.onResult(it.state) }
         }
     }
 
@@ -240,14 +240,14 @@ class SyncObserver(val owner: LifecycleOwner?, val listener: TaggedWrapper?): Li
                                 // A null owner gives PAUSED, because a null comparison is not
                                 // true.
                                 val state = if (observer.owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true) SyncState.FINISHED else SyncState.PAUSED
-                                callback?.invoke()
+                                callback?.createExecution(SyncResponse(state, null))
                             }
                         } catch (e: Exception) {
                             if (!observer.stopped) {
                                 // A null owner still reports the failure, because null is not
                                 // DESTROYED.
                                 if (observer.owner?.lifecycle?.currentState != Lifecycle.State.DESTROYED) { //activity is paused
-                                    callback?.invoke()
+                                    callback?.createExecution(SyncResponse(SyncState.FAILED, Throwable(e.message)))
                                 }
                             }
                         }

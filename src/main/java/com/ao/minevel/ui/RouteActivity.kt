@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
-import com.google.firebase.auth.FirebaseAuth
 import app.databinding.RouteBinding
 import com.ao.minevel.R
 import com.ao.minevel.Service.WebLogUploaderService
@@ -265,7 +264,7 @@ class RouteActivity : MinevelActivity() {
                 val lifecycle: Lifecycle? = lifecycle
                 // The sync manager follows this activity's lifecycle from here on.
                 lifecycle?.addObserver(syncManager)
-                val uid: String = FirebaseAuth.getInstance().getCurrentUser().uid
+                val uid: String = UserSession.currentUser()!!.userId
 
                 // waits for both the diving logs and the sync rows
                 val latch = CountDownLatch(2)
