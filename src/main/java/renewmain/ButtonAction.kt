@@ -6,18 +6,19 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.data.config.DiveComMainFragment
 import app.logbook.LogbookMainFragment
 import app.media.listeners.RetouchFragment
+import app.profile.HomeFragment
 import app.profile.ProfileFragment
 
 /**
  * Page adapter of both main screens; behavior, FragmentPagerAdapter's behaviour flag, tells them apart.
  * 0: ReNewMainActivity's bottom pager: dive computer, logbook, retouch and profile.
  * 1: NewMainActivity's tab pager, a page per MainTab ordinal: dive computer, photo (retouch), the two
- * disabled tabs (empty pages) and info (profile); the settings tab has no page.
+ * disabled tabs (empty pages), info (profile) and settings (the old home).
  */
 class ButtonAction(fm: FragmentManager, private val behavior: Int) : FragmentPagerAdapter(fm, behavior) {
 
     override fun getCount(): Int {
-        return if (behavior == 0) 4 else 5
+        return if (behavior == 0) 4 else 6
     }
 
     override fun getItem(position: Int): Fragment {
@@ -33,6 +34,7 @@ class ButtonAction(fm: FragmentManager, private val behavior: Int) : FragmentPag
             0 -> DiveComMainFragment()
             1 -> RetouchFragment()
             4 -> ProfileFragment()
+            5 -> HomeFragment()
             else -> Fragment()
         }
     }

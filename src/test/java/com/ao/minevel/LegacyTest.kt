@@ -4,8 +4,11 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import app.profile.AccountFragment
+import app.profile.HomeFragment
 import app.sync3.RenewalDatabase
 import com.ao.minevel.data.firebaseDatabase.Model.UserFBModel
+import com.ao.minevel.ui.base.FragmentActivity
 import com.ao.minevel.ui.feature.debugUser.OnlineSearchFragment
 import com.ao.minevel.ui.feature.debugUser.SearchOthersActivity
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
@@ -19,6 +22,7 @@ import com.google.firebase.database.ValueEventListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Legacy screens and debug tools (issue 15): the old main screen (P1) and the debug user search (P4). */
+/** Legacy screens and debug tools (issue 15): the old main screen (P1), its home page (P3) and the debug user search (P4). */
 @RunWith(RobolectricTestRunner::class)
 class LegacyTest {
     @Before
@@ -71,6 +75,20 @@ class LegacyTest {
     fun p1_buddyRejectDeletesTheNotification() {
         open("fcm.buddy.reject")
         assertNull(stored())
+    }
+
+    @Test
+    fun p3_settingsTabAccountRowOpensTheAccountScreen() {
+        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
+        main.binding.tabLayout.getTabAt(5)!!.view.performClick()
+        frames(2)
+        assertEquals(5, main.binding.viewPager.currentItem)
+        val home = main.supportFragmentManager.fragments.single { it is HomeFragment }
+        home.view!!.findViewById<View>(R.id.home_account).performClick()
+        val account = shadowOf(main).nextStartedActivity
+        assertEquals(FragmentActivity::class.java.name, account.component!!.className)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java, account).setup().get()
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.container) is AccountFragment)
     }
 
     private fun search(text: String, vararg emails: Pair<String, String>): OnlineSearchFragment {
