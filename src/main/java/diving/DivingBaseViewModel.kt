@@ -170,7 +170,7 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val diveStarted = MutableLiveData<Boolean>(false)
 
-    /** Brightness level (0..255) the overlays ask the scuba screen to apply. */
+    /** Brightness level (0..255) the scuba screen applies and keeps as its own (setLedMinBrightness posts the first). */
     @JvmField
     val readingData = MutableLiveData<Int>()
 
@@ -226,8 +226,9 @@ class DivingBaseViewModel : ViewModel() {
     fun getMMS(): Int = previewOptions.value?.mode ?: 0
 
     /**
-     * Raises the system brightness to at least minBrightness (0..255) and remembers the old
-     * value for stopLED. The caller checks that system settings may be written.
+     * Asks the screen (readingData) for the system brightness raised to at least minBrightness
+     * (0..255), and remembers the old value for stopLED. The caller checks that system settings
+     * may be written.
      */
     fun setLedMinBrightness(activity: Activity, minBrightness: Int) {
         val resolver = activity.contentResolver
@@ -235,9 +236,7 @@ class DivingBaseViewModel : ViewModel() {
         if (savedBrightness < 0) {
             savedBrightness = current
         }
-        if (current < minBrightness) {
-            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, minBrightness)
-        }
+        readingData.value = maxOf(current, minBrightness)
     }
 
     /** Puts back the brightness saved by setLedMinBrightness. */

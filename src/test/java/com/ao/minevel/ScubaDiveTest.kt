@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -39,6 +40,8 @@ class ScubaDiveTest {
     @Before
     fun phone() {
         app = setUpPhone()
+        // Room outlives a test in this JVM: each test starts from an empty database.
+        AppDatabase.getInstance(app).clearAllTables()
         setCameraFpsRanges(app)
         mini.pair()
     }
@@ -93,6 +96,22 @@ class ScubaDiveTest {
         waitFor { (q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'") > 0f).takeIf { it } }
         assertEquals(1f, q("SELECT count(*) FROM divedatas WHERE eventName = 'FastUp'"))
         assertEquals(BleConnectionTarget.Hard, act.getViewModel().vibration.value)
+    }
+
+    /** The screen dims with depth: the diver's 230 holds at the surface, then 204 above 5 m, 153 above 20 m, 100 below. */
+    @Test
+    fun e1_brightnessFollowsTheDepth() {
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 230)
+        fun brightness() = Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
+        open()
+        go(0f, 0f, 4)
+        assertEquals(230, brightness())
+        go(0f, 3f, 6)
+        assertEquals(204, brightness())
+        go(3f, 12f, 20)
+        assertEquals(153, brightness())
+        go(12f, 25f, 20)
+        assertEquals(100, brightness())
     }
 
     /** No sensor (the camera's dive button): nothing holds the diver on the screen, back leaves. */
