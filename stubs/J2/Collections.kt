@@ -2,11 +2,11 @@
 package J2
 
 object t_2 {
-    /** The last element of list; throws when it is empty. */
+    /** The first element of list; throws when it is empty. */
     @JvmStatic
     fun <T> X(list: List<T>): T {
         if (list.isEmpty()) throw NoSuchElementException("List is empty.")
-        return list[list.size - 1]
+        return list[0]
     }
 
     /** The elements of items in reverse order. */

@@ -72,10 +72,13 @@ class DataRepository : DialogCallback {
         }
     }
 
-    /** Rows come with their dates already set (DiveTracker stamps them before queueing). */
+    /**
+     * Inserts at once on the caller's thread, with the ids the rows have now. Rows come with their
+     * dates already set (DiveTracker stamps them before the call).
+     */
     fun insertDiveDataList(value: ArrayList<Divedata>) {
         for (divedata in value) {
-            (dao as DiveDataRepository).insert(divedata)
+            LambdaDispatcher(0, dao, divedata).invoke()
         }
     }
 

@@ -266,9 +266,10 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                 it.createDate = TimestampUtil.currentTimestamp(db)
                 it.updateDate = it.createDate
             }
-            // The insert runs on the repository executor, after the timestamps are set on this
-            // thread.
-            db.dao.execute { db.insertDiveDataList(divedataList) }
+            // The insert runs at once through the repository's executor, after the timestamps are
+            // set, so the rows go in with the ids their media point at before saveAllDivedata
+            // numbers them again.
+            db.executor.execute { db.insertDiveDataList(divedataList) }
         }
 
         for (divedata in divedataList) {

@@ -16,6 +16,11 @@ class SyncManager(val firebase: LiveDataLookup, private val room: ModelBinder) {
         }
     }
 
+    /** Runs a write at once on the caller's thread (DiveTracker's batch of dive points). */
+    fun execute(task: () -> Unit) {
+        task()
+    }
+
     companion object {
         @Volatile private var instance: SyncManager?=null
         /**

@@ -19,6 +19,7 @@ import com.ao.minevel.module.underfilter.GL2VideoActivity
 import com.ao.minevel.ui.feature.onDiving.scubaDiving.DivingRealtimeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +76,10 @@ class CaptureTest {
     private val db by lazy { AppDatabase.getInstance(app).openHelper.readableDatabase }
     private fun q(sql: String) = db.query(sql).use { if (it.moveToFirst()) it.getInt(0) else -1 }
 
+    /** Room outlives a test in this JVM: each test starts from an empty database. */
+    @Before
+    fun emptyDatabase() = AppDatabase.getInstance(app).clearAllTables()
+
     @Test
     fun h1_housingPressDuringADiveTakesAPhoto() {
         setCameraFpsRanges(app)
@@ -97,6 +102,29 @@ class CaptureTest {
         assertTrue(File(MediaPaths.getFilePath(name, false)).isFile)
         assertTrue(File(MediaPaths.getFilePath(name, true)).isFile)
         assertEquals(1, q("SELECT count(*) FROM divedatas WHERE diveDataType = 'PHOTO'"))
+    }
+
+    /** A photo taken at the surface before the dive joins the dive's log with a dive point of its own. */
+    @Test
+    fun h1_photoBeforeTheDiveKeepsItsDivePoint() {
+        setCameraFpsRanges(app)
+        val mini = Mini()
+        mini.pair()
+        val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java,
+            Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)).setup().get()
+        var n = 0
+        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) frames(1)
+        waitFor { CameraHelper.captureSession }
+        PreviewStartTask(2, act.previewFragment!!).run()
+        val tracker = DivingRealtimeActivity.sharedSession!!.simulatedRecorder!!
+        waitFor { tracker.pendingMedia.takeIf { it.isNotEmpty() } }
+        for (s in 0 until 60 step 2) {
+            mini.notify(1.01325f + minOf(s, 20) * 0.5f * 0.1005f, 18f, 0)
+            frames(125)
+        }
+        assertTrue(tracker.isDiving)
+        waitFor { q("SELECT count(*) FROM medias WHERE fileType = 'PHOTO'").takeIf { it > 0 } }
+        assertEquals(0, q("SELECT count(*) FROM medias WHERE diveDataId NOT IN (SELECT diveDataId FROM divedatas)"))
     }
 
     @Test
