@@ -182,13 +182,17 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val resultData = MutableLiveData<Boolean>()
 
-    /** true asks the free-dive screen to vibrate for an alarm. */
+    /** The mini's link as the free-dive screen's GATT callback reports it; true (linked) asks for a vibration. */
     @JvmField
     val bleState = MutableLiveData<Boolean>()
 
-    /** true asks the free-dive screen to close. */
+    /** true asks the free-dive screen to close (its info layer posts it once it has ended the session). */
     @JvmField
     val deviceStatus = MutableLiveData<Boolean>()
+
+    /** true asks the free-dive info layer to end the session (the recorder's surface time ran out). */
+    @JvmField
+    val exitRequest = MutableLiveData<Boolean>()
 
     /** Whether the "requesting a call" overlay (RequestCallFragment) is shown; true places the call. */
     @JvmField
@@ -214,6 +218,12 @@ class DivingBaseViewModel : ViewModel() {
     val states: MutableLiveData<Array<DiveAlarmState>> get() = alarmStates
     val statusChanges: MutableLiveData<Long> get() = currentTime
     val galleryItems get() = housingButtonState as MutableLiveData<Any>
+    val sessionState: MutableLiveData<Boolean> get() = descentStarted
+    val sessionEvent: MutableLiveData<Boolean> get() = diveStarted
+    val sessionData: MutableLiveData<DepthReading> get() = depthReading
+    val sessionInfo: MutableLiveData<DepthAlarmEvent> get() = depthAlarmEvent
+    val sessionResult: MutableLiveData<Long> get() = currentTime
+    val captureRequest: MutableLiveData<Boolean> get() = previewActive
 
     /** System brightness saved by setLedMinBrightness, -1 when nothing is saved. */
     private var savedBrightness = -1

@@ -74,9 +74,10 @@ class HttpTask : AsyncTask<String, Void, String?> {
     }
 
     private fun saveSamples() {
-        val repository = DataRepository.getInstance()
+        val repository = DataRepository.getDiveDataInstance()
         for (sample in samples!!) {
-            repository.insertDiveData(sample)
+            // A reading the recorder only kept in memory (replaceLastSample) has no log or id yet.
+            if (sample.logId == logbook!!.logId) repository.insertDiveData(sample)
         }
     }
 

@@ -6,10 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.preview.CameraCallback
 import app.login.handlers.FovComparator
 import calls.CallManager
 import com.ao.minevel.ui.feature.call.RequestCallFragment
 import com.ao.minevel.ui.feature.onDiving.freeDiving.DepthWarningFragment
+import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
+import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveInfoFragment
 import com.ao.minevel.ui.feature.onDiving.share.GL2PreviewFragment
 import settings.AppSettings
 import viewmodel.DepthAlarmEvent
@@ -20,6 +24,10 @@ import viewmodel.DepthAlarmEvent
  *    offers the store page.
  * 2: whether the request-call overlay shows; true also places the call to the contact.
  * 3: a free-dive depth alarm on the depth warning overlay, shown for 5 s (its handler hides it).
+ * 4: whether the camera runs, handed to the free-dive info layer's capture state (a CameraCallback).
+ * 5: true ends the free-dive session on its info layer: the mini's link is dropped for good and the
+ *    BLE service stopped, the recording (and the pressure calibration it took) ends, and the screen
+ *    is asked to close.
  * 9: a filter type for the camera preview (0 turns the filter off).
  */
 class ObserverListener(private val target: Any, private val kind: Int) : Observer<Any?> {
@@ -46,6 +54,19 @@ class ObserverListener(private val target: Any, private val kind: Int) : Observe
                 fragment.binding.root.visibility = View.VISIBLE
                 fragment.elapsedTime = System.currentTimeMillis()
                 fragment.alarmActive = true
+            }
+            4 -> (target as CameraCallback).update(value as Boolean)
+            5 -> if (value as Boolean) {
+                val fragment = target as FreeDiveInfoFragment
+                val activity = fragment.requireActivity() as FreeDiveDivingActivity
+                // Set first, so the link's drop below is not reconnected.
+                fragment.divingBaseViewModel.isStopped.value = true
+                activity.serviceIntent.putExtra("order", "serviceStop")
+                activity.serviceIntent.putExtra("sender", activity.tag)
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(activity.serviceIntent)
+                activity.sharedDivingSession.isLogged = true
+                activity.sharedDivingSession.stopRecording()
+                fragment.divingBaseViewModel.deviceStatus.value = true
             }
             9 -> (target as GL2PreviewFragment).applyFilter(value as Int)
         }

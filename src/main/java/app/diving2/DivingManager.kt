@@ -496,6 +496,8 @@ class DivingManager(
         saveDiveLog()
 
         synchronized(mediaQueue) { mediaQueue.clear() }
+        // The session is over: the screen's info layer ends it and closes the screen.
+        getSession().viewModel.exitRequest.postValue(true)
     }
 
     override fun reset() {

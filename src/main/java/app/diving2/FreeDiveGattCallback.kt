@@ -30,6 +30,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
                 // once the service list is known.
                 gatt!!.discoverServices()
                 MinevelApplication.presenter?.isConnected = true
+                activity.diveViewModel.bleState.postValue(true)
             }
             BluetoothProfile.STATE_DISCONNECTED -> {
                 try {
@@ -40,6 +41,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
                     Log.d(activity.tag, e.localizedMessage)
                 }
                 MinevelApplication.presenter?.isConnected = false
+                activity.diveViewModel.bleState.postValue(false)
                 activity.bluetoothService!!
                 Objects.toString(activity.diveViewModel.isStopped.value)
 

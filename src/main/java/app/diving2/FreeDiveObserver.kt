@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
 
 /**
- * Requests the free-dive screen takes from its overlays through the shared view model. kind 0:
- * true asks for an alarm vibration; 1: true closes the screen.
+ * What the free-dive screen takes through the shared view model. kind 0: the mini's link, true
+ * (linked) asks for a vibration; 1: true (the info layer ended the session) closes the screen.
  */
 class FreeDiveObserver(private val activity: FreeDiveDivingActivity, private val kind: Int) : Observer<Any?> {
 

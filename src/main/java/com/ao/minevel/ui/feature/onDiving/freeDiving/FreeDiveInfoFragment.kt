@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import base.DivingBaseViewModel
+import diving.DivingBaseViewModel
 import app.camera.DiveSessionViewModel
 import camera.DiveViewModel
 import app.camera.ObserverListener
@@ -33,8 +33,8 @@ class FreeDiveInfoFragment: Fragment() {
         viewModel = ViewModelProvider(this)[DiveSessionViewModel::class.java]
         divingBaseViewModel = ViewModelProvider(activity!!)[DivingBaseViewModel::class.java]
 
-        binding.statsModel = viewModel
-        binding.itemModel = divingBaseViewModel
+        binding.setStatsModel(viewModel)
+        binding.setItemModel(divingBaseViewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
