@@ -170,7 +170,7 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val diveStarted = MutableLiveData<Boolean>(false)
 
-    /** Brightness level (0..255) the overlays ask the scuba screen to apply. */
+    /** Brightness level (0..255) the scuba screen applies and keeps as its own (setLedMinBrightness posts the first). */
     @JvmField
     val readingData = MutableLiveData<Int>()
 
@@ -182,13 +182,17 @@ class DivingBaseViewModel : ViewModel() {
     @JvmField
     val resultData = MutableLiveData<Boolean>()
 
-    /** true asks the free-dive screen to vibrate for an alarm. */
+    /** The mini's link as the free-dive screen's GATT callback reports it; true (linked) asks for a vibration. */
     @JvmField
     val bleState = MutableLiveData<Boolean>()
 
-    /** true asks the free-dive screen to close. */
+    /** true asks the free-dive screen to close (its info layer posts it once it has ended the session). */
     @JvmField
     val deviceStatus = MutableLiveData<Boolean>()
+
+    /** true asks the free-dive info layer to end the session (the recorder's surface time ran out). */
+    @JvmField
+    val exitRequest = MutableLiveData<Boolean>()
 
     /** Whether the "requesting a call" overlay (RequestCallFragment) is shown; true places the call. */
     @JvmField
@@ -214,6 +218,12 @@ class DivingBaseViewModel : ViewModel() {
     val states: MutableLiveData<Array<DiveAlarmState>> get() = alarmStates
     val statusChanges: MutableLiveData<Long> get() = currentTime
     val galleryItems get() = housingButtonState as MutableLiveData<Any>
+    val sessionState: MutableLiveData<Boolean> get() = descentStarted
+    val sessionEvent: MutableLiveData<Boolean> get() = diveStarted
+    val sessionData: MutableLiveData<DepthReading> get() = depthReading
+    val sessionInfo: MutableLiveData<DepthAlarmEvent> get() = depthAlarmEvent
+    val sessionResult: MutableLiveData<Long> get() = currentTime
+    val captureRequest: MutableLiveData<Boolean> get() = previewActive
 
     /** System brightness saved by setLedMinBrightness, -1 when nothing is saved. */
     private var savedBrightness = -1
@@ -226,8 +236,9 @@ class DivingBaseViewModel : ViewModel() {
     fun getMMS(): Int = previewOptions.value?.mode ?: 0
 
     /**
-     * Raises the system brightness to at least minBrightness (0..255) and remembers the old
-     * value for stopLED. The caller checks that system settings may be written.
+     * Asks the screen (readingData) for the system brightness raised to at least minBrightness
+     * (0..255), and remembers the old value for stopLED. The caller checks that system settings
+     * may be written.
      */
     fun setLedMinBrightness(activity: Activity, minBrightness: Int) {
         val resolver = activity.contentResolver
@@ -235,9 +246,7 @@ class DivingBaseViewModel : ViewModel() {
         if (savedBrightness < 0) {
             savedBrightness = current
         }
-        if (current < minBrightness) {
-            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, minBrightness)
-        }
+        readingData.value = maxOf(current, minBrightness)
     }
 
     /** Puts back the brightness saved by setLedMinBrightness. */
