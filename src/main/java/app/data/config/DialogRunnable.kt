@@ -5,7 +5,7 @@ import R.DismissDialogClickListener
 import com.ao.minevel.R
 
 /**
- * Kind 0 builds and shows the trainer PIN dialog. Any other kind only sets isFirstLaunch on the
+ * Kind 0 builds and shows the trainer PIN dialog. Any other kind only sets canShowGuide on the
  * fragment.
  */
 class DialogRunnable(private val owner: DiveComMainFragment, private val kind: Int) : Runnable {

@@ -467,15 +467,14 @@ class DiveComMainFragment : LoadingFragment() {
                 ConfigRepository.getInstance().updateConfigData(config, ConfigDatas.HOUSING_MODE)
                 ConfigRepository.getInstance().getConfig(false).housingMode = housing
             }
-            // The guide runs once per fragment instance. The flag stays false even when the GPS
-            // dialog below ends the call early.
+            // The guide runs at most once a second; DialogRunnable kind 1 re-arms it.
             if (!canShowGuide) {
                 return
             }
             canShowGuide = false
             // Posted before the GPS check, so it runs one second later on every path past this
             // point.
-            Handler().postDelayed(DelayedAction(this, 1), 1000L)
+            Handler().postDelayed(DialogRunnable(this, 1), 1000L)
 
             val locationManager =
                 requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager

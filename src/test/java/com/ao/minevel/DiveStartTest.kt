@@ -64,6 +64,23 @@ class DiveStartTest {
     }
 
     @Test
+    fun d5_startAfterTurningGpsOnConnects() {
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val (main, tab) = openTab()
+        scanInAirplaneMode()
+        tab.binding.headerLayout.bottomIcon.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.dismiss()
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        frames(70)
+        tab.binding.headerLayout.bottomIcon.performClick()
+        frames(30)
+        assertEquals(DivingRealtimeActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
     fun refusedConnectAsksForTheTrainerPin() {
         mini.refuse = true
         val (main, tab) = openTab()
