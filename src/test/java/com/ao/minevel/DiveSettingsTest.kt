@@ -1,11 +1,17 @@
 package com.ao.minevel
 
+import android.view.MotionEvent
 import android.view.View
 import app.data.config.DiveComMainFragment
 import app.data.store.SyncDataStore
+import app.databinding.DiveMainScubaBinding
 import app.databinding.DiveSettingsBinding
+import app.databinding.UnitsDetailBindingImpl
+import com.ao.minevel.data.Entity.Config
 import com.ao.minevel.data.Entity.HealthCondition
+import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.ReNewMainActivity
+import listeners.ModelMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +57,27 @@ class DiveSettingsTest {
         assertEquals(HealthCondition.GREAT, tab.viewModel.config.healthCondition)
         assertEquals("45", SyncDataStore.instance!!.getStringPref("BuhlMannGradientLow", null))
         assertEquals("95", SyncDataStore.instance!!.getStringPref("BuhlMannGradientHigh", null))
+    }
+
+    @Test
+    fun d2_draggingTheNitroxStepperSetsMixModAndTable() {
+        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
+        val tab = openTab()
+        (tab.binding.headerLayout as DiveMainScubaBinding).scubaPanel.performClick()
+        frames(30)
+        val ean = tab.binding.headerLayout.detailBinding as UnitsDetailBindingImpl
+        // 21 m, within air's limits.
+        assertTrue(ean.mboundView18.text.toString().toInt() > 0)
+        val bar = ean.leftSeekBar
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to bar.height, MotionEvent.ACTION_MOVE to 0, MotionEvent.ACTION_UP to 0)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y.toFloat(), 0))
+        }
+        frames(30)
+        assertEquals("50", ean.leftLabel.text.toString())
+        assertEquals("MOD\n18.0m", ean.rightLabel.text.toString())
+        assertEquals("50EAN", ean.mboundView1.text.toString())
+        assertEquals("0", ean.mboundView18.text.toString())
+        assertEquals(50, (ModelMapper.load(Config::class.java, false) as Config).nitrox)
     }
 
     /** The NDL table: EAN32 gives more time than air at 30 m, and none below its MOD (about 33.8 m). */
