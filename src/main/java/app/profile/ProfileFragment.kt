@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.logbook2.LiveDataFunctionObserver
 import app.logbook2.ViewActionRunnable
-import app.camera.ButtonClickListener
 import app.api.RetrofitHolder
 import app.api.SwitchFunction
 import app.callback.DialogCallback
@@ -223,8 +222,8 @@ class ProfileFragment : LoadingFragment(), Serializable {
         universalSerialLayout = binding.expandableHeader
 
 
-        supportRow.setOnClickListener(ButtonClickListener(5))
-        termsRow.setOnClickListener(ButtonClickListener(5))
+        supportRow.setOnClickListener(SettingsClickListener2(this, 5))
+        termsRow.setOnClickListener(SettingsClickListener2(this, 5))
         arrowIcon.setOnClickListener(SettingsClickListener2(this, 13))
         languageRow.setOnClickListener(SettingsClickListener2(this, 14))
         profileRow.setOnClickListener(SettingsClickListener2(this, 15))

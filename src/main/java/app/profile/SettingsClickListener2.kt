@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.support.v4.media.f
 import android.view.View
 import android.widget.Toast
 import app.api.AuthApi
@@ -11,14 +12,19 @@ import app.api.RetrofitHolder
 import app.rx.RxUtils
 import com.ao.minevel.R
 import com.ao.minevel.server.aws.dto.SendResetPasswordEmailDTO
+import com.ao.minevel.ui.base.FragmentActivity
 import com.ao.minevel.ui.feature.firstSetting.FirstSettingActivity
+import com.ao.minevel.ui.feature.login.LoginActivity
 import io.reactivex.functions.Consumer
+import repository.AppRepository
+import sync.DialogController
 
 /**
  * Taps on the profile screen's rows, by kind: 0 backs the data up to the server, 1 writes
- * feedback by email, 2 registers the mini again, 8 restores the housing serial, 13 folds the
+ * feedback by email, 2 registers the mini again, 5 opens the app info page, 8 restores the housing
+ * serial, 11 opens the login when logged out, 12 checks the e-mail verification, 13 folds the
  * housing serial section open or shut, 14 opens the system language settings, 16 mails a
- * password-reset link, 17 asks to log out. The other rows (11, 12, 15, 18) have no action.
+ * password-reset link, 17 asks to log out. The other rows (15, 18) have no action.
  */
 class SettingsClickListener2(private val fragment: ProfileFragment, private val kind: Int) : View.OnClickListener {
 
@@ -35,12 +41,20 @@ class SettingsClickListener2(private val fragment: ProfileFragment, private val 
                 fragment.startActivity(Intent.createChooser(intent, null))
             }
             2 -> fragment.openFirstSetting()
+            5 -> fragment.startActivity(Intent(context, FragmentActivity::class.java).putExtra("fragment", AppInfoFragment()))
             8 -> {
                 val intent = Intent(context, FirstSettingActivity::class.java)
                 val steps = HashSet<FirstSettingActivity.ProcessFragment>()
                 steps.add(FirstSettingActivity.ProcessFragment.Serial)
                 intent.putExtra("fragments", steps)
                 fragment.startActivity(intent)
+            }
+            11 -> if (!AppRepository.isLoggedIn()) fragment.startActivity(Intent(context, LoginActivity::class.java))
+            12 -> {
+                // As the login's verification dialog: a success stores emailVerified.
+                val controller = fragment.alertHelper ?: DialogController(EmailVerifyCallback(fragment), f(context, 15))
+                fragment.alertHelper = controller
+                controller.start(true, false, false)
             }
             13 -> fragment.universalSerialLayout.setExpanded(!fragment.universalSerialLayout.isExpanded, true)
             14 -> fragment.startActivity(Intent(Settings.ACTION_LOCALE_SETTINGS))

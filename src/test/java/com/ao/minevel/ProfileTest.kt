@@ -15,6 +15,8 @@ import app.profile.ProfileFragment
 import app.sync3.RenewalDatabase
 import app.ui.common.WebFragment
 import app.units.AppUtils
+import com.ao.minevel.data.Entity.User
+import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.server.aws.dto.LogDTO
 import com.ao.minevel.ui.base.FragmentActivity
 import com.ao.minevel.ui.base.MinevelApplication
@@ -26,6 +28,7 @@ import com.ao.minevel.ui.feature.setting.CloudServiceActivity
 import com.ao.minevel.ui.feature.setting.SettingActivity
 import com.ao.minevel.ui.preClass.MiniPairActivity
 import com.google.firebase.auth.FirebaseUser
+import listeners.ModelMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import repository.UserRepository
 import restserver.RestServer
 import session.UserSession
 import java.time.Duration
@@ -97,12 +101,33 @@ class ProfileTest {
         assertEquals("Tap to log in >", profile.nameText.text.toString())
         assertEquals(View.GONE, profile.changePasswordRow.visibility)
         assertFalse(AppUtils.getGlobalBoolean(app, "startLoginFlow", true))
+        profile.nameText.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(profile.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun l1_unverifiedEmailRowChecksTheAddressAgain() {
+        val user = server.addUser("new@example.com", "secret123", "Diver")
+        ModelMapper.save(LoginBlocUserModel("Diver", user.email, "", userId = user.userId, token = server.tokenFor(user.email)), true)
+        ModelMapper.save(User(userId = user.userId, name = "Diver", email = user.email), true)
+        UserRepository.cachedUserObj = null
+        val profile = openProfile()
+        assertEquals(View.VISIBLE, profile.rowTwelve.visibility)
+        server.markEmailVerified(user.email)
+        profile.rowTwelve.performClick()
+        waitFor { (profile.rowTwelve.visibility == View.GONE).takeIf { it } }
+        assertTrue((ModelMapper.load(User::class.java, false) as User).emailVerified)
     }
 
     @Test
     fun l4_appInfoRowsOpenTheirPagesAndShowTheInstalledVersion() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java,
-            Intent(app, FragmentActivity::class.java).putExtra("fragment", AppInfoFragment())).setup().get()
+        server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
+        signIn()
+        val profile = openProfile()
+        // The profile's support and terms rows lead to the app info page.
+        val opened = listOf(profile.supportRow, profile.termsRow).map { it.performClick(); shadowOf(profile.requireActivity()).nextStartedActivity }
+        assertTrue(opened.all { it.getSerializableExtra("fragment") is AppInfoFragment })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java, opened[0]).setup().get()
         val info = host.supportFragmentManager.fragments.single() as AppInfoFragment
         assertEquals("V.3.8.6", info.binding.caption.text.toString())
         val pages = listOf(info.binding.firstRow, info.binding.fourthRow, info.binding.thirdRow, info.binding.secondRow).map {
