@@ -10,6 +10,7 @@ import android.widget.Toast
 import app.api.AuthApi
 import app.api.RetrofitHolder
 import app.rx.RxUtils
+import app.units.AppUtils
 import com.ao.minevel.R
 import com.ao.minevel.server.aws.dto.SendResetPasswordEmailDTO
 import com.ao.minevel.ui.base.FragmentActivity
@@ -32,7 +33,8 @@ class SettingsClickListener2(private val fragment: ProfileFragment, private val 
         val context = fragment.requireContext()
         when (kind) {
             0 -> {
-                fragment.showLoading2()
+                // Offline, requestSync only shows a toast, and nothing would take the overlay away.
+                if (AppUtils.isNetworkConnected(context)) fragment.showLoading2()
                 fragment.requestSync(true)
             }
             1 -> {

@@ -1,6 +1,7 @@
 package com.ao.minevel
 
 import R.LogsResult
+import android.app.Dialog
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import repository.ConfigRepository
@@ -94,6 +96,15 @@ class SyncTest {
         assertEquals("", profile.universalSerialText.text.toString())
         user.config.addProperty("universalSerial", "UP-2024-0009")
         user.config.addProperty("updateDate", "2999-01-02T00:00:00")
+        // Offline, the row says so and leaves no loading overlay on.
+        val net = shadowOf(main.getSystemService(ConnectivityManager::class.java))
+        val online = main.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        net.setActiveNetworkInfo(null)
+        profile.backupRow.performClick()
+        assertEquals(main.getString(R.string.device_offline), ShadowToast.getTextOfLatestToast())
+        // The loading overlay is the screen's plain Dialog (the GPS prompt stays up on this phone).
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == Dialog::class.java })
+        net.setActiveNetworkInfo(online)
         profile.backupRow.performClick()
         waitFor { profile.universalSerialText.text.toString().takeIf { it == "UP-2024-0009" } }
         assertEquals("UP-2024-0009", ConfigRepository.getInstance().getConfig(true).universalSerial)
