@@ -76,6 +76,7 @@ class CaptureTest {
     private fun q(sql: String) = db.query(sql).use { if (it.moveToFirst()) it.getInt(0) else -1 }
 
     @Test
+    @Config(qualifiers = "land")
     fun h1_housingPressDuringADiveTakesAPhoto() {
         setCameraFpsRanges(app)
         val mini = Mini()

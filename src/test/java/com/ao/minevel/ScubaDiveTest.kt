@@ -31,7 +31,7 @@ import repository.DivingStatusRepository
 /** The realtime scuba dive screen (issue 7) with the DV_MINI playing a dive. */
 @RunWith(RobolectricTestRunner::class)
 // The dive tracker times samples by System.currentTimeMillis: instrumented, it follows Robolectric's clock.
-@Config(instrumentedPackages = ["app.diving3"])
+@Config(qualifiers = "land", instrumentedPackages = ["app.diving3"])
 class ScubaDiveTest {
     private lateinit var app: MinevelApplication
     private val mini = Mini()

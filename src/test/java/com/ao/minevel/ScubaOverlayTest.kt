@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** The overlays of the realtime scuba dive screen (issue 7) while the DV_MINI plays a dive. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["app.diving3"])
+@Config(qualifiers = "land", instrumentedPackages = ["app.diving3"])
 class ScubaOverlayTest {
     private val mini = Mini()
 
