@@ -52,7 +52,7 @@ class SnorkelTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
         val fragments = snorkel.supportFragmentManager
         val info = fragments.findFragmentById(R.id.snorkel_info)!!.view as ViewGroup
-        assertEquals("80%", (info.at(0, 2) as TextView).text.toString())
+        assertEquals("80%", (info.at(0, 0, 3) as TextView).text.toString())
         val buttons = buttons(snorkel)
         assertEquals(View.VISIBLE, buttons.visibility)
 
