@@ -158,7 +158,7 @@ class LogMediaDetailActivity : MinevelActivity() {
         // loadLogData and the controller read it.
         targetLog = intent.getParcelableExtra<Parcelable>("Logbook") as Logbook
 
-        viewModel.shareTargets.value = targetLog
+        viewModel.logbook.value = targetLog
 
         loadLogData()
 
