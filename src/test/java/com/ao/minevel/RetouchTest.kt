@@ -161,8 +161,8 @@ class RetouchTest {
         assertEquals(Color.red(normal).toFloat(), Color.red(saved.getPixel(4, 4)).toFloat(), 3f)
 
         val popup = (shadowOf(app).latestPopupWindow.contentView as ViewGroup).getChildAt(0) as ViewGroup
-        popup.getChildAt(4).performClick()
-        popup.getChildAt(5).performClick()
+        (popup.getChildAt(2) as ViewGroup).getChildAt(2).performClick()
+        popup.getChildAt(3).performClick()
         frames(30)
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
