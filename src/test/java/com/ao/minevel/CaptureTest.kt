@@ -81,6 +81,7 @@ class CaptureTest {
     fun emptyDatabase() = AppDatabase.getInstance(app).clearAllTables()
 
     @Test
+    @Config(qualifiers = "land")
     fun h1_housingPressDuringADiveTakesAPhoto() {
         setCameraFpsRanges(app)
         val mini = Mini()
