@@ -47,8 +47,8 @@ class LogDetailShareFragment : Fragment() {
      * SimpleDateFormat is not thread-safe, so each fragment keeps its own instances. Both use the
      * default locale and time zone.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-    private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 
     private var libraryLoaded = false
     var graphObserver: SwitchObserver? = null

@@ -199,7 +199,8 @@ class  MediaPagerAdapter(val fragment: MediaViewPagerFragment, val activity: Fra
         // The cast requires the page layout's root to be a RelativeLayout.
         container.removeView(obj as RelativeLayout)
 
-        fragment.players.remove(fragment.players.keys.elementAt(position))
+        // Players are kept by file name, and only for video pages.
+        fragment.players.remove(mediaList!![position].fileName)
         pageViews.remove(position)
     }
 }

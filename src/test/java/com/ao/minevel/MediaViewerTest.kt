@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.provider.MediaStore
+import android.widget.TextView
 import app.dive.dao.getMediaListByLogId
 import app.glide.MediaPaths
 import app.minevel.dispatch.LogbookRepository
@@ -54,40 +55,39 @@ class MediaViewerTest {
         log = Logbook(userId = user.userId, logId = "d1", logbookType = LogbookType.SCUBA, startDate = "2024-03-01 10:00:00",
             endDate = "2024-03-01 10:40:00", divingTime = 40, maxDepth = 18f, bottomTemp = 24f)
         DataRepository.getInstance().insertLogbook(log)
-        DataRepository.getDiveDataInstance().insertDiveDataList(arrayListOf(0, 1, 2).mapTo(ArrayList()) {
+        DataRepository.getDiveDataInstance().insertDiveDataList(arrayListOf(0, 1, 2, 3).mapTo(ArrayList()) {
             Divedata(diveDataId = "d1-$it", logId = "d1", diveDataLogSeq = it, elapsedTime = it * 60f, depth = it * 5f, temperature = 24f) })
-        listOf("m1.jpg", "m2.jpg").forEachIndexed { i, name ->
+        listOf("m1.jpg", "m2.jpg", "m3.jpg").forEachIndexed { i, name ->
             jpeg(File(MediaPaths.getFilePath(name, false)))
             jpeg(File(MediaPaths.getFilePath(name, true)))
             DataRepository.getMediaInstance().insertMedia(Media(mediaId = name, diveDataId = "d1-${i + 1}", fileName = name, logId = "d1"))
         }
-        waitFor { media().takeIf { it.size == 2 } }
+        waitFor { media().takeIf { it.size == 3 } }
     }
 
     @After
     fun tearDown() = server.stop()
 
     @Test
-    fun j4_viewerShowsMediaSetsCoverSavesAndDeletes() {
-        val gallery = Robolectric.setupContentProvider(RetouchTest.Gallery::class.java, MediaStore.AUTHORITY)
+    fun j4_viewerPagesThreeMediaSavesForSnsAndDeletingTheCoverClearsIt() {
         val detail = openDetail()
-        val list = detail.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { list.getChildViewHolder(it).itemViewType >= 0 } }.performClick()
-        val open = shadowOf(detail).nextStartedActivityForResult.intent
-        val screen = Robolectric.buildActivity(LogBookDetailMediaActivity::class.java, open).setup().get()
-        frames(5)
+        val (open, screen) = openViewer(detail)
         val pager = screen.pagerFragment!!.pagerAdapter!!
-        assertEquals(2, pager.count)
+        assertEquals(3, pager.count)
         assertNotNull((pager.pageViews[0] as PinchImageView).drawable)
 
         screen.coverButton.performClick()
         assertEquals("m1.jpg", waitFor { logs().firstOrNull()?.coverImgFileName?.takeIf { it.isNotEmpty() } })
+        val viewPager = screen.pagerFragment!!.viewPager
+        for (page in listOf(1, 2, 1, 0)) {
+            viewPager.currentItem = page
+            frames(30)
+            assertEquals(page, screen.changedPosition)
+            assertNotNull((pager.pageViews[page] as PinchImageView).drawable)
+        }
 
         screen.titleView.performClick()
         frames(10)
-        screen.backButton.performClick()
-        assertEquals(app.getString(R.string.save_image_complete_msg), ShadowToast.getTextOfLatestToast())
-        assertTrue(gallery.rows[0].getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("Minevel_.+\\.jpg")))
         screen.editButton.performClick()
         val sns = shadowOf(screen).nextStartedActivity
         assertEquals(LogShareSnsActivity::class.java.name, sns.component!!.className)
@@ -100,9 +100,30 @@ class MediaViewerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         frames(5)
         assertEquals(1715, shadowOf(screen).resultCode)
-        waitFor { media().takeIf { it == listOf("m2.jpg") } }
+        waitFor { media().takeIf { it == listOf("m2.jpg", "m3.jpg") } }
+        assertEquals("", waitFor { logs().firstOrNull()?.coverImgFileName?.takeIf { it.isEmpty() } })
         shadowOf(detail).receiveResult(open, 1715, shadowOf(screen).resultIntent)
-        assertEquals("m1.jpg", detail.getTargetLog().coverImgFileName)
+        assertEquals("", detail.getTargetLog().coverImgFileName)
+    }
+
+    @Test
+    fun j6_shotStickersGoOnThePhotoAndAreSaved() {
+        val gallery = Robolectric.setupContentProvider(RetouchTest.Gallery::class.java, MediaStore.AUTHORITY)
+        val screen = openViewer(openDetail()).second
+        screen.titleView.performClick()
+        frames(10)
+        val share = screen.pageListener!!
+        val grid = waitFor { share.gridView.takeIf { it.childCount > 0 } }
+        assertEquals(listOf("5.0m", "01:00", "24°C", ""), share.stickerList.map { it.title })
+        assertEquals("2024-03-01 10:01:00", share.stickerList[1].subtitle)
+        assertEquals("5.0m", grid.getChildAt(0).findViewById<TextView>(R.id.txt_one_string_title).text.toString())
+        grid.getChildAt(0).performClick()
+        frames(2)
+        assertEquals("5.0m", share.stickerContainer.getChildAt(0).findViewById<TextView>(R.id.txt_one_string_title).text.toString())
+
+        screen.backButton.performClick()
+        assertEquals(app.getString(R.string.save_image_complete_msg), ShadowToast.getTextOfLatestToast())
+        assertTrue(gallery.rows[0].getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("Minevel_.+\\.jpg")))
     }
 
     @Test
@@ -112,6 +133,7 @@ class MediaViewerTest {
         waitFor { server.shares.takeIf { it.size == 2 } }
         assertEquals(listOf("rw_media_uploaded_check", "rw_check_log_share_hash_exist"), server.shares.map { it.first })
         assertTrue(server.shares.all { it.second["userID"] == log.userId && it.second["logID"] == "d1" })
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.share_success) } }
     }
 
     @Test
@@ -133,8 +155,18 @@ class MediaViewerTest {
 
     private fun openDetail() = Robolectric.buildActivity(LogDetailActivity::class.java,
         Intent(app, LogDetailActivity::class.java).putExtra("Logbook", log as Parcelable)).setup().get().also {
-        waitFor { it.allMedias.takeIf { m -> m.size == 2 } }
+        waitFor { it.allMedias.takeIf { m -> m.size == 3 } }
         frames(5)
+    }
+
+    /** Taps the detail's first media row; the viewer opens with the intent the detail started. */
+    private fun openViewer(detail: LogDetailActivity): Pair<Intent, LogBookDetailMediaActivity> {
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { list.getChildViewHolder(it).itemViewType >= 0 } }.performClick()
+        val open = shadowOf(detail).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(LogBookDetailMediaActivity::class.java, open).setup().get()
+        frames(5)
+        return open to screen
     }
 
     private fun jpeg(file: File) = file.apply { parentFile!!.mkdirs() }.outputStream().use {
