@@ -89,14 +89,14 @@ object ImageLoader {
             if (AppUtils.isNetworkConnected(context!!)) {
                 var storageReference: StorageReference? = null
                 StorageUploader.getInstance()
-                // For a blank name the reference stays null, and that null is passed as the
-                // request model.
+                // For a blank name, or without a Firebase user (no user folders), the reference
+                // stays null, and that null is passed as the request model.
                 if (name.trim { it <= ' ' } != "") {
                     StorageUploader.initStorage()
                     val ref = if (h.fullSize) StorageUploader.thumbsRef else StorageUploader.imagesRef
                     // For example, "dive.mp4" becomes "dive.jpeg". Other names are unchanged.
                     val nReferance = name.replace(".mp4", ".jpeg")
-                    storageReference = ref.child(nReferance)
+                    storageReference = ref?.child(nReferance)
                 }
                 val request = h.buildRequest(application, storageReference, h)
                 request.into(image!!)

@@ -1,6 +1,7 @@
 package com.ao.minevel
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
@@ -69,12 +70,17 @@ class LogDetailTest {
 
     @Test
     fun j1_detailShowsProfileLikesRelocatesAndDeletes() {
+        // A photo whose thumbnail is not made yet (and no Firebase user to fetch one).
+        File(MediaPaths.getFilePath("p1.jpg", false)).apply { parentFile!!.mkdirs() }.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        DataRepository.getMediaInstance().insertMedia(Media(mediaId = "p1", diveDataId = "d1-1", fileName = "p1.jpg", logId = "d1"))
         val screen = Robolectric.buildActivity(LogDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LogDetailActivity::class.java).putExtra("Logbook", log as Parcelable)).setup().get()
         frames(30)
         val b = screen.getBinding()
         waitFor { screen.medias.size.takeIf { it == 3 } }
         frames(5)
+        assertEquals(listOf("p1.jpg"), screen.allMedias.map { it.fileName })
         assertEquals(listOf("18m", "40min", "2024.03.01"), texts(b.maxDepthText, b.durationText, b.dateText))
         b.graphView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 10f, 0))
         b.graphView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, b.graphView.width.toFloat(), 10f, 0))
@@ -95,7 +101,8 @@ class LogDetailTest {
         b.sideIcon.performClick()
         frames(5)
         val ask = ShadowDialog.getLatestDialog() as MultiInputDialog
-        assertEquals(screen.getString(R.string.trainer_dialog_title), ask.binding.titleText.text)
+        assertEquals(listOf("Delete log", "Delete this log and its media? This cannot be undone.", "Delete", "Cancel"),
+            texts(ask.binding.titleText, ask.binding.timeText, ask.binding.subtitleText, ask.binding.unitText))
         ask.binding.headerLayout.performClick()
         frames(5)
         assertTrue(screen.isFinishing)
