@@ -11,10 +11,11 @@ class AddLogsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Releases one count of the shared latch, then appends these logbooks to state.logs.
+     * Appends these logbooks to state.logs, then releases one count of the shared latch, so the
+     * sync that waits on it finds them.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        latch.countDown()
         state.logs.addAll(items)
+        latch.countDown()
     }
 }

@@ -11,11 +11,11 @@ class SyncLogsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Releases one count of the shared latch, then adds these medias to state.medias, the ones
-     * SyncAllCoroutine sends with the logs.
+     * Adds these medias to state.medias, the ones SyncAllCoroutine sends with the logs, then
+     * releases one count of the shared latch.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        latch.countDown()
         state.medias.addAll(items)
+        latch.countDown()
     }
 }

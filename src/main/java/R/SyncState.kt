@@ -22,6 +22,7 @@ import repository.ConfigRepository
 import repository.DataRepository
 import repository.DivingStatusRepository
 import repository.UserRepository
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -41,8 +42,9 @@ class SyncState(val owner: LifecycleOwner? = null) {
     var finished = false
 
     val disposables = CompositeDisposable()
-    val logs: MutableList<Logbook> = ArrayList()
-    val medias: MutableList<Media> = ArrayList()
+    /** Added to by each Room emission while SyncAllCoroutine reads them, so copy-on-write lists. */
+    val logs: MutableList<Logbook> = CopyOnWriteArrayList()
+    val medias: MutableList<Media> = CopyOnWriteArrayList()
     val pendingMedias: MutableList<Media> = ArrayList()
 
     /** The sync answer's log request (CapturingFunction kind 6), posted as the result's data. */

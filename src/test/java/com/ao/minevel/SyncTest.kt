@@ -11,16 +11,20 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.glide.MediaPaths
+import app.logbook.LogbookMainFragment
 import app.profile.ProfileFragment
 import app.sync.SyncDatabaseHelper
 import app.sync3.RenewalDatabase
 import app.ui.renewmain.ReNewMainViewModel
 import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.data.firebaseDatabase.Model.UserFBModel
 import com.ao.minevel.data.firebaseStorage.MediaUploadService
 import com.ao.minevel.server.aws.dto.LogDTO
 import com.ao.minevel.ui.feature.ReNewMainActivity
+import com.ao.minevel.ui.feature.logbook.RecentLogsFragment
 import com.ao.minevel.ui.feature.debugUser.SearchOthersActivity
 import com.ao.minevel.ui.feature.migrationAws.MigrationActivity
 import com.ao.minevel.ui.feature.setting.CloudServiceActivity
@@ -30,6 +34,8 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.database.FirebaseDatabase
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,6 +87,30 @@ class SyncTest {
         waitFor { server.syncs.takeIf { it >= 1 } }
         assertEquals(listOf("loc-1", "srv-1"), waitFor { logs().map { it.logId }.sorted().takeIf { it.size == 2 } })
         assertEquals(listOf("loc-1"), waitFor { answers.firstOrNull { it.logs.isNotEmpty() } }.logs)
+    }
+
+    @Test
+    fun k1_eachPullSyncsAllWhileRoomKeepsEmitting() {
+        DataRepository.getInstance().insertLogbook(Logbook(userId = user.userId, logId = "loc-1", startDate = "2024-03-01 10:00:00", endDate = "2024-03-01 10:40:00"))
+        fun media(id: String) = DataRepository.getMediaInstance().insertMedia(Media(mediaId = id, diveDataId = "loc-1-0", fileName = "$id.jpg", logId = "loc-1"))
+        repeat(1500) { media("m$it") }
+        // Media keep coming into Room (as a dive's shots are saved) while the screen builds its sync-alls.
+        val writing = AtomicBoolean(true)
+        val writer = thread { var n = 0; while (writing.get()) { media("more${n++}"); Thread.sleep(10) } }
+        try {
+            val main = Robolectric.buildActivity(ReNewMainActivity::class.java).setup().get()
+            main.binding.tabLayout.getTabAt(1)!!.select()
+            val recent = waitFor { main.supportFragmentManager.fragments.filterIsInstance<LogbookMainFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<RecentLogsFragment>()?.firstOrNull() }
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            for (sent in 1..4) {
+                waitFor { true.takeIf { server.syncs >= sent && recent.refreshGuard == null } }
+                if (sent < 4) (pull.get(recent.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            }
+        } finally {
+            writing.set(false)
+            writer.join()
+        }
     }
 
     @Test
