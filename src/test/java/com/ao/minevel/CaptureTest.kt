@@ -107,6 +107,7 @@ class CaptureTest {
 
     /** A photo taken at the surface before the dive joins the dive's log with a dive point of its own. */
     @Test
+    @Config(qualifiers = "land")
     fun h1_photoBeforeTheDiveKeepsItsDivePoint() {
         setCameraFpsRanges(app)
         val mini = Mini()
