@@ -25,8 +25,8 @@ import app.ui.renewmain.TabType;
   @NonNull
   public final TextView subtitleView;
 
-  public MutableLiveData liveModel;
-  public TabType model;
+  protected MutableLiveData liveModel;
+  protected TabType model;
 
   public StatusTextBinding(Object _bindingComponent, View _root
       , ImageView iconView
@@ -41,6 +41,16 @@ import app.ui.renewmain.TabType;
     this.dividerView = dividerView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+  }
+  // With a getter beside each setter, Kotlin's "binding.liveModel = x" calls the setter, which
+  // registers the LiveData; a public field took the assignment and nothing observed it.
+  @Nullable
+  public MutableLiveData getLiveModel() {
+    return liveModel;
+  }
+  @Nullable
+  public TabType getModel() {
+    return model;
   }
   public abstract void setLiveModel(@Nullable MutableLiveData liveModel);
 
