@@ -46,9 +46,6 @@ class HousingChoiceTest {
         scuba.scubaRoot.performClick()
         frames(32)
         val rv = scuba.housingBinding.recyclerView
-        // The placeholder panel leaves the list no height on this small screen: lay it out as if scrolled to.
-        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 320, 400)
         val row = rowOf(rv, "UNIVERSAL")!!
         row.findViewById<View>(R.id.btn_more)!!.performClick()
         frames(32)
