@@ -35,7 +35,7 @@ class DiveSessionViewModel : ViewModel() {
     @JvmField val percent = MutableLiveData<Float>()
     /** Visibility of the count panel. */
     @JvmField val count = MutableLiveData<Int>()
-    @JvmField val depth = MutableLiveData<Int>()
+    @JvmField val depth = MutableLiveData<Int>(0)
     @JvmField val alpha = MutableLiveData<Float>()
     /** Current reading, shown as whole part and tenths. */
     @JvmField val reading = MutableLiveData<Float>()
