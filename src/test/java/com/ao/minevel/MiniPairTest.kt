@@ -17,9 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Registering the DV_MINI from the settings' pairing screen (P2). */
 @RunWith(RobolectricTestRunner::class)
+// The screen drops a mini unseen for 3 s by System.currentTimeMillis: instrumented, it follows Robolectric's clock.
+@Config(instrumentedPackages = ["app.diving", "com.ao.minevel.ui.preClass"])
 class MiniPairTest {
     @Test
     fun p2_miniListedConnectedAndFirstConnectDateStored() {
