@@ -7,11 +7,14 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import app.dive.dao.getMediaListByLogId
 import app.glide.MediaPaths
+import com.ao.minevel.data.localRoom.Helper.AppDatabase
 import app.minevel.dispatch.LogbookRepository
 import com.ao.minevel.customAnimationBtn.PinchImageView
+import com.ao.minevel.data.Entity.DiveDataType
 import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
@@ -49,7 +52,7 @@ class MediaViewerTest {
 
     @Before
     fun setUp() {
-        setUpPhone()
+        AppDatabase.getInstance(setUpPhone()).clearAllTables()
         val user = server.signInDiver()
         ModelMapper.saveModel(User(user.userId, "Diver", user.email), false)
         log = Logbook(userId = user.userId, logId = "d1", logbookType = LogbookType.SCUBA, startDate = "2024-03-01 10:00:00",
@@ -107,6 +110,25 @@ class MediaViewerTest {
     }
 
     @Test
+    fun j4_videoPagePlaysWithItsControlsBelowIt() {
+        File(MediaPaths.getFilePath("v1.mp4", false)).writeBytes(ByteArray(64))
+        DataRepository.getMediaInstance().insertMedia(Media(mediaId = "v1.mp4", diveDataId = "d1-0", fileName = "v1.mp4", logId = "d1",
+            fileType = DiveDataType.VIDEO))
+        waitFor { media().takeIf { it.size == 4 } }
+        val screen = openViewer(openDetail(4)).second
+        val pager = screen.pagerFragment!!
+        pager.viewPager.currentItem = (0 until 4).first { pager.pagerAdapter!!.mediaList!![it].fileName == "v1.mp4" }
+        frames(30)
+        val player = pager.players.getValue("v1.mp4")
+        val page = player.parent.parent as View
+        assertEquals(MediaPaths.resolvePath("v1.mp4", false), shadowOf(player).videoPath)
+        val controls = page.findViewById<View>(R.id.videoView2)
+        assertEquals(View.VISIBLE, controls.visibility)
+        assertTrue(controls.top >= page.findViewById<View>(R.id.video_play_bg).bottom)
+        assertTrue(page.findViewById<View>(R.id.sb_player).width > 0)
+    }
+
+    @Test
     fun j6_shotStickersGoOnThePhotoAndAreSaved() {
         val gallery = Robolectric.setupContentProvider(RetouchTest.Gallery::class.java, MediaStore.AUTHORITY)
         val screen = openViewer(openDetail()).second
@@ -153,9 +175,9 @@ class MediaViewerTest {
         assertEquals(File(dir, "1.png").length(), app.contentResolver.openInputStream(uri)!!.use { it.readBytes().size.toLong() })
     }
 
-    private fun openDetail() = Robolectric.buildActivity(LogDetailActivity::class.java,
+    private fun openDetail(count: Int = 3) = Robolectric.buildActivity(LogDetailActivity::class.java,
         Intent(app, LogDetailActivity::class.java).putExtra("Logbook", log as Parcelable)).setup().get().also {
-        waitFor { it.allMedias.takeIf { m -> m.size == 3 } }
+        waitFor { it.allMedias.takeIf { m -> m.size == count } }
         frames(5)
     }
 
