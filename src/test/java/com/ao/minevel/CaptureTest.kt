@@ -80,16 +80,22 @@ class CaptureTest {
     @Before
     fun emptyDatabase() = AppDatabase.getInstance(app).clearAllTables()
 
-    @Test
-    @Config(qualifiers = "land")
-    fun h1_housingPressDuringADiveTakesAPhoto() {
+    /** The scuba screen, as the dive start opens it, with the paired mini linked and sending at the surface. */
+    private fun openDive(mini: Mini): DivingRealtimeActivity {
         setCameraFpsRanges(app)
-        val mini = Mini()
         mini.pair()
         val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java,
             Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)).setup().get()
         var n = 0
         while (!mini.notify(1.013f, 25f, 0) && n++ < 300) frames(1)
+        return act
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun h1_housingPressDuringADiveTakesAPhoto() {
+        val mini = Mini()
+        val act = openDive(mini)
         for (s in 0 until 120 step 2) {
             mini.notify(1.01325f + minOf(s, 40) * 0.25f * 0.1005f, 18f, 0)
             frames(125)
@@ -109,13 +115,8 @@ class CaptureTest {
     @Test
     @Config(qualifiers = "land")
     fun h1_photoBeforeTheDiveKeepsItsDivePoint() {
-        setCameraFpsRanges(app)
         val mini = Mini()
-        mini.pair()
-        val act = Robolectric.buildActivity(DivingRealtimeActivity::class.java,
-            Intent(app, DivingRealtimeActivity::class.java).putExtra("ConnectionType", 1)).setup().get()
-        var n = 0
-        while (!mini.notify(1.013f, 25f, 0) && n++ < 300) frames(1)
+        val act = openDive(mini)
         waitFor { CameraHelper.captureSession }
         PreviewStartTask(2, act.previewFragment!!).run()
         val tracker = DivingRealtimeActivity.sharedSession!!.simulatedRecorder!!
