@@ -4,14 +4,10 @@ import R.LogsResult
 import R.ResultState
 import R.SyncState
 import androidx.lifecycle.MutableLiveData
-import androidx.room.RoomSQLiteQuery
 import app.api.RetrofitHolder
-import app.dive.dao.DiveDataQueryCallable
 import app.minevel.dispatch.DiveDataRepository
-import app.minevel.dispatch.EntityMapper
 import app.network.DataSizeApi
 import app.rx.flatMapWithFallback
-import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.server.aws.dto.SyncNewLog
 import com.ao.minevel.server.aws.dto.toDTO
 import io.reactivex.Completable
@@ -29,13 +25,9 @@ class CapturingFunction(private val captured: Any, private val kind: Int) : (Any
             state.answer = t as LogsResult
             val ids = t.logs.toSet()
             if (ids.isEmpty()) Completable.complete() else {
-                val dao = DiveDataRepository(true).dao
+                val repository = DiveDataRepository(true)
                 // Runs on the request's IO thread, so the dive data are read from Room directly.
-                val diveData = ids.flatMap { id ->
-                    val query = RoomSQLiteQuery.acquire("SELECT * FROM divedatas WHERE logId = ? AND deleted = 0 ORDER BY diveDataLogSeq", 1)
-                    query.bindString(1, id as String)
-                    EntityMapper.diveDataListFromTables(DiveDataQueryCallable(dao, query, 1).call()) as List<Divedata>
-                }
+                val diveData = ids.flatMap { id -> repository.diveDatas(id as String) }
                 // Room keeps a media's log only through its dive data.
                 val dataIds = diveData.map { it.diveDataId }.toSet()
                 val sync = SyncNewLog(diveData.map { it.toDTO() }, state.logs.filter { it.logId in ids }.map { it.toDTO() },

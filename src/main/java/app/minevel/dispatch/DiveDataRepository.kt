@@ -13,14 +13,23 @@ class DiveDataRepository(isUserCase: Boolean) : BaseExecutor(isUserCase), Entity
     override fun insert(diveData: Divedata) {
         execute(LambdaDispatcher(0, this, diveData))
     }
-    fun observeDiveDatas(logId: String): LiveData<List<Divedata>?> {
-        val dao = this.dao
+    /** The log's dive data, read now on the calling thread (not the main one). */
+    fun diveDatas(logId: String): List<Divedata> =
+        EntityMapper.diveDataListFromTables(DiveDataQueryCallable(dao, query(logId), 1).call()) as List<Divedata>
+
+    private fun query(logId: String): RoomSQLiteQuery {
         // The 1 is the argument count; logId fills the single placeholder.
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM divedatas WHERE logId = ? AND deleted = 0 ORDER BY diveDataLogSeq",
             1
         )
         query.bindString(1, logId)
+        return query
+    }
+
+    fun observeDiveDatas(logId: String): LiveData<List<Divedata>?> {
+        val dao = this.dao
+        val query = query(logId)
         // The LiveData re-runs the query whenever divedatas is invalidated; soft-deleted rows are
         // excluded and rows come ordered by diveDataLogSeq.
         return dao.database.invalidationTracker
