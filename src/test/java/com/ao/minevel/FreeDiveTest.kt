@@ -1,11 +1,7 @@
 package com.ao.minevel
 
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.onDiving.freeDiving.FreeDiveDivingActivity
@@ -85,10 +81,7 @@ class FreeDiveTest {
      */
     @Test
     fun f1_halfAnHourAtTheSurfaceEndsTheSession() {
-        val orders = ArrayList<String?>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, i: Intent) { orders.add(i.getStringExtra("order")) }
-        }, IntentFilter("minevel_bt_service"))
+        val orders = serviceOrders()
         val act = open(mini, 0.9f)
         go(0f, 0f, 4, 0.9f)
         go(0f, 12f, 15, 0.9f); go(12f, 12f, 20, 0.9f); go(12f, 0f, 15, 0.9f); go(0f, 0f, 10, 0.9f)

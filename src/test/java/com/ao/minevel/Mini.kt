@@ -9,8 +9,12 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ao.minevel.Service.BluetoothConnectServices
 import com.ao.minevel.server.LoginBlocUserModel
 import listeners.ModelMapper
@@ -111,4 +115,11 @@ class Mini(val name: String = "DV_MINI_01", val address: String = "D0:5A:00:12:3
         override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic) =
             app.onCharacteristicChanged(g, c)
     }
+}
+
+/** The orders ("order" extra) that the app broadcasts to its BLE service, in the order sent. */
+fun serviceOrders(): ArrayList<String?> = ArrayList<String?>().also { orders ->
+    LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+        override fun onReceive(c: Context, i: Intent) { orders.add(i.getStringExtra("order")) }
+    }, IntentFilter("minevel_bt_service"))
 }

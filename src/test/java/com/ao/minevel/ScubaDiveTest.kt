@@ -1,14 +1,10 @@
 package com.ao.minevel
 
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ao.minevel.data.localRoom.Helper.AppDatabase
 import com.ao.minevel.ui.base.MinevelApplication
 import com.ao.minevel.ui.feature.login.InitialActivity
@@ -152,10 +148,7 @@ class ScubaDiveTest {
     /** Near the surface the end layer shows; swiping it to the right ends the dive and stops the BLE service. */
     @Test
     fun e2_endLayerSwipeFinishesTheDive() {
-        val orders = ArrayList<String?>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, i: Intent) { orders.add(i.getStringExtra("order")) }
-        }, IntentFilter("minevel_bt_service"))
+        val orders = serviceOrders()
         val act = open()
         go(0f, 20f, 80)
         go(20f, 20f, 120)
