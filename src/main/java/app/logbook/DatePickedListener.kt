@@ -10,7 +10,7 @@ class DatePickedListener(
      * Only the picked year is kept. The month and day are ignored, and the selection and highlight
      * are then rebuilt for that year.
      */
-    override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int,dayOfMonth: Int) {
+    override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int,dayOfMonth: Int) {
             viewModel.year.value = year
             viewModel.year.value.toString()
             viewModel.updateSelectedLogs()

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
+import app.ui.common.ActionClickListener
+import R.ClickHandler
 import com.ao.minevel.R
 import java.util.Calendar
 
@@ -33,16 +35,10 @@ class DatePickerFragment(
         cancelButton = view.findViewById<View>(R.id.cancel_button) as Button
 
         val picker = view.findViewById<View>(R.id.date_picker) as NumberPicker
-        cancelButton!!.setOnClickListener {
-            dismiss()
-        }
+        cancelButton!!.setOnClickListener(ActionClickListener(this, 2))
 
-        // OK dismisses only when a listener is set; otherwise the dialog stays open.
-        okButton!!.setOnClickListener {
-            dateListener?.let {
-                dismiss()
-            }
-        }
+        // OK hands the picked year to dateListener and dismisses.
+        okButton!!.setOnClickListener(ClickHandler(6, this, picker))
         // NumberPicker clamps value into [minValue, maxValue], so the range goes first. With the
         // default 0..0 range, setting value 5 first would leave 0.
         picker.minValue = minValue

@@ -5,6 +5,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
 import android.view.View
+import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,6 +17,7 @@ import app.databinding.LogbookItemBinding
 import app.databinding.LogbookMapItemBinding
 import app.databinding.LogbookItemBinding2
 import app.glide.MediaPaths
+import app.logbook.DatePickerFragment
 import app.logbook.LogHeaderViewHolder
 import app.logbook.LogItemViewHolder
 import app.logbook.LogbookMainFragment
@@ -129,6 +131,25 @@ class LogbookTest {
         date.binding.prevButton.performClick()
         frames(5)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun i3_yearPickerShowsThePickedYearsLogs() {
+        // s1 moves to last year (setUp puts it back for the next test).
+        DataRepository.getInstance().insertLogbook(log("s1", LogbookType.SCUBA, "${year - 1}-03-01 10:00:00"))
+        filters().dateLabel.performClick()
+        frames(10)
+        val date = child<DateLogsFragment>()
+        date.binding.helpButton.performClick()
+        date.binding.titleText.performClick()
+        frames(5)
+        val picker = tab.requireActivity().supportFragmentManager.fragments.filterIsInstance<DatePickerFragment>().single()
+        picker.requireView().findViewById<NumberPicker>(R.id.date_picker).value = year - 1
+        picker.okButton!!.performClick()
+        frames(5)
+        assertEquals("${year - 1}", date.binding.titleText.text.toString())
+        (((firstCard(date.binding.itemList)) as LogHeaderViewHolder).binding as LogbookItemBinding).footerDivider.performClick()
+        assertOpened(LogDetailActivity::class.java, "s1")
     }
 
     @Test
