@@ -320,7 +320,8 @@ class ProfileFragment : LoadingFragment(), Serializable {
             .ioToMain()
         disposables.add(
             maybe.subscribe(
-                Function1Consumer(27, UiCallback(7, this, callback)::invoke),
+                // A changed config reaches no callback, so the backup row's overlay is ended here.
+                Function1Consumer(27) { UiCallback(7, this, callback).invoke(it); if (loading.get()) hideLoading2() },
                 Function1Consumer(
                     28,
                     SyncDispatcher(callback,config)

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import repository.UserRepository
 import restserver.RestServer
@@ -87,6 +88,19 @@ class ProfileTest {
         val next = shadowOf(profile.requireActivity()).nextStartedActivity
         assertEquals(setOf(FirstSettingActivity.ProcessFragment.Mini), next.getSerializableExtra("fragments"))
         assertTrue(next.getBooleanExtra("isreregist", false))
+    }
+
+    @Test
+    fun l1_backupRowTakesAnotherPhonesSerialAndEndsItsOverlay() {
+        val user = server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
+        signIn()
+        val profile = openProfile()
+        user.config.addProperty("universalSerial", "UP-2024-0002")
+        user.config.addProperty("updateDate", "2099-01-01T00:00:00")
+        profile.backupRow.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        waitFor { profile.universalSerialText.text.toString().takeIf { it == "UP-2024-0002" } }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
