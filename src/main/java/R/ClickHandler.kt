@@ -314,9 +314,9 @@ class ClickHandler : View.OnClickListener {
                             // sticker.
                             if (parent != -714) {
                                 val childCount = fragment.stickerContainer!!.childCount
-                                // childCount is read before any removal, so getChildAt can return
-                                // null further on; the null check covers that.
-                                for (i in 0 until childCount) {
+                                // childCount is read before any removal; walking from the last
+                                // child down keeps unvisited indexes valid as views are removed.
+                                for (i in childCount - 1 downTo 0) {
                                     val stickerView =
                                         fragment.stickerContainer!!.getChildAt(i)
                                     if (stickerView != null && stickerView.tag != null && stickerView.tag is DiveItem) {
