@@ -131,6 +131,7 @@ class EntityMapper(private val type: Int) : Function1<Any?, Any?> {
                     SyncHelper.syncLoginData(o)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
 
                 o.user!!.toEntity()
