@@ -177,6 +177,7 @@ class SchemaBuilder(private val value: String?, private val type: Int) : Functio
                     SyncHelper.syncLoginData(response)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
                 response.user!!.toEntity()
             }
