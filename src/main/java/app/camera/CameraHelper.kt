@@ -507,9 +507,9 @@ object CameraHelper {
                     manager,
                     preferFirst
                 ) else selectBackCameraId(manager, preferFirstCamera);
-            // If no camera was selected, cameraId is null and this throws NullPointerException.
-            // Only CameraAccessException is caught.
-            val characteristics = manager.getCameraCharacteristics(cameraId!!)
+            // If no camera was selected, cameraId is null and configure returns without choosing
+            // sizes. Only CameraAccessException is caught.
+            val characteristics = manager.getCameraCharacteristics(cameraId ?: return)
             val map =
                 characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)!!
             val fpsRanges =
@@ -590,8 +590,10 @@ object CameraHelper {
      */
     fun closeCamera() {
         val lock: Semaphore = cameraLock
+        var acquired = false
         try {
             lock.acquire()
+            acquired = true
 
             if (captureSession != null) {
                 captureSession!!.close()
@@ -611,7 +613,7 @@ object CameraHelper {
             // An interrupt while waiting for the lock surfaces as an unchecked exception.
             throw RuntimeException("Interrupted while trying to lock camera closing.", e)
         } finally {
-            lock.release()
+            if (acquired) lock.release()
             // Set in finally, so running is false even when closing throws.
             running = false
         }
