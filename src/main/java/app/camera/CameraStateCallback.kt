@@ -35,6 +35,7 @@ class CameraStateCallback : CameraDevice.StateCallback() {
             CameraHelper.requestBuilder = CameraHelper.cameraDevice!!.createCaptureRequest(3)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
+            return
         }
         val request = CameraHelper.requestBuilder
         if (request != null) {
