@@ -164,6 +164,7 @@ object FileUtils {
                 val type = split[0]
                 val id = split[1]
                 val stream = context.contentResolver.openInputStream(uri)!!
+                try {
                 val available = stream.available()
                 if (uri.scheme == "content") {
                     val cursor = context.contentResolver.query(uri, null, null, null, null)
@@ -177,7 +178,7 @@ object FileUtils {
                             throw e
                         }
                     }
-                    cursor!!.close()
+                    cursor?.close()
                 }
                 // When the provider gives no display name, the last segment of the URI path is
                 // used as the file name.
@@ -201,6 +202,7 @@ object FileUtils {
                 val input = BufferedInputStream(stream)
                 // With append false, an existing file of the same name is overwritten.
                 val output = BufferedOutputStream(FileOutputStream(file, false))
+                try {
                 // The buffer is sized from available(), with 8192 bytes when it reports 0. The
                 // read loop copies the whole stream either way.
                 val buffer = ByteArray(if (available > 0) available else 8192)
@@ -210,16 +212,21 @@ object FileUtils {
                     count = input.read(buffer)
                 }
                 output.flush()
-                output.close()
+                } finally {
+                    output.close()
+                }
                 input.close()
                 return file
+                } finally {
+                    stream.close()
+                }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             path = getDataColumn(context, uri, null, null)
         } else if ("file".equals(uri.scheme, ignoreCase = true)) {
             path = uri.path
         }
-        return File(path!!)
+        return File(path ?: throw IOException("No file path for uri: $uri"))
     }
 
     @JvmStatic fun getJvmErasure(classifier: a3.e_2): a3.d_2 {
