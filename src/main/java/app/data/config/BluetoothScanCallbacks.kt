@@ -41,8 +41,10 @@ class BluetoothScanCallbacks(val owner: DiveComMainFragment, private val kind: I
             owner.mainHandler.postDelayed(r, 10)
         }
         // The lock object is created on the first callback and reused by later ones.
-        if (owner.cachedValue == null) {
-            owner.cachedValue = Any()
+        synchronized(owner) {
+            if (owner.cachedValue == null) {
+                owner.cachedValue = Any()
+            }
         }
         synchronized(owner.cachedValue!!) {
             when (newState) {
