@@ -2,6 +2,7 @@ package app.data.config
 
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,14 +49,20 @@ class CountdownFragment : LoadingFragment() {
                     manager.popBackStack()
                 } else {
                     // This is the fallback when there is no activity or popBackStack throws.
-                    onDestroy()
+                    removeSelf()
                 }
             } catch (e: Exception) {
-                onDestroy()
+                Log.w("CountdownFragment", "popBackStack failed", e)
+                removeSelf()
             }
         } else {
             // The no-argument Handler posts to the calling thread's looper.
             Handler().postDelayed(DispatchRunnable(this, 9), 1000)
         }
+    }
+
+    private fun removeSelf() {
+        val manager = getFragmentManager() ?: return
+        manager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 }
