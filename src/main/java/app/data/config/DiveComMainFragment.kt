@@ -93,6 +93,7 @@ class DiveComMainFragment : LoadingFragment() {
 
     var soundId: Int = -1
     var pendingState: Int = -1
+    private var logQueriesObserved: Boolean = false
 
     val hintTargets = ArrayList<HintTarget>()
     val circleRadius = 120f // bubble size
@@ -366,10 +367,6 @@ class DiveComMainFragment : LoadingFragment() {
 
     override fun onPause() {
         super.onPause()
-        soundId = 0
-        // soundId is zeroed with the release because the pool's ids no longer apply. A new pool is
-        // built in onStart.
-        soundPool.release()
         sharedViewModel.isReady.value = false
     }
 
@@ -404,6 +401,10 @@ class DiveComMainFragment : LoadingFragment() {
 
     override fun onStop() {
         super.onStop()
+        soundId = 0
+        // soundId is zeroed with the release because the pool's ids no longer apply. A new pool is
+        // built in onStart.
+        soundPool.release()
         unbindBleService()
     }
 
@@ -617,6 +618,11 @@ class DiveComMainFragment : LoadingFragment() {
         updateDataView()
         binding.bodyLayout.divingRecordBinding.layoutTop.visibility = View.VISIBLE
 
+        if (logQueriesObserved) {
+            return
+        }
+        logQueriesObserved = true
+
         // 0 excludes media-only entries from the three queries.
         val onlyMedia = 0L
 
@@ -689,7 +695,9 @@ class DiveComMainFragment : LoadingFragment() {
             return
         }
         if (viewModel.diveSession != null) {
+            val session = viewModel.diveSession
             unbindBleService()
+            viewModel.diveSession = session
         }
         requireActivity().bindService(
             bleServiceIntent,
@@ -804,7 +812,7 @@ class DiveComMainFragment : LoadingFragment() {
                 val elapsedText = String.format(
                     "%02d:%02d",
                     elapsedHour,
-                    (elapsedMinutes - elapsedHour * 60.0 + 1).toInt()
+                    (elapsedMinutes - elapsedHour * 60.0).toInt()
                 )
                 viewModel.surfaceTimeText.value = elapsedText
             }
