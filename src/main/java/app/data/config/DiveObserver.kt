@@ -281,9 +281,9 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                             val date = viewModel.dateTimeFormat.parse(it.startDate)
                             val cal = Calendar.getInstance()
                             cal.time = date
-                            // Calendar.MONTH is zero-based, so a dive in January gets a label that
-                            // starts with "0".
-                            ph.add("${cal.get(Calendar.MONTH)}${viewModel.dayFormat.format(date)}")
+                            // Calendar.MONTH is zero-based, so one is added and a dive in January
+                            // gets a label that starts with "1".
+                            ph.add("${cal.get(Calendar.MONTH) + 1}${viewModel.dayFormat.format(date)}")
                             if(maxDepth < it.maxDepth) {
                                 maxDepth = it.maxDepth
                             }
@@ -356,10 +356,10 @@ class DiveObserver(val owner: DiveComMainFragment, val selector: Int) : Observer
                         temp.forEach {
                             if(totalDepth != 0f) {
                                 // Depth as a percent of the axis, e.g. 15 on a 30 axis gives 50.
-                                dScale.add(((it.maxDepth / totalDepth) * 100).toInt())
+                                dScale.add(((it.maxDepth / maxDepth) * 100).toInt())
                             }
                             if(maxTime != 0) {
-                                tScale.add(it.maxBreathHoldTime / maxTime * 100)
+                                tScale.add(it.maxBreathHoldTime * 100 / maxTime)
                             }
                         }
                         if (temp.size < 5) {

@@ -9,6 +9,9 @@ import app.databinding.DiveSettingsBinding
 import app.databinding.UnitsDetailBindingImpl
 import com.ao.minevel.data.Entity.Config
 import com.ao.minevel.data.Entity.HealthCondition
+import com.ao.minevel.data.Entity.Logbook
+import com.ao.minevel.data.Entity.LogbookType
+import com.ao.minevel.data.localRoom.Helper.AppDatabase
 import com.ao.minevel.server.LoginBlocUserModel
 import com.ao.minevel.ui.feature.ReNewMainActivity
 import listeners.ModelMapper
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import repository.DataRepository
 
 /** The dive settings panel of the main screen's dive-computer tab (D2). */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,15 @@ class DiveSettingsTest {
         assertEquals(HealthCondition.GREAT, tab.viewModel.config.healthCondition)
         assertEquals("45", SyncDataStore.instance!!.getStringPref("BuhlMannGradientLow", null))
         assertEquals("95", SyncDataStore.instance!!.getStringPref("BuhlMannGradientHigh", null))
+    }
+
+    @Test
+    fun d2_freeDiveChartLabelsADiveByItsMonth() {
+        ModelMapper.save(LoginBlocUserModel(email = "diver@example.com", token = "t1"), true)
+        DataRepository.getInstance().insertLogbook(Logbook(logId = "f1", logbookType = LogbookType.FREE, startDate = "2024-01-15 10:00:00"))
+        val tab = openTab()
+        assertEquals("1.15", waitFor { tab.viewModel.placeholderLabels.value!![0].takeIf { it.isNotEmpty() } })
+        AppDatabase.getInstance(tab.requireContext()).clearAllTables()
     }
 
     @Test
