@@ -275,7 +275,7 @@ class DivingSettingsViewModel(app: Application) :
             val first = number.substring(0, 3)
             val middle = number.substring(3, number.length - 4)
             val last = number.substring(number.length - 4, number.length)
-            value = first + " " + middle + " " + last
+            value = listOf(first, middle, last).filter { it.isNotEmpty() }.joinToString(" ")
         }
     }
     val freeDivingCallLabel = Helpers.newStringLiveData("OFF")
@@ -577,6 +577,12 @@ class DivingSettingsViewModel(app: Application) :
         unitSystem.setValue(u)
         config.unitSystem = u
         AppRepository.configRepository.updateConfigData(config, ConfigDatas.UNIT_SYSTEM)
+        // With no logs yet, depthScale is still -1 and the labels keep their defaults, in the new
+        // unit.
+        if (depthScale < 0f) {
+            logScaleLabels.value = if (u == UnitSystem.METRIC) arrayListOf("0m", "20m", "40m") else arrayListOf("0f", "65f", "131f")
+            return
+        }
         var value = depthScale
         var unitString = "m"
         if (config.unitSystem != UnitSystem.METRIC) {
