@@ -312,10 +312,10 @@ public final class ContactSelectBinding extends ResultItemBinding implements Cli
             this.actionText.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x124L) != 0) {
-            // The two icons are enabled oppositely: the left one while the call is on, the right
-            // one while it is off.
-            this.iconLeft.setEnabled(boolean_model_freeDivingCall_value);
-            this.iconRight.setEnabled(not_boolean_model_freeDivingCall_value);
+            // The two icons are enabled oppositely: the left one while the call is off, the right
+            // one while it is on.
+            this.iconLeft.setEnabled(not_boolean_model_freeDivingCall_value);
+            this.iconRight.setEnabled(boolean_model_freeDivingCall_value);
             // contentLayout is clickable, and so opens the contact picker, only while
             // freeDivingCall is true.
             ViewBindingAdapter.setOnClick(this.contentLayout, this.mCallback5, boolean_model_freeDivingCall_value);
