@@ -391,13 +391,13 @@ class DateLogsBinding private constructor(
         if ((dirtyFlags and 0x54000L) != 0L) {
             buttonLayout.visibility = emptyVisibility
             val recyclerView = itemList
-            val liveItems = items!!
+            val liveItems = items
             // A RecyclerView adapter of another type throws here. The list is pushed only when a
             // DateLogsAdapter is already set and the LiveData holds a value; otherwise the adapter
             // keeps its old items. notifyDataSetChanged redraws the whole list.
             val adapter = recyclerView.adapter as DateLogsAdapter?
             if (adapter != null) {
-                val value = liveItems.value
+                val value = liveItems?.value
                 if (value != null) {
                     adapter.items = value
                     adapter.notifyDataSetChanged()
