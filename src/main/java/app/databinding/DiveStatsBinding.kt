@@ -482,13 +482,13 @@ class DiveStatsBinding private constructor(
                 // Slot 3 pairs with case 3 in onFieldChange and flag 0x8.
                 updateLiveDataRegistration(3, logbookListData)
                 val logbookList = logbookListData?.value
-                // Indexes 0 to 4 are read whatever the size. A null entry falls back to depth 0f
-                // and time 0 before being turned into graph values.
-                val logbook3 = logbookList?.get(3)
-                val logbook1 = logbookList?.get(1)
-                val logbook0 = logbookList?.get(0)
-                val logbook2 = logbookList?.get(2)
-                val logbook4 = logbookList?.get(4)
+                // Indexes 0 to 4 are read whatever the size. A missing or null entry falls back to
+                // depth 0f and time 0 before being turned into graph values.
+                val logbook3 = logbookList?.getOrNull(3)
+                val logbook1 = logbookList?.getOrNull(1)
+                val logbook0 = logbookList?.getOrNull(0)
+                val logbook2 = logbookList?.getOrNull(2)
+                val logbook4 = logbookList?.getOrNull(4)
                 // A null list counts as size 0.
                 val size = logbookList?.size ?: 0
                 var maxDepth3 = 0f
