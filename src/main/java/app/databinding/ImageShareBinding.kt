@@ -74,6 +74,10 @@ class ImageShareBinding private constructor(bindingComponent: DataBindingCompone
                         // below starts an activity. insertImage returns null when the insert
                         // fails.
                         val path = MediaStore.Images.Media.insertImage(contentResolver, photo, "Title", null)
+                        if (path == null) {
+                            loading.set(false)
+                            return
+                        }
                         val imageUri = Uri.parse(path)
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri)
                         intent.type = "image/*"
