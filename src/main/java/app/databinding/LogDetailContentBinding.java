@@ -419,8 +419,8 @@ public final class LogDetailContentBinding extends LogDetailBinding2  {
                 } else {
                     modelLogbookDateSplitField0 = null;
                 }
-                // read ("" + model.logbook.getValue().getStartDate().split(" ")[0].replace("-", "."))
-                logbookDateField = "" + (modelLogbookDateSplitField0 != null ? modelLogbookDateSplitField0.replace("-", ".") : null);
+                // read model.logbook.getValue().getStartDate().split(" ")[0].replace("-", ".")
+                logbookDateField = modelLogbookDateSplitField0 != null ? modelLogbookDateSplitField0.replace("-", ".") : null;
             } else {
                 logbookDivingTimeCalendar2Seconds = null;
                 logbookDateField = null;
