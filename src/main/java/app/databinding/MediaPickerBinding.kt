@@ -152,7 +152,7 @@ class MediaPickerBinding private constructor(bindingComponent: DataBindingCompon
                 // activity under request code 4660.
                 if (activityRuntimeType != null) {
                     val activityPickIntent =  Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                    activityPickIntent.type = "image/* video/*"
+                    activityPickIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
 
                     activityRuntimeType.activity!!.startActivityForResult(activityPickIntent, 4660)
                 }
