@@ -32,17 +32,10 @@ public final class UserListAdapter extends androidx.recyclerview.widget.Recycler
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final long getItemId(int i) {
-        // Position 0 and position size() + 1 get the fixed ids 0 and 1; any other position i uses
-        // the user at i - 1.
-        if (i == 0) {
-            return 0L;
-        }
-        if (i == this.users.size() + 1) {
-            return 1L;
-        }
+        // Each position i uses the user at i.
         ArrayMap arrayMap = this.idCache;
         ArrayList arrayList = this.users;
-        int index = i - 1;
+        int index = i;
         // Stable random id per user uid
         Long l = (Long) arrayMap.get(((UserFBModel) arrayList.get(index)).getUid());
         if (l == null) {
