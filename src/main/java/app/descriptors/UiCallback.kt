@@ -147,7 +147,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                 val mStatUnit = viewModel.stopUnit
                 val mNdlfTtsStat = viewModel.stopLabel
                 val updatedInfo: DecoStop?
-                if (currentDeco == null) {
+                if (currentDeco == null && diveTracker.safetyStop?.isActive() != true) {
                     mNdlfTtsStat.setValue("NDL")
                     mStatUnit.setValue("min")
                     mNdlfTtsTime.setValue("#00FF00")
@@ -242,7 +242,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     val barColor = if (safetyStop === diveTracker.safetyStop && safetyStop!!.currentDepth < safetyStop!!.lowerLimit) "#ff0000" else "#ffab01"
                     val uiText: String
                     if (safetyStop === diveTracker.safetyStop) {
-                        uiText = java.lang.String.format("%d\'%d", AppUtils.getMinutes(timeLimit), AppUtils.getSecondsRemainder(timeLimit))
+                        uiText = java.lang.String.format("%d\'%02d", AppUtils.getMinutes(timeLimit), AppUtils.getSecondsRemainder(timeLimit))
                         mNdlfTtsStat.setValue("STOP DEPTH")
                         mDecoDepth.setValue(java.lang.String.format("%.1f", safetyStop!!.depth))
                         mStatUnit.setValue("m")
@@ -271,7 +271,7 @@ class UiCallback(val caseIndex: Int, val target: Any?, val source: Any?) : Lambd
                     // A safety stop shows minutes and seconds. Deep and deco stops show whole
                     // minutes only.
                     if (updatedInfo === diveTracker.safetyStop) {
-                        stopTimeText = java.lang.String.format("%d\'%d", AppUtils.getMinutes(updatedInfo.remainingTime()), AppUtils.getSecondsRemainder(updatedInfo.remainingTime()))
+                        stopTimeText = java.lang.String.format("%d\'%02d", AppUtils.getMinutes(updatedInfo.remainingTime()), AppUtils.getSecondsRemainder(updatedInfo.remainingTime()))
                         stopColor = if (updatedInfo.currentDepth < updatedInfo.lowerLimit) "#FF0000" else "#ffab01"
                     } else {
                         val minDeco = AppUtils.getMinutes(updatedInfo.remainingTime())
