@@ -187,8 +187,8 @@ class LocalRequestInterceptor : ArgumentVisitor, q4_2, v4_2 {
             val contextDisplay = this.display as EGLDisplay?
             val factory = view.contextFactory as ContextFactory
             val clientVersion = (factory.owner as CameraSession).contextClientVersion
-            // A client version of 0 passes no attribute list instead of a list asking for version
-            // 0.
+            // A client version of 0 passes an empty attribute list instead of a list asking for
+            // version 0.
             this.eglContext =
                 EGL14.eglCreateContext(
                     contextDisplay,
@@ -198,7 +198,7 @@ class LocalRequestInterceptor : ArgumentVisitor, q4_2, v4_2 {
                         12440,
                         clientVersion,
                         12344,
-                    ).takeIf { it[1] != 0 },
+                    ).takeIf { it[1] != 0 } ?: intArrayOf(12344),
                     0,
                 )
         }
