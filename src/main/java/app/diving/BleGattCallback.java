@@ -40,8 +40,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         float temperature = ((data[2] << 8 | data[3] & 0xFF)) / 10.0f;
         // Pressure is passed on as the raw value with no scaling.
         int pressure = ((data[4] << 8 | data[5] & 0xFF));
-        // This is re-read on every sample, so the disconnect message goes to the presenter seen at
-        // the last notification.
+        // This is re-read on every sample, and again when the connection drops.
         monitor = MinevelApplication.presenter;
         PrefsHolder.instance.update();
         if (monitor != null) {
@@ -72,6 +71,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 // During a deliberate reconnect only the handle is closed. Otherwise the user is
                 // told and disconnect(false) restarts scanning.
                 if (!this.listener.reconnecting) {
+                    this.monitor = MinevelApplication.presenter;
                     if (this.monitor != null) {
                         this.monitor.postMessage("Bluetooth Disconnected");
                     }
