@@ -116,6 +116,9 @@ public final class BluetoothListener {
             this.adapter.cancelDiscovery();
             // With autoConnect false this is a direct connect attempt, and all callbacks go to
             // gattCallback.
+            if (this.gatt != null) {
+                this.gatt.close();
+            }
             this.gatt = device.scanResult.getDevice().connectGatt(context, false, this.gattCallback);
             boolean result;
             if (this.gatt != null) {
@@ -233,7 +236,9 @@ public final class BluetoothListener {
                 this.scanFilters.add(scanFilter);
                 @SuppressLint("MissingPermission")
                 BluetoothLeScanner scanner = this.adapter.getBluetoothLeScanner();
-                scanner.startScan(this.scanFilters, settings, this.scanCallback);
+                if (scanner != null) {
+                    scanner.startScan(this.scanFilters, settings, this.scanCallback);
+                }
             } else {
                 this.scanning = false;
                 // getBluetoothLeScanner returns null while Bluetooth is off, so stopping is
