@@ -379,9 +379,10 @@ class DivingManager(
 
                             val log = logbook
                             if (log != null) {
-                                // maxDepth2 holds the previous breath-hold's depth. The logbook's
-                                // max depth is replaced when this hold went deeper, or when it
-                                // reached the same depth and was held longer.
+                                // maxDepth2 holds the deepest breath-hold so far (the samples
+                                // keep the logbook's own max depth at the session's). The
+                                // logbook's max depth is replaced when this hold went deeper, or
+                                // when it reached the same depth and was held longer.
                                 if (getSession().maxDepth2 < maxDepth ||
                                     (getSession().maxDepth2 == maxDepth && log.maxDepthBreathHoldTime < breathHoldTime)
                                 ) {
@@ -400,7 +401,7 @@ class DivingManager(
                             }
 
 
-                            getSession().maxDepth2 = maxDepth
+                            if (getSession().maxDepth2 < maxDepth) getSession().maxDepth2 = maxDepth
                             getSession().breathHoldTime = breathHoldTime
                             ++getSession().diveCount
 

@@ -75,6 +75,21 @@ class FreeDiveTest {
         assertEquals(40f, q("SELECT maxDepthBreathHoldTime FROM logs"), 2f)
     }
 
+    @Test
+    fun f1_aShallowerHoldAfterTheDeepestKeepsItsTime() {
+        open(mini)
+        go(0f, 0f, 4)
+        // A 20 m hold of 30 s, a 12 m hold of 20 s, then the longest: 15 m for 50 s.
+        go(0f, 20f, 15)
+        waitFor { (q("SELECT COUNT(*) FROM logs") > 0f).takeIf { it } }
+        go(20f, 0f, 15); go(0f, 0f, 30)
+        go(0f, 12f, 10); go(12f, 0f, 10); go(0f, 0f, 30)
+        go(0f, 15f, 15); go(15f, 15f, 20); go(15f, 0f, 15); go(0f, 0f, 30)
+        waitFor { (q("SELECT maxBreathHoldTime FROM logs") > 45f).takeIf { it } }
+        assertEquals(20f, q("SELECT maxDepth FROM logs"), 0.3f)
+        assertEquals(30f, q("SELECT maxDepthBreathHoldTime FROM logs"), 2f)
+    }
+
     /**
      * Half an hour back at the surface ends a session at a mountain lake (0.9 bar): its log keeps the hold and
      * the samples, the mini is let go and the screen closes. The next session, at sea, takes its own surface.
