@@ -40,6 +40,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
                 } catch (e: NullPointerException) {
                     Log.d(activity.tag, e.localizedMessage)
                 }
+                activity.pendingMessages.clear()
                 MinevelApplication.presenter?.isConnected = false
                 activity.diveViewModel.bleState.postValue(false)
                 activity.bluetoothService!!
