@@ -1,5 +1,6 @@
 package app.diving2
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -12,6 +13,9 @@ import com.ao.minevel.R
  */
 class LapAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<StatsData>()
+    private var defaultCountColors: ColorStateList? = null
+    private var defaultLabelColors: ColorStateList? = null
+    private var defaultNameColors: ColorStateList? = null
 
     companion object{
         val COLOR_BLUE = 1
@@ -30,6 +34,11 @@ class LapAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<StatsBindingBase>(inflater, R.layout.stats, parent, false)
+        if (defaultCountColors == null) {
+            defaultCountColors = binding.countText.textColors
+            defaultLabelColors = binding.labelText.textColors
+            defaultNameColors = binding.nameText.textColors
+        }
         return StatsHolder(binding)
     }
 
@@ -62,6 +71,12 @@ class LapAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.countText.setTextColor(statsHolder.itemView.getResources().getColor(colorRes))
             binding.labelText.setTextColor(statsHolder.itemView.getResources().getColor(colorRes))
             binding.nameText.setTextColor(statsHolder.itemView.getResources().getColor(colorRes))
+        }
+        else
+        {
+            defaultCountColors?.let { binding.countText.setTextColor(it) }
+            defaultLabelColors?.let { binding.labelText.setTextColor(it) }
+            defaultNameColors?.let { binding.nameText.setTextColor(it) }
         }
     }
 }
