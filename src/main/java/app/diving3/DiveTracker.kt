@@ -267,8 +267,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                 it.updateDate = it.createDate
             }
             // The insert runs at once through the repository's executor, after the timestamps are
-            // set, so the rows go in with the ids their media point at before saveAllDivedata
-            // numbers them again.
+            // set, so the rows go in with the ids their media point at.
             db.executor.execute { db.insertDiveDataList(divedataList) }
         }
 
@@ -325,9 +324,10 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         updateLogbook(J2.t_2.X(tempDivedataList))
         GlobalScope.launch { }
         // Media taken before the dive are inserted after the first sample, so the loop below
-        // numbers every entry by its final position.
+        // stores the samples after them, each numbered by its final position.
+        val mediaCount = pendingMedia.size
         flushPendingMedia(false)
-        for (i in 0 until tempDivedataList.size) {
+        for (i in 1 + mediaCount until tempDivedataList.size) {
             updateLogbook(tempDivedataList[i])
         }
     }

@@ -128,6 +128,8 @@ class CaptureTest {
         assertTrue(tracker.isDiving)
         waitFor { q("SELECT count(*) FROM medias WHERE fileType = 'PHOTO'").takeIf { it > 0 } }
         assertEquals(0, q("SELECT count(*) FROM medias WHERE diveDataId NOT IN (SELECT diveDataId FROM divedatas)"))
+        // The first sample and the photo's point are stored once each.
+        assertEquals(0, q("SELECT count(*) FROM (SELECT diveDataLogSeq FROM divedatas GROUP BY diveDataLogSeq HAVING count(*) > 1)"))
     }
 
     @Test
