@@ -144,11 +144,11 @@ open class DivingManager {
         if (updated > 0L && System.currentTimeMillis() - updated < 86400000L) {
             surfacePressure = SettingsProvider.syncDataStore()!!.getFloatPref("surfaceHpaPressure")
         }
+        reset()
         temperature = SettingsProvider.syncDataStore()!!.getFloatPref("recent_temperature")
         if (temperature == 0.0f) {
             temperature = 25.0f
         }
-        reset()
     }
 
     /**
@@ -160,10 +160,10 @@ open class DivingManager {
         divedata.diveDataId = AppUtils.generateUuid()
         divedata.diveDataLogSeq = divedataList.indexOf(divedata)
         DataRepository.getDiveDataInstance().insertDiveData(divedata)
-        // Running mean over the list size. For example, with 3 samples, a mean of 20 and a new
-        // reading of 23 gives (23 + 2 × 20) / 3 = 21.
+        // Running mean over the samples up to this one's position. For example, with 3 samples, a
+        // mean of 20 and a new reading of 23 gives (23 + 2 × 20) / 3 = 21.
         averageTemperature =
-            if (divedataList.size == 1) divedata.temperature else (divedata.temperature + (divedataList.size - 1) * averageTemperature) / divedataList.size
+            if (divedata.diveDataLogSeq == 0) divedata.temperature else (divedata.temperature + divedata.diveDataLogSeq * averageTemperature) / (divedata.diveDataLogSeq + 1)
         val endTime = Date()
         val endString = dateFormat.format(endTime)
         endString?.let {
@@ -579,7 +579,7 @@ open class DivingManager {
             decoWaiting = true
             decoWarningTime = time
             syncDecoState()
-        } else if (depthMeters >= currentDecoStopIndex + 10 || time - decoWarningTime > 120.0f) {
+        } else if (depthMeters >= currentDecoDepth + 10 || time - decoWarningTime > 120.0f) {
             decoStarted = false
             decoWaiting = false
             syncDecoState()
@@ -620,7 +620,7 @@ open class DivingManager {
                     // 30.48 m is 100 ft. Deeper targets hold for 60 s, shallower ones for 120 s.
                     deepStopRemainingTime = if (midDepth > 30.48f) 60.0f else 120.0f
                 }
-            } else if (noDecoLimit <= noDecoTable!![depthMeters.toInt()] * 0.3f) {
+            } else if (noDecoTable!!.isNotEmpty() && noDecoLimit <= noDecoTable!![minOf(depthMeters.toInt(), noDecoTable!!.size - 1)] * 0.3f) {
                 val midDepth = depthMeters / 2
                 if (midDepth > 10.0f) {
                     deepStopActive = true
@@ -839,8 +839,10 @@ open class DivingManager {
             for (i in 1..7) {
                 val curIdx = (fastUpIndex + i) % 7
                 val nextIdx = (curIdx + 1) % 7
-                depthDiffs += fastUpDepth[nextIdx] - fastUpDepth[curIdx]
-                timeDiffs += fastUpTime[nextIdx] - fastUpTime[curIdx]
+                if (i < 7) {
+                    depthDiffs += fastUpDepth[nextIdx] - fastUpDepth[curIdx]
+                    timeDiffs += fastUpTime[nextIdx] - fastUpTime[curIdx]
+                }
                 Log.d("DiffTest", "diffT=$timeDiffs")
                 Log.d("DiffTest", "diffD=$depthDiffs")
                 // Weights run 1..7 from the oldest slot to the newest, so the newest velocity
@@ -936,7 +938,7 @@ open class DivingManager {
     }
 
     fun getLastDepth(): Float {
-        var depth = getElapsedTime()
+        var depth = depthMeters
         if (depth < 0.0f) {
             depth = if (divedataList.size != 0) {
                 return divedataList[divedataList.size - 1].component5()
@@ -1496,7 +1498,6 @@ open class DivingManager {
             syncSafetyState()
             safetyStopStartTime = time
         } else {
-            safetyStopActive = false
             syncSafetyState()
             if (!safetyStopAlerted) {
                 state!!.viewModel.alertLevel.postValue(AlertLevel.Hard)
