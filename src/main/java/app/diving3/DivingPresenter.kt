@@ -193,7 +193,7 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
                 // static state shared by all instances.
                 if (DivingManager.sampleCounter == 5) {
                     DivingManager.tempReady = true
-                    Arrays.sort(DivingManager.pressureSamples)
+                    Arrays.sort(DivingManager.surfaceSamples)
                     for (i in 0 until 5) {
                         tempValue += DivingManager.surfaceSamples[i]
                     }
@@ -334,6 +334,7 @@ open class DivingPresenter(activity: ScreenSettings, viewModel: DivingBaseViewMo
             // Handler() binds to the calling thread's Looper, so this must run on a looper thread.
             // The task fires once after 500 ms unless cancelled.
             val h = Handler()
+            pendingRunnable?.let { handler?.removeCallbacks(it) }
             pendingRunnable = diveRunnable
             handler = h
             h.postDelayed(diveRunnable, 500L)
