@@ -80,7 +80,8 @@ class SampleDownloadTask() : AsyncTask<Unit, Any?, Unit>()
 
                         // Progress is hidden and the toast shown only after four successes; any
                         // failure keeps the count below 4.
-                        if (completedCount.get() >= 4) {
+                        // A host that has left its activity shows neither.
+                        if (completedCount.get() >= 4 && host.isAdded) {
                             host.hideLoading2()
 
                             Toast.makeText(
