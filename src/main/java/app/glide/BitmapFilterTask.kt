@@ -35,9 +35,12 @@ class BitmapFilterTask : AsyncTask<Void, Void, Boolean> {
     // Converts the bitmap to a Mat, filters it natively and writes the result back into the bitmap
     fun applyFilter(bitmap: Bitmap?) {
         val ms = if (bitmap == null) null else Mat().also { Utils.a(bitmap, it) }
-        ms?.let { CvUtil.filter(it.a, strength) }
-        Utils.b(bitmap, ms)
-        ms?.f()
+        try {
+            ms?.let { CvUtil.filter(it.a, strength) }
+            Utils.b(bitmap, ms)
+        } finally {
+            ms?.f()
+        }
     }
 
     override fun doInBackground(vararg params: Void?): Boolean {
@@ -67,5 +70,10 @@ class BitmapFilterTask : AsyncTask<Void, Void, Boolean> {
         } else {
             callback!!.onBitmapReady(bitmap, result!!)
         }
+    }
+
+    override fun onCancelled(result: Boolean?) {
+        super.onCancelled(result)
+        bitmap?.recycle()
     }
 }
