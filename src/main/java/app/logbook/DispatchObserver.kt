@@ -20,8 +20,10 @@ class DispatchObserver(private val owner: LogbookMainFragment, private val callb
             0 -> {
                 val logbooks = data as List<Logbook>?
                 logbooks?.let {
+                    val context = owner.requireContext().applicationContext
+                    GlobalScope.launch(Dispatchers.IO) {
                     for (logbook in it) {
-                        val geoCoder: Geocoder = Geocoder(owner.context!!, Locale.getDefault())
+                        val geoCoder: Geocoder = Geocoder(context, Locale.getDefault())
                         // A position of exactly 0.0, 0.0 is treated as no position, so the logbook
                         // is never geocoded.
                         if(logbook.latitude==0.0 && logbook.longitude==0.0)
@@ -45,8 +47,9 @@ class DispatchObserver(private val owner: LogbookMainFragment, private val callb
                             }
                         }
                     }
-                    // Runs once the whole list has been checked, including when some lookups
-                    // threw. It does not run for a null list.
+                    }
+                    // Runs while the lookups go on; the places they save reach the lists when the
+                    // logbooks are emitted again. It does not run for a null list.
                     owner.loadData2()
                 }
 
