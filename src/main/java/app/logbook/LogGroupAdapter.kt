@@ -48,7 +48,7 @@ abstract class LogGroupAdapter(
             horizontalAdapter.notifyDataSetChanged()
         }
 
-        recyclerView.scrollTo(0, 0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
