@@ -234,8 +234,8 @@ class LogbookChangeObserver(
                     // 여러 아이템 - 동적 계산
                     val totalDividers = item - 1
                     // With 3 items and 1x dimens (item 136, divider 46, header and footer 28): 408
-                    // - 92 + 56 = 372.
-                    val calculatedHeight = (item * oneItemHeight) - (totalDividers * dividerHeight) + headerHeight + footerHeight
+                    // + 92 + 56 = 556.
+                    val calculatedHeight = (item * oneItemHeight) + (totalDividers * dividerHeight) + headerHeight + footerHeight
                     containerHeight = calculatedHeight
                 }
 
