@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import app.databinding.ActivityContentBinding
 import app.events.DataSizeUploadTask
 import app.glide.MediaPaths
@@ -42,11 +44,22 @@ class LogbookMainFragment : LoadingFragment() {
         ViewModelInitializer(this, 1)() as LogbookViewModel
     }
 
+    private var dataLoadOwner: LifecycleOwner? = null
+    private var dataLoadSource: LiveData<*>? = null
+
     fun loadData2() {
         Log.d("devlog", "LogbookMainFragment::loadData()")
-        // Each call adds another id-6 observer on allLogbooks, whose branch hands the list to
-        // DataLoadCoroutine.
-        LiveDataUtil.observe(DataRepository.getInstance().getAllLogbooks()!!, viewLifecycleOwner, DispatchObserver(this, 6))
+        // The first call for each view adds the id-6 observer on allLogbooks, whose branch hands
+        // the list to DataLoadCoroutine; later calls hand that branch the list it last saw.
+        val source = dataLoadSource
+        if (dataLoadOwner === viewLifecycleOwner && source != null) {
+            source.value?.let { DispatchObserver(this, 6).onChanged(it) }
+            return
+        }
+        dataLoadOwner = viewLifecycleOwner
+        val logbooks = DataRepository.getInstance().getAllLogbooks()!!
+        dataLoadSource = logbooks
+        LiveDataUtil.observe(logbooks, viewLifecycleOwner, DispatchObserver(this, 6))
     }
 
     val apiBaseUrl = System.getProperty("minevel.api.url", "https://api.service.example/") + "v3/datasize/"
