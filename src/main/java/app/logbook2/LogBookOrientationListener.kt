@@ -28,10 +28,10 @@ class LogBookOrientationListener(private val activity : LogBookDetailMediaActivi
         // it stays true.
         activity.isLandscape=true
         Handler().postDelayed(MediaDetailRunnable(activity, 4), 100)
-        if(isNearAngle(angle, 90) || isNearAngle(angle, 270) || isNearAngle(angle, 0)){
-            // Only the near-0 range falls below 20, so it means portrait. 81-99 and 261-279 mean
-            // landscape.
-            val orientation = if (angle < 20) Orientation.Portrait else Orientation.LandScape
+        if(isNearAngle(angle, 90) || isNearAngle(angle, 270) || isNearAngle(angle, 0) || isNearAngle(angle, 360)){
+            // Only the near-0 and near-360 ranges fall below 20 or above 340, so they mean portrait.
+            // 81-99 and 261-279 mean landscape.
+            val orientation = if (angle < 20 || angle > 340) Orientation.Portrait else Orientation.LandScape
             // A pending Dummy.orientation blocks the change. It is reset to Default only when it
             // matches the detected orientation.
             if(Dummy.orientation != Orientation.Default) {
