@@ -24,6 +24,8 @@ class LogMediaObserver(val activity: LogMediaDetailActivity,
                     val mediaItems = activity.datas
                     // Position among the media whose files exist
                     var index = 0
+                    mediaItems.clear()
+                    activity.mediaList.clear()
                     // Media whose file is missing are skipped, and index counts only the kept
                     // entries. For example, with three media and the second missing, indices 0 and
                     // 1 are added.
@@ -31,7 +33,7 @@ class LogMediaObserver(val activity: LogMediaDetailActivity,
                         val file = File(MediaPaths.getFilePath(media.fileName, false))
 
                         if(file.exists()) {
-                            // datas is appended to here, not cleared.
+                            // datas was cleared above, so each emission rebuilds it.
                             mediaItems.add(media)
                             activity.mediaList.add(index)
                             index++

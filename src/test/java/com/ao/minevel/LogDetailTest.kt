@@ -126,6 +126,10 @@ class LogDetailTest {
         frames(5)
         assertEquals(listOf("m1.jpg"), screen.datas.map { it.fileName })
         assertEquals(1, screen.binding.mediaList.adapter!!.itemCount)
+        // A media stored for the log later joins the list once, beside the first.
+        File(MediaPaths.getFilePath("m2.jpg", false)).writeBytes(ByteArray(64))
+        DataRepository.getMediaInstance().insertMedia(Media(mediaId = "m2.jpg", diveDataId = "f1-1", fileName = "m2.jpg", logId = "f1"))
+        assertEquals(listOf("m1.jpg", "m2.jpg"), waitFor { screen.datas.map { it.fileName }.takeIf { it.size > 1 } })
         screen.binding.preview.performClick()
         frames(5)
         (ShadowDialog.getLatestDialog() as MultiInputDialog).binding.headerLayout.performClick()
