@@ -54,6 +54,7 @@ abstract class MediaAdapter(val myActivity: LogMediaDetailActivity, val logbook:
     override fun getItemViewType(position: Int): Int = mediaItems[position].fileType.ordinal
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mediaHolder = holder as MediaViewHolder
+        mediaHolder.binding!!.root.visibility = View.VISIBLE
 
         mediaItems[position].let { item ->
             if(item.fileType == DiveDataType.PHOTO) {
