@@ -145,6 +145,7 @@ class MediaAdapter2(
         if (posintion == 0 || posintion == dataset.size + 1) {
         } else {
             val media = dataset[posintion - 1]
+            holder.binding?.root?.visibility = View.VISIBLE
 
             val type = media.fileType
             if (type == DiveDataType.PHOTO) {
