@@ -28,7 +28,7 @@ class MediaCountSuspendLambda(val viewModel: LogMediaViewModel) : suspend (Corou
                     PrefsHolder.refresh()
                 }
                 else ->  {
-                    Toast.makeText(viewModel.getApplication<Application>(), count + 2131886699, Toast.LENGTH_LONG).show()
+                    Toast.makeText(viewModel.getApplication<Application>(), count.toString() + viewModel.getApplication<Application>().getString(2131886699), Toast.LENGTH_LONG).show()
                     PrefsHolder.refresh()
                 }
             }
