@@ -62,15 +62,15 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                 }
 
                 activity.coverChanged = true
-                // The walk stops at the selected item, so only entries before it have mediaLike
-                // cleared.
+                // The walk covers the whole list, so every entry other than the selected item has
+                // mediaLike cleared.
                 for (media in activity.mediaList!!) {
                     // This is an identity check, so another entry with an equal file name is not
                     // treated as the selected one.
                     if (media === activity.mediaList!![activity.changedPosition]) {
                         media.mediaLike = isSetCover
                         DataRepository.getMediaInstance().updateMedia(media)
-                        break
+                        continue
                     }
 
                     if (media.mediaLike) {
@@ -259,6 +259,7 @@ class MediaDetailClickListener(val activity: LogBookDetailMediaActivity, val act
                 // Clickability follows the same pre-tap state as the fades, so faded-out controls
                 // stop taking taps.
                 activity.favoriteIcon!!.isClickable = activity.overlayVisible
+                activity.coverButton!!.isClickable = activity.overlayVisible
                 activity.deleteButton!!.isClickable = activity.overlayVisible
                 activity.editButton!!.isClickable = !activity.overlayVisible
                 activity.backButton!!.isClickable = !activity.overlayVisible
