@@ -21,7 +21,7 @@ class SaveMediaCoroutine(private val viewModel: LogMediaViewModel2) {
             Toast.makeText(app, R.string.save_complete, Toast.LENGTH_LONG).show()
             AppUtils.vibrate2(app)
         } else {
-            Toast.makeText(app, copied + R.string.save_incomplete, Toast.LENGTH_LONG).show()
+            Toast.makeText(app, copied.toString() + app.getString(R.string.save_incomplete), Toast.LENGTH_LONG).show()
             AppUtils.vibrate2(app)
         }
         viewModel.savingState.value = false
