@@ -19,13 +19,14 @@ class DcimMediaMover {
             "BUGCARE_MOVE_TO_DCIM",
             false
         )
-        // The flag is saved only after a pass finishes without an exception, so later runs skip
-        // the move.
+        // The flag is saved only after a pass moves every file without an exception, so later
+        // runs skip the move.
         if (!boo) {
             val path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM
             ).absolutePath + "/VENDOR/"
             val f = File(Environment.getExternalStorageDirectory().toString() + "/VENDOR/")
+            var allMoved = true
             try {
                 if (f.exists()) {
                     val fileTo = File(path)
@@ -45,7 +46,10 @@ class DcimMediaMover {
 
                     fList.forEach {
                         val to = File(path + it.name)
-                        it.renameTo(to)
+                        if (!it.renameTo(to)) {
+                            allMoved = false
+                            return@forEach
+                        }
 
 
                         // Each file is announced to the media scanner at its new path.
@@ -54,11 +58,13 @@ class DcimMediaMover {
                         MinevelApplication.context().sendBroadcast(scanFileIntent)
                     }
                 }
-                AppUtils.saveGlobalBoolean(
-                    MinevelApplication.context(),
-                    "BUGCARE_MOVE_TO_DCIM",
-                    true
-                )
+                if (allMoved) {
+                    AppUtils.saveGlobalBoolean(
+                        MinevelApplication.context(),
+                        "BUGCARE_MOVE_TO_DCIM",
+                        true
+                    )
+                }
             } catch (_: Exception) {
             }
         }
