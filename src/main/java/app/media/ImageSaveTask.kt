@@ -94,23 +94,23 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                             // Results are written into the activity's own bundle n, and that same
                             // bundle is returned.
                             activity.n.putString("addressline2", address)
-                        location_address!!.append(address).append(" ")
+                        if (address != null) location_address!!.append(address).append(" ")
                         val city = addresses[0].locality
                         if (city != null)
                             activity.n.putString("city", city)
-                        location_address!!.append(city).append(" ")
+                        if (city != null) location_address!!.append(city).append(" ")
                         val state = addresses[0].adminArea
                         if (state != null)
                             activity.n.putString("state", state)
-                        location_address!!.append(state).append(" ")
+                        if (state != null) location_address!!.append(state).append(" ")
                         val country = addresses[0].countryName
                         if (country != null)
                             activity.n.putString("country", country)
-                        location_address!!.append(country).append(" ")
+                        if (country != null) location_address!!.append(country).append(" ")
                         val postalCode = addresses[0].postalCode
                         if (postalCode != null)
                             activity.n.putString("postalcode", postalCode)
-                        location_address!!.append(postalCode).append(" ")
+                        if (postalCode != null) location_address!!.append(postalCode).append(" ")
                         activity.n.putString("fulladdress", location_address.toString())
                         locationdata = activity.n
                     }
@@ -175,21 +175,21 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
                         val date = Date(now)
                         val file = File(appDir.path + File.separator + "Minevel_retouch_" + sdf.format(date) + ".jpg")
 
-                        val fos = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos) // 비트맵의 압축속도 및 파질 위치 설정
+                        FileOutputStream(file).use { fos -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos) } // 비트맵의 압축속도 및 파질 위치 설정
                         if (MinevelApplication.currentActivity != null) {
                             // Files written directly are not indexed. This broadcast asks the
                             // media scanner to add the file to the gallery.
                             MinevelApplication.currentActivity!!.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,  Uri.fromFile(file)))
                         }
                     } catch (e: Exception) {
-                        e.stackTrace
+                        e.printStackTrace()
+                        return null
                     }
 
                 }
 
-                // Unit is returned only to mark that the save path finished. onPostExecute does
-                // not read it.
+                // Unit is returned only to mark that the save path finished. A failed pre-Q save
+                // returns null instead.
                 return Unit
             }
 
@@ -222,8 +222,11 @@ class ImageSaveTask : AsyncTask<Any?, Any?, Any?> {
             1 -> {
 
                 super.onPostExecute(result)
-                // The success toast is shown even when the pre-Q write failed, because that
-                // exception was swallowed.
+                // The success toast and popup are shown only when the save path finished.
+                if (result == null) {
+                    MinevelApplication.currentActivity?.hideLoading()
+                    return
+                }
                 Toast.makeText(MinevelApplication.context(), R.string.save_image_complete_msg, Toast.LENGTH_LONG).show()
                 if (MinevelApplication.currentActivity != null) {
                     MinevelApplication.currentActivity!!.hideLoading()
