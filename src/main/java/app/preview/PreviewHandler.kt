@@ -134,9 +134,9 @@ class PreviewHandler : Handler {
                     fragment.overlayView!!.invalidate()
                 }
 
-                // Polls every 10 ms until 50 ms have passed, then restores full alpha and hides
+                // Polls every 10 ms until 150 ms have passed, then restores full alpha and hides
                 // the overlay.
-                if (now - fragment.showStartTime > 50L) {
+                if (now - fragment.showStartTime > 150L) {
                     fragment.overlayView!!.run {
                         alpha = 1.0f
                         visibility = View.INVISIBLE
