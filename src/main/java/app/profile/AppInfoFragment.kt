@@ -53,18 +53,24 @@ class AppInfoFragment: Fragment(), Serializable {
         binding.caption.text = resources.getString(R.string.setting_item_version_title)
 
         try{
-            // get() waits for the task's result before the view is returned. Any exception,
-            // including a failed cast to String, falls through to the plain version text.
+            // get() waits for the task's result on a worker thread, and the caption is updated on the
+            // main thread afterwards. Any exception, including a failed cast to String, leads to the
+            // plain version text.
             val newVerThread =  BackgroundTask (this@AppInfoFragment,1).execute()
-            val `val`:String = newVerThread.get() as String
-            // The caption becomes tappable with index 6 only when the fetched value equals the
-            // installed version name.
-            if( `val` == AppUtils.getAppVersionName(requireActivity())){
-                binding.caption.text = resources.getString(R.string.setting_item_version_title_check)
-                binding.caption.setOnClickListener( SettingsClickListener(this@AppInfoFragment,6))
-            }else{
-                binding.caption.text = "V.${AppUtils.getAppVersionName(requireActivity())}"
-            }
+            Thread {
+                val `val`: String? = try { newVerThread.get() as String } catch (e: Exception) { e.printStackTrace(); null }
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
+                    // The caption becomes tappable with index 6 only when the fetched value equals the
+                    // installed version name.
+                    if( `val` == AppUtils.getAppVersionName(requireActivity())){
+                        binding.caption.text = resources.getString(R.string.setting_item_version_title_check)
+                        binding.caption.setOnClickListener( SettingsClickListener(this@AppInfoFragment,6))
+                    }else{
+                        binding.caption.text = "V.${AppUtils.getAppVersionName(requireActivity())}"
+                    }
+                }
+            }.start()
         }catch(e:Exception){
                 binding.caption.text = "V.${AppUtils.getAppVersionName(requireActivity())}"
             e.printStackTrace()

@@ -143,7 +143,8 @@ class ProfileTest {
         assertTrue(opened.all { it.getSerializableExtra("fragment") is AppInfoFragment })
         val host = Robolectric.buildActivity(FragmentActivity::class.java, opened[0]).setup().get()
         val info = host.supportFragmentManager.fragments.single() as AppInfoFragment
-        assertEquals("V.3.8.6", info.binding.caption.text.toString())
+        val title = info.getString(R.string.setting_item_version_title)
+        assertEquals("V.3.8.6", waitFor { info.binding.caption.text.toString().takeIf { it != title } })
         val pages = listOf(info.binding.firstRow, info.binding.fourthRow, info.binding.thirdRow, info.binding.secondRow).map {
             it.performClick()
             shadowOf(host).nextStartedActivity.getSerializableExtra("fragment")

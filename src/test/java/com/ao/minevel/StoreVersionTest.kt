@@ -36,7 +36,8 @@ class StoreVersionTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java,
             Intent(app, FragmentActivity::class.java).putExtra("fragment", AppInfoFragment())).setup().get()
         val info = host.supportFragmentManager.fragments.single() as AppInfoFragment
-        assertEquals(app.getString(R.string.setting_item_version_title_check), info.binding.caption.text.toString())
+        val title = app.getString(R.string.setting_item_version_title)
+        assertEquals(app.getString(R.string.setting_item_version_title_check), waitFor { info.binding.caption.text.toString().takeIf { it != title } })
         info.binding.caption.performClick()
         assertEquals("V.3.8.6", info.binding.caption.text.toString())
     }
