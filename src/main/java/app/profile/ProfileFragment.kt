@@ -398,6 +398,14 @@ class ProfileFragment : LoadingFragment(), Serializable {
             return
         }
         DivingStatusRepository.getInstance().getDivingStatus()
+        profileRow.visibility = 0
+        emailGroup.visibility = 0
+        supportRow.visibility = 0
+        termsRow.visibility = 0
+        lockGroup.visibility = 0
+        nameHintText.visibility = 0
+        arrowIcon.visibility = 0
+        emailVerifyGroup.visibility = 8
         this.user = user.getUser(false)
         config = ConfigRepository.getInstance().getConfig(false)
         val provider = this.user!!.providers
@@ -420,9 +428,9 @@ class ProfileFragment : LoadingFragment(), Serializable {
             passwordDivider.visibility = View.GONE
         }
         val name = this.user!!.name
-        // With an empty name, nameText keeps whatever text it already had.
+        // With an empty name, nameText shows the not-logged-in text.
         if (name.isEmpty()) {
-            resources.getText(R.string.not_login_text).toString()
+            nameText.text = resources.getText(R.string.not_login_text).toString()
             nameHintText.setText(R.string.login_guide_msg)
         } else {
             val displayName = Helpers.newBuilderFrom(name).append(resources.getText(R.string.not_login_text))

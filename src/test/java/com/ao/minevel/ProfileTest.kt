@@ -134,6 +134,16 @@ class ProfileTest {
     }
 
     @Test
+    fun l1_signingInAfterALoggedOutVisitShowsTheAccountRows() {
+        server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
+        val profile = openProfile()
+        assertEquals(View.GONE, profile.supportRow.visibility)
+        signIn()
+        profile.refreshUi()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(profile.profileRow, profile.supportRow, profile.termsRow).map { it.visibility })
+    }
+
+    @Test
     fun l4_appInfoRowsOpenTheirPagesAndShowTheInstalledVersion() {
         server.addUser("diver@example.com", "secret123", "Diver", emailVerified = true)
         signIn()
