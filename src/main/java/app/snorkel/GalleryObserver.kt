@@ -60,7 +60,8 @@ class GalleryObserver(private val fragment: SnorkleDivingGalleryFragment, privat
                             // state.
                             (fragment.sharedViewModel.value as DivingBaseViewModel).states.value = arrayOf(DiveAlarmState.Camera, DiveAlarmState.SNORKLE_GALLERY)
                             fragment.getGalleryViewModel().topVisibility.value = 0
-                            fragment.getBinding().mediaList.scrollTo(0, 0)
+                            // The list goes back to the newest item, where the next opening selects.
+                            fragment.getBinding().mediaList.scrollToPosition(0)
                         }
                         Action.Btn3Click -> {
                             // Steps to the next older item and stops at index 0. With 5 items and
