@@ -62,6 +62,10 @@ class SnapshotListener : ProgressionStep {
                             // 2000x1500.
                             options.inSampleSize = 2
                             var bitmap = BitmapFactory.decodeFile(MediaPaths.getFilePath(filePath.substring(filePath.indexOf("_") + 1, filePath.length), false), options)
+                            // A null decode clears file, so this item is skipped below.
+                            if (bitmap == null) {
+                                file = null
+                            } else {
                             var rScaleBitmap = bitmap
                             // Scales only when both sides exceed the limit, and then forces
                             // 720x480 whatever the aspect ratio.
@@ -85,6 +89,7 @@ class SnapshotListener : ProgressionStep {
                                     rScaleBitmap.recycle()
                                 System.gc()
                             }
+                            }
                         }
                     }
                     // currentFile stays null for thumbnails, so the failure and pause handlers
@@ -106,8 +111,10 @@ class SnapshotListener : ProgressionStep {
                         } else {
                             rScaleBitmap = bitmap
 
-                            if (bitmap.width > 1920 && bitmap.height > 1080)
-                                rScaleBitmap = Bitmap.createScaledBitmap(bitmap, 1920, 1080, false)
+                            if (bitmap.width > 1920 && bitmap.height > 1080) {
+                                val scale = minOf(1920f / bitmap.width, 1080f / bitmap.height)
+                                rScaleBitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), false)
+                            }
 
                             file = File(MediaPaths.getFilePath(filePath, false))
                             val out: FileOutputStream
