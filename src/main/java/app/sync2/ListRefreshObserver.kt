@@ -14,7 +14,7 @@ class ListRefreshObserver(
         when (this.kind) {
             0 -> {
                 holder!!.element = newValue as List<*>?
-                newValue!!.size
+                newValue?.size
                 latch!!.countDown()
             }
             else -> {
