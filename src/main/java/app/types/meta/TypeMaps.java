@@ -14,6 +14,7 @@ public final class TypeMaps {
 
     public TypeMaps(EnumMap enumMap, HashMap hashMap, HashMap hashMap2) {
         this.enumTypes = enumMap;
+        this.arrayTypes = hashMap;
         this.reverseTypes = hashMap2;
     }
 }
