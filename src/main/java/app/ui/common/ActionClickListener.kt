@@ -62,12 +62,12 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                     val positions = adapter.mediaViewModel.selectionMap
                     // In this adapter, mediaList indices are one less than adapter positions, so
                     // position 1 maps to mediaList[0].
-                    val fileName = mediaList[holder.adapterPosition - 1].fileName
-                    val player = holder.videoPlayer!!
-                    // The playback position is saved under the file name before the detail screen
-                    // opens.
-                    positions[fileName] = player.currentPosition
                     if (holder.adapterPosition != -1) {
+                        val fileName = mediaList[holder.adapterPosition - 1].fileName
+                        val player = holder.videoPlayer!!
+                        // The playback position is saved under the file name before the detail screen
+                        // opens.
+                        positions[fileName] = player.currentPosition
                         val listener = adapter.mediaHelper
                         if (listener != null) {
                             val position = holder.adapterPosition - 1
@@ -79,9 +79,10 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                                 activity.isRequestPending = true
                                 // only media that is stored locally or fully synced
                                 val list = ArrayList<Media>()
+                                var filteredPosition = position
                                 // A file missing on disk is kept only if the repository reports it
                                 // with status Complete. A null value or any other status drops it.
-                                for (media in activity.allMedias) {
+                                for ((index, media) in activity.allMedias.withIndex()) {
                                     val basePath = MediaPaths.basePath
                                     val path = MediaPaths.getFilePath(media.fileName, false)
                                     if (!File(path).exists()) {
@@ -94,12 +95,13 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                                             continue
                                         }
                                     }
+                                    if (index == position) filteredPosition = list.size
                                     list.add(media)
                                 }
                                 val intent = Intent(activity, LogBookDetailMediaActivity::class.java)
                                 // The keys "position", "logbook" and "mDataset" must match what
                                 // LogBookDetailMediaActivity reads.
-                                intent.putExtra("position", position)
+                                intent.putExtra("position", filteredPosition)
                                 intent.putExtra("logbook", logbook as Parcelable)
                                 intent.putExtra("mDataset", list)
                                 // The result comes back under activity.requestEditCode.
@@ -143,10 +145,10 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                     val positions = adapter.newData.positions
                     // Unlike action 3, this adapter uses the adapter position directly as the
                     // mediaList index.
-                    val fileName = adapter.mediaItems[holder.adapterPosition].fileName
-                    val player = holder.videoPlayer!!
-                    positions[fileName] = player.currentPosition
                     if (holder.adapterPosition != -1) {
+                        val fileName = adapter.mediaItems[holder.adapterPosition].fileName
+                        val player = holder.videoPlayer!!
+                        positions[fileName] = player.currentPosition
                         val adapterPosition = holder.adapterPosition
                         // The adapter must also be a LogMediaDetailController, or the cast throws.
                         val detailActivity = (adapter as LogMediaDetailController).activity2
@@ -154,7 +156,8 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                             detailActivity.coverChanged = true
                             // only media that is stored locally or fully synced
                             val list = ArrayList<Media>()
-                            for (media in detailActivity.datas) {
+                            var filteredPosition = adapterPosition
+                            for ((index, media) in detailActivity.datas.withIndex()) {
                                 val basePath = MediaPaths.basePath
                                 val path = MediaPaths.getFilePath(media.fileName, false)
                                 if (!File(path).exists()) {
@@ -167,11 +170,12 @@ class ActionClickListener(private val target: Any, private val action: Int): Vie
                                         continue
                                     }
                                 }
+                                if (index == adapterPosition) filteredPosition = list.size
                                 list.add(media)
                             }
                             val logbook = detailActivity.targetLog
                             val intent = Intent(detailActivity, LogBookDetailMediaActivity::class.java)
-                            intent.putExtra("position", adapterPosition)
+                            intent.putExtra("position", filteredPosition)
                             intent.putExtra("logbook", logbook as Parcelable)
                             intent.putExtra("mDataset", list)
                             detailActivity.startActivityForResult(intent, detailActivity.COVER_FILE_NAME_REQUEST_CODE)
