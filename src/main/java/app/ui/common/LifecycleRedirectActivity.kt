@@ -46,7 +46,7 @@ abstract class LifecycleRedirectActivity: MinevelActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        if(savedInstanceState != null) {
+        if(savedInstanceState != null && !isFinishing) {
             Log.d("LIFECONTROLACTIVITY", "onStartNewRestore")
             val intent = Intent(this, InitialActivity::class.java)
             intent.addFlags(
