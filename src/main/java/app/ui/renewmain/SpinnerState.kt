@@ -16,6 +16,10 @@ class SpinnerState(
      */
     lateinit var spinnerTypes: List<SpinnerType>
 
+    init {
+        spinnerTypes = list
+    }
+
     /**
      * Uses setValue, so this must run on the main thread. Observers see the spinner collapse
      * before the new type.
