@@ -220,9 +220,13 @@ abstract class CommonUtils {
             // 이미지 파일 경로 가져오기
             val projection = arrayOf(MediaStore.Images.Media.DATA)
             val cursor = contentResolver.query(uri, projection, null, null, null)!!
-            val columnIndex = if (cursor.moveToFirst()) cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA) else 0
-            val imagePath = cursor.getString(columnIndex)
-            cursor.close()
+            val imagePath: String?
+            try {
+                val columnIndex = if (cursor.moveToFirst()) cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA) else 0
+                imagePath = cursor.getString(columnIndex)
+            } finally {
+                cursor.close()
+            }
 
             // 이미지의 회전 각도 확인
             val exifInterface = ExifInterface(imagePath!!)
