@@ -97,7 +97,7 @@ class BluetoothConnectServices : Service() {
         return binder
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // LA_started makes the local receiver register once however many start commands arrive;
         // onDestroy reads it to decide whether to unregister.
         if (!LA_started) {
@@ -107,7 +107,7 @@ class BluetoothConnectServices : Service() {
         }
         // An intent with no action asks to be redelivered if the process is killed; intents with
         // an action get the default return value.
-        if (intent.action == null) {
+        if (intent != null && intent.action == null) {
             return Service.START_REDELIVER_INTENT
         }
         return super.onStartCommand(intent, flags, startId)
@@ -146,7 +146,7 @@ class BluetoothConnectServices : Service() {
                 bluetoothAdapter!!.enable()
                 mState = ConnectState.START_PREPARING
                 // try again once the adapter has had time to turn on
-                Handler().postDelayed({ startScan2() }, 1000)
+                Handler().postDelayed({ if (mState === ConnectState.START_PREPARING) startScan2() }, 1000)
                 return
             }
             bluetoothAdapter!!.bluetoothLeScanner.startScan(filters, settings, scanCallback)
@@ -235,6 +235,7 @@ class BluetoothConnectServices : Service() {
             if (bgatt == null) {
                 errormsg = "bgatt = null"
             } else {
+                mGatt = bgatt
                 con = bgatt.connect()
             }
 
