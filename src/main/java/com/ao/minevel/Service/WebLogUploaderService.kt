@@ -74,7 +74,8 @@ class WebLogUploaderService : Service(), LifecycleOwner {
                 notificationManager!!.createNotificationChannel(notificationChannel!!)
             }
         }
-        NotificationCompat.Builder(this.applicationContext, CHANNEL_ID)
+        notificationBuilder = NotificationCompat.Builder(this.applicationContext, CHANNEL_ID)
+        activeNotificationManager = notificationManager
         mDispatcher.onServicePreSuperOnCreate()
     }
 
@@ -82,11 +83,11 @@ class WebLogUploaderService : Service(), LifecycleOwner {
     var cancelled: Boolean = false
 
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
 
         // Only the stop action ends the service. Any other action, or none, returns START_STICKY.
-        if (intent.action != null) {
+        if (intent?.action != null) {
             if (intent.action == "com.ao.minevel.Service.stopUploadWeb") {
                 cancelled = true
                 if (useNotifications)
@@ -108,6 +109,8 @@ class WebLogUploaderService : Service(), LifecycleOwner {
                 notificationBuilder = NotificationCompat.Builder(applicationContext, CHANNEL_ID).setSmallIcon(R.drawable.ic_cloud_upload_black_24dp).setContentTitle(
                     if (success) resources.getString(R.string.upload_success) else resources.getString(R.string.upload_failed)
                 ).setUsesChronometer(true).setSound(null).setAutoCancel(true).setProgress(100, 100, true)
+                activeNotificationManager!!.notify(NOTIFICATION_ID, notificationBuilder!!.build())
+                activeNotificationManager = null
             }
         } catch (e: Exception) {
         }
@@ -260,9 +263,12 @@ class WebLogUploaderService : Service(), LifecycleOwner {
             try {
                 dest.createNewFile()
                 val out = FileOutputStream(dest)
-                scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
-                out.flush()
-                out.close()
+                try {
+                    scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    out.flush()
+                } finally {
+                    out.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
