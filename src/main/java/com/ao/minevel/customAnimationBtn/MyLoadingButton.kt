@@ -44,7 +44,8 @@ class MyLoadingButton @JvmOverloads constructor(
         label.gravity = Gravity.CENTER
         label.setTextColor(Color.WHITE)
         // The layout may name the label (android:text); the code sets it where it has one.
-        label.text = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
+        val labelRes = attrs?.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0) ?: 0
+        label.text = if (labelRes != 0) context.getText(labelRes) else attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
         val labelParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         labelParams.addRule(CENTER_IN_PARENT)
         addView(label, labelParams)
