@@ -123,9 +123,9 @@ class VerticalSeekBar : View {
     }
 
     /**
-     * Vertical mode snaps to the nearest of max + 1 points spaced pixelsPerStep apart from the
-     * top. Height 200 and max 10 give 19 px per point, so a touch at y = 40 lands on point 2 (y
-     * 38), which is value 8.
+     * Vertical mode snaps to the nearest of max - minValue + 1 points, spaced from the top by
+     * pixelsPerStep scaled by max / (max - minValue). Height 200, min 0 and max 10 give 19 px per
+     * point, so a touch at y = 40 lands on point 2 (y 38), which is value 8.
      */
     private fun moveThumbToTouch(event: MotionEvent) {
         isPressed = true
@@ -133,8 +133,8 @@ class VerticalSeekBar : View {
             val max = max
             val y = event.y
             val distances = ArrayList<Float>()
-            for (i in 0..max) {
-                val refY = (i * pixelsPerStep).toFloat()
+            for (i in 0..(max - minValue)) {
+                val refY = i * pixelsPerStep * max.toFloat() / (max - minValue)
                 val distance = if (y > refY) y - refY else refY - y
                 distances.add(distance)
             }
