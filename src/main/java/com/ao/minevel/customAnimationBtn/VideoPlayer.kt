@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.os.Handler
 import android.util.AttributeSet
+import android.view.SurfaceHolder
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
@@ -36,6 +37,13 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         setOnPreparedListener(this)
         setOnErrorListener(this)
+        holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(surfaceHolder: SurfaceHolder) {}
+            override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+            override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
+                mMediaPlayer = null
+            }
+        })
     }
 
     // #endregion
@@ -71,6 +79,10 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
             setVolume(if (mIsMute) 0 else 100)
             if (mMediaPlayer != null) {
                 mMediaPlayer!!.isLooping = repeat
+            }
+            if (bTimer) {
+                handler.removeCallbacks(progressUpdater)
+                handler.post(progressUpdater)
             }
             // durationP must be set whenever seekB is.
             if (seekB == null) return true
@@ -120,12 +132,12 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
     // #endregion
     private val handler = Handler()
     /**
-     * Reposts itself only while playing, so updates stop once playback stops. It needs the player,
-     * seekB, durationP and currentP to be non-null.
+     * Reposts itself only while playing, so updates stop once playback stops or there is no
+     * player. It needs seekB, durationP and currentP to be non-null.
      */
     val progressUpdater: Runnable = object : Runnable {
         override fun run() {
-            if (mediaPlayer!!.isPlaying) {
+            if (mediaPlayer?.isPlaying == true) {
                 seekB!!.progress = mediaPlayer!!.currentPosition
                 val duration = mediaPlayer!!.duration
                 val currentPosition = mediaPlayer!!.currentPosition
@@ -166,6 +178,10 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
     var seekBarChangeListener: SeekBar.OnSeekBarChangeListener = SeekBarListener(this, 1)
+    override fun stopPlayback() {
+        super.stopPlayback()
+        mMediaPlayer = null
+    }
     override fun pause() {
         super.pause()
         try {
