@@ -168,12 +168,16 @@ internal class DatabaseSynchronizer(private val lifecycleOwner: LifecycleOwner?,
                     // can fire again after later writes.
                     val logData = Transformations.map(logDao.db.invalidationTracker
                             .createLiveData(arrayOf("logs"), false, LogByIdCallable(logDao, query))) { if (it != null) toDomainModel(it) else null }
+                    var logCounted = false
                     LiveDataHelper.observe(logData, lifecycleOwner, Observer { logbook ->
                         if (logbook != null) {
                             logStore.save(logbook)
                             saveColorGraphImage(logbook)
                         }
-                        latch.countDown()
+                        if (!logCounted) {
+                            logCounted = true
+                            latch.countDown()
+                        }
                     })
                     PreferenceUtil.setBoolean(context, "divingstatusISUpdated", false)
                 }
@@ -184,9 +188,13 @@ internal class DatabaseSynchronizer(private val lifecycleOwner: LifecycleOwner?,
                     query.bindString(1, mediaId)
                     val mediaData = Transformations.map(mediaDao.db.invalidationTracker
                             .createLiveData(arrayOf("medias"), false, MediaByIdCallable(mediaDao, query))) { if (it != null) toDomainModel(it) else null }
+                    var mediaCounted = false
                     LiveDataHelper.observe(mediaData, lifecycleOwner, Observer { media ->
                         if (media != null) mediaStore.save(media)
-                        latch.countDown()
+                        if (!mediaCounted) {
+                            mediaCounted = true
+                            latch.countDown()
+                        }
                     })
                 }
                 SyncTable.LOGIMG_TABLE -> {
