@@ -142,11 +142,10 @@ data class Logbook(
     }
 
     /**
-     * The hash comes from the start time cut to Int, while equality uses logId only. Two logs with
-     * the same logId must therefore share a startDate.
+     * The hash comes from logId alone, the same field that equality uses.
      */
     override fun hashCode(): Int {
-        return logStartMillisecond.toInt()
+        return logId.hashCode()
     }
 
     fun createLogbookGraphBitmap(context: Context, lifecycleOwner: LifecycleOwner?, callback: (Bitmap) -> Unit) {
