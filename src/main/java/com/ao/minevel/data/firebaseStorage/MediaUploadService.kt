@@ -31,7 +31,7 @@ import app.units.AppUtils
 class MediaUploadService : Service()
 {
     /**
-     * Set from onStartCommand only after the first upload begins; stopWithMessage passes it to
+     * Set from onStartCommand on every start; stopWithMessage passes it to
      * stopSelf, which stops the service only if it is still the latest start id.
      */
     var startId = 0
@@ -109,11 +109,12 @@ class MediaUploadService : Service()
         return null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         appContext = applicationContext
+        this.startId = startId
 
         // Handle intent action
-        val action: String? = intent.action
+        val action: String? = intent?.action
         if (action != null && action == "DATAUSE")
         {
             this@MediaUploadService.useDataOnly = true
