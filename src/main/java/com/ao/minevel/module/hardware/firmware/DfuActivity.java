@@ -252,7 +252,8 @@ public class DfuActivity extends AppCompatActivity
 
            DfuReceiverHolder.handler.context = broadcastListener;
 
-           if (deviceName.contains("AO-DFU")) {
+           if (savedInstanceState == null && deviceName != null
+                   && deviceName.contains("AO-DFU")) {
               onUploadClicked(null);
            }
         }
@@ -335,7 +336,7 @@ public class DfuActivity extends AppCompatActivity
            switch (requestCode) {
 
             case 25 : {
-                if (grantResults[0] ==
+                if (grantResults.length > 0 && grantResults[0] ==
                     PackageManager.PERMISSION_GRANTED) {
 
                    // Permission granted, go with original action
