@@ -314,6 +314,7 @@ object GL2JNILib {
         val id = CameraHelper.cameraId
         if (id.isNullOrEmpty() || CameraHelper.cameraDevice != null) return
         val size = CameraHelper.captureSize ?: Size(cameraWidth, cameraHeight)
+        var locked = false
         try {
             closePreview()
             val texture = SurfaceTexture(false)
@@ -327,10 +328,12 @@ object GL2JNILib {
             still.setOnImageAvailableListener(CameraHelper.handlerCallback, CameraHelper.backgroundHandler)
             CameraHelper.imageReader = still
             if (!CameraHelper.cameraLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) return
+            locked = true
             val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             manager.openCamera(id, CameraHelper.holder, CameraHelper.backgroundHandler)
             CameraHelper.running = true
         } catch (e: Exception) {
+            if (locked) CameraHelper.cameraLock.release()
             e.printStackTrace()
             callback?.onFailed(e.toString())
         }
@@ -428,6 +431,7 @@ object GL2JNILib {
         }
     }
 
+    @Synchronized
     private fun stopRecording() {
         val rec = recorder ?: return
         recorder = null
@@ -582,7 +586,12 @@ private class FrameRecorder(
         codec = android.media.MediaCodec.createEncoderByType(mime)
         codec.configure(videoFormat, null, null, android.media.MediaCodec.CONFIGURE_FLAG_ENCODE)
         codec.start()
-        muxer = android.media.MediaMuxer(path, android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        muxer = try {
+            android.media.MediaMuxer(path, android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        } catch (e: Exception) {
+            codec.release()
+            throw e
+        }
         muxer.setOrientationHint(orientation)
     }
 
@@ -602,7 +611,10 @@ private class FrameRecorder(
 
     private fun encode(frame: Bitmap, ptsUs: Long) {
         val index = codec.dequeueInputBuffer(100000L)
-        if (index < 0) return
+        if (index < 0) {
+            drain(false)
+            return
+        }
         val buffer = codec.getInputBuffer(index)!!
         val pixels = IntArray(width * height)
         frame.getPixels(pixels, 0, width, 0, 0, width, height)
