@@ -28,6 +28,7 @@ public class GL2RealtimeActivity extends DivingActivityBase implements ScreenSet
     public static final int DEFAULT_MODE = 0x00;
     public WindowManager.LayoutParams windowParams = null;
     public float savedBrightness = 0.0F;
+    private DivingPresenter ownPresenter = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,7 @@ public class GL2RealtimeActivity extends DivingActivityBase implements ScreenSet
         // The presenter is published through a static field, so each new instance of this activity
         // replaces the previous one.
         MinevelApplication.presenter = presenter;
+        ownPresenter = presenter;
 
         setContentView(R.layout.activity_preview2);
         windowParams = getWindow().getAttributes();
@@ -83,6 +85,15 @@ public class GL2RealtimeActivity extends DivingActivityBase implements ScreenSet
         // Writes into the Resources metrics, so every later dimension lookup through these
         // resources uses the new density.
         activity.getResources().getDisplayMetrics().setTo(metrics);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MinevelApplication.presenter == ownPresenter) {
+            MinevelApplication.presenter = null;
+        }
+        ownPresenter = null;
+        super.onDestroy();
     }
 
     @Override
