@@ -243,10 +243,15 @@ class GL2VideoActivity : Activity() {
         // Extract a frame thumbnail from the video file.
         val datePath = videoPath
         datePath?.let {
-            // createVideoThumbnail returns null when no frame can be read, and the !! then throws.
+            // createVideoThumbnail returns null when no frame can be read, and the error state is
+            // entered then.
             // The copy is mutable and always ARGB_8888, whatever the source format.
             val videoThumbnail = ThumbnailUtils.createVideoThumbnail(datePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND)
-            thumbnail = videoThumbnail!!.copy(Bitmap.Config.ARGB_8888, true)
+            if (videoThumbnail == null) {
+                applyState(STATE_ERROR)
+                return
+            }
+            thumbnail = videoThumbnail.copy(Bitmap.Config.ARGB_8888, true)
             // The select layout is applied before the bitmap is passed to the native side.
             applyState(STATE_SELECT)
             thumbnail?.let {bitmap ->
@@ -276,9 +281,8 @@ class GL2VideoActivity : Activity() {
                     // Just one was selected.
                     itemsString.add(ProgressionStep.getPath(this, data.data))
                 }
-                // Turns the list string into a plain path: "[/a.mp4]" becomes "/a.mp4", and two
-                // items would become "/a.mp4, /b.mp4".
-                videoPath = itemsString.toString().replace("[", "").replace("]", "")
+                // Uses the first picked item as the plain path.
+                videoPath = itemsString.firstOrNull() ?: ""
                 loadVideoThumbnail()
             } else {
                 // If no video was specified and we didn't pick one, close the view.
