@@ -32,17 +32,21 @@ class FragmentActivity : AppCompatActivity() {
         binding = actionBinding
 
 
-        val fragment: Fragment = getIntent().getSerializableExtra("fragment") as Fragment
+        val restored: Fragment? = if (savedInstanceState != null)
+            getSupportFragmentManager().findFragmentById(R.id.container) else null
+        val fragment: Fragment = restored ?: getIntent().getSerializableExtra("fragment") as Fragment
         // A fragment that implements ResultCallback2 is later cast to WebFragment in
         // onBackPressed, so it must also be a WebFragment.
         if (fragment is ResultCallback2) {
             callback = fragment
         }
 
-        val fragmentManager: FragmentManager = getSupportFragmentManager()
-        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.replace(R.id.container, fragment)
-        fragmentTransaction.commit()
+        if (restored == null) {
+            val fragmentManager: FragmentManager = getSupportFragmentManager()
+            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
+        }
 
         // With "naviUse" true, the top panel is shown with the "naviTitle" label and a clickable
         // icon. It defaults to false.
