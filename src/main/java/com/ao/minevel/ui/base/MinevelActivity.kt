@@ -248,6 +248,9 @@ abstract class MinevelActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
         super.onDestroy()
         val tracker = fbManager
         val bundles = tracker.screenBundles
