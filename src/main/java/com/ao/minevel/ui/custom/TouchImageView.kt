@@ -91,13 +91,14 @@ class TouchImageView constructor(context: Context, attrs: AttributeSet?) : AppCo
                     mode = NONE
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    // The drag offset is clamped by getFixDragTrans before translating, and
-                    // fixTrans then pulls the result back into range.
+                    // The drag offset since the previous event is applied, and fixTrans then
+                    // pulls the result back into range.
                     if (mode == NONE) {
-                        val fixTransX = getFixDragTrans(curr.x - start.x, viewWidth.toFloat(), origWidth * saveScale)
-                        val fixTransY = getFixDragTrans(curr.y - start.y, viewHeight.toFloat(), origHeight * saveScale)
+                        val fixTransX = curr.x - last.x
+                        val fixTransY = curr.y - last.y
                         mMatrix!!.postTranslate(fixTransX, fixTransY)
                         fixTrans()
+                        last.set(curr.x, curr.y)
                     }
                 }
             }
@@ -126,7 +127,7 @@ class TouchImageView constructor(context: Context, attrs: AttributeSet?) : AppCo
         //
         // Rescales image on rotation
         //
-        if (oldMeasuredHeight == viewWidth && oldMeasuredHeight == viewHeight
+        if (oldMeasuredWidth == viewWidth && oldMeasuredHeight == viewHeight
                 || viewWidth == 0 || viewHeight == 0) return
         oldMeasuredHeight = viewHeight
         oldMeasuredWidth = viewWidth
