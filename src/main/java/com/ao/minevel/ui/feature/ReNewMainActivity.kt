@@ -65,7 +65,7 @@ class ReNewMainActivity : MinevelActivity() {
         when (requestCode) {
             12424 -> if (resultCode == RESULT_OK) {
                 val totalIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                totalIntent.type = "image/* video/*"
+                totalIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
                 startActivityForResult(totalIntent, 4660)
             }
             4660 -> if (resultCode == RESULT_OK && data != null && data.data != null) {
