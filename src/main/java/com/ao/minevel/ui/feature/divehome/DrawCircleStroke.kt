@@ -89,9 +89,11 @@ class DrawCircleStroke(context: Context, attrs: AttributeSet) : View(context, at
         // Map stroke widths.
         var strokeWidth = (relativeWidth / relativeHeight) * h
 
-        // Use a 20-unit design stroke unless the view is wider than the mapped width.
+        // Use a 20-unit design stroke, scaled by height when the view is wider than the mapped width.
         if (!(w > strokeWidth)) {
             strokeWidth = (20f / relativeWidth) * w
+        } else {
+            strokeWidth = (20f / relativeHeight) * h
         }
 
         // Calculate the drawing rectangle based on stroke width and mapped center.
