@@ -67,6 +67,7 @@ class FirstSettingActivity : MinevelActivity() {
     inputNeedFragments = try {
       intent.getSerializableExtra("fragments") as HashSet<ProcessFragment>
     } catch (e: ClassCastException) {
+      inputNeedFragments = HashSet()
       goMainActivity()
       return
     }
@@ -322,6 +323,10 @@ class FirstSettingActivity : MinevelActivity() {
 
             if (inputNeedFragments.contains(ProcessFragment.Housing)) {
                 goingFragment = housingSelectFragment
+            } else if (inputNeedFragments.contains(ProcessFragment.Serial)) {
+                goingFragment = serialFragment
+            } else if (inputNeedFragments.contains(ProcessFragment.Mini)) {
+                goingFragment = miniFirstFragment()
             }
         } else if (nowStatus == ProcessFragment.HousingSelect) {
             if (inputNeedFragments.contains(ProcessFragment.Housing)) {
@@ -331,10 +336,10 @@ class FirstSettingActivity : MinevelActivity() {
                     goingFragment = if (ConfigRepository.getInstance().getConfig(false).universalSerial.equals("") || ConfigRepository.getInstance().getConfig(false).universalSerial.length <= 6) {
                         serialFragment
                     } else {
-                        miniHaveFragment
+                        miniFirstFragment()
                     }
                 } else {
-                    goingFragment = miniHaveFragment
+                    goingFragment = miniFirstFragment()
                 }
             }
             // A stored miniSerial longer than 4 characters means a mini is already set, so setup
@@ -345,7 +350,7 @@ class FirstSettingActivity : MinevelActivity() {
             }
         } else if (nowStatus == ProcessFragment.Serial) {
             if (inputNeedFragments.contains(ProcessFragment.Mini)) {
-                goingFragment = miniHaveFragment
+                goingFragment = miniFirstFragment()
             }
         } else if (nowStatus == ProcessFragment.MiniHave) {
             if (inputNeedFragments.contains(ProcessFragment.Mini)) {
@@ -433,6 +438,11 @@ class FirstSettingActivity : MinevelActivity() {
 
         currentPosition = preIndex
         visiteList.removeAt(visiteList.size - 1)
+
+        // Going back hides the skip label on every page but MiniSelect, which keeps it as it was.
+        if (miniSelectFragment != null && preIndex != showingFragmentList.indexOf(miniSelectFragment!!)) {
+            binding.title.visibility = View.GONE
+        }
     }
 
 
@@ -448,6 +458,13 @@ class FirstSettingActivity : MinevelActivity() {
     private fun startMiniSelectScanner() {
         miniSelectFragment!!.createService()
         miniSelectFragment!!.startSacnUIWithBtnLoading()
+    }
+
+    /**
+     * First mini page in the pager: MiniSelect on re-registration, otherwise MiniHave.
+     */
+    private fun miniFirstFragment(): Fragment? {
+        return if (isReregist) miniSelectFragment else miniHaveFragment
     }
 
 }
