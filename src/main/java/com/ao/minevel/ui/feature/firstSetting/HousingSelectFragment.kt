@@ -94,6 +94,7 @@ class HousingSelectFragment : Fragment() {
         binding.actionButton.setOnClickListener {
             if(!isHousingSelected){
                 Toast.makeText(activity, resources.getString(R.string.select_one), Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
             }
 
             // housingMode is assigned only for UNIVERSAL. For any other selection, the config is
