@@ -64,6 +64,7 @@ class MiniSelectFragment : Fragment() {
     var bleService: BluetoothConnectServices? = null
     var cnt = 0
     var btnHandler = Handler()
+    private val holders = ArrayList<MiniHolder>()
     private val miniBtIntent = Intent("minevel_bt_service")
 
     override fun onDestroy() {
@@ -349,7 +350,7 @@ class MiniSelectFragment : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MiniHolder {
             val root = LayoutInflater.from(parent.context).inflate(R.layout.item_minir, parent, false)
-            return MiniHolder(root)
+            return MiniHolder(root).also { holders.add(it) }
 
         }
     }
@@ -434,6 +435,7 @@ class MiniSelectFragment : Fragment() {
         // Stays 0 when no list entry matches, so the first row is the one refreshed.
         var pos = 0
         var needUpdate = false
+        var inserted = false
         // First sighting of an address: it gets the next sequence number in status and is
         // appended, so list order is discovery order.
         if (!uniqMap.containsKey(bleDeviceObject.plainAddress)) {
@@ -443,6 +445,7 @@ class MiniSelectFragment : Fragment() {
             deviceList.add(bleDeviceObject)
             pos = deviceList.size - 1
             needUpdate = true
+            inserted = true
         }
         // Devices from onFindDevice arrive with removed = true. They are listed on first sighting
         // but never refresh the stored entry, and their rows start no light loop.
@@ -477,7 +480,9 @@ class MiniSelectFragment : Fragment() {
         if (deviceList.size === 0) {
             return
         }
-        if (needUpdate) {
+        if (inserted) {
+            miniAdapter.notifyItemInserted(deviceList.size - 1)
+        } else if (needUpdate) {
             miniAdapter.notifyItemChanged(pos)
         }
 
@@ -683,7 +688,12 @@ class MiniSelectFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        btnHandler.removeCallbacksAndMessages(null)
+        for (holder in holders) {
+            holder.lightHandler?.removeCallbacksAndMessages(null)
+            holder.lightHandler = null
+        }
+        holders.clear()
     }
 
     override fun onPause() {
