@@ -173,6 +173,11 @@ class LogBookDetailMediaActivity : MinevelActivity() {
         orientationListener.enable()
     }
 
+    override fun onPause() {
+        orientationListener.disable()
+        super.onPause()
+    }
+
     override fun onBackPressed() {
         // While the overlay is visible, back runs the title click handler instead of leaving the
         // screen.
