@@ -117,6 +117,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 		graphRightPadding = array.getDimension(2, 0f)
 		graphBottomPadding = array.getDimension(R.styleable.tabAttrs_bottomPadding, 0f)
 		graphTopPadding = array.getDimension(R.styleable.tabAttrs_graphTopPadding, 0f)
+		array.recycle()
 		init(context)
 		reset()
 	}
@@ -374,13 +375,13 @@ class LogDetailGraphView : View, MediaScrollTarget {
 					y = dep.toFloat()
 					paint!!.style = Paint.Style.STROKE
 					paint!!.color = Color.parseColor("#80FFFFFF")
-					canvas.drawLine(leftTextGuideWidth, scaleY * y + mClipedIconHeightWithScaled / 2f,
-						width.toFloat(), scaleY * y + mClipedIconHeightWithScaled / 2f, paint!!)
+					canvas.drawLine(leftTextGuideWidth, scaleY * y + mClipedIconHeightWithScaled / 2f + graphTopPadding,
+						width.toFloat(), scaleY * y + mClipedIconHeightWithScaled / 2f + graphTopPadding, paint!!)
 					paint!!.color = Color.parseColor("#000000")
 					paint!!.style = Paint.Style.FILL
 					paint!!.textSize = textSize
 					text = String.format("%dm", dep)
-					canvas.drawText(text, leftTextGuideWidth / 2f, scaleY * y + mClipedIconHeightWithScaled / 2f, paint!!)
+					canvas.drawText(text, leftTextGuideWidth / 2f, scaleY * y + mClipedIconHeightWithScaled / 2f + graphTopPadding, paint!!)
 					dep += 10
 				}
 			} else {
@@ -392,13 +393,13 @@ class LogDetailGraphView : View, MediaScrollTarget {
 					y = dep.toFloat()
 					paint!!.style = Paint.Style.STROKE
 					paint!!.color = Color.parseColor("#80FFFFFF")
-					canvas.drawLine(leftTextGuideWidth, DEPTH_1_FEET * y * scaleY + mClipedIconHeightWithScaled / 2f,
-						width.toFloat(), DEPTH_1_FEET * y * scaleY + mClipedIconHeightWithScaled / 2f, paint!!)
+					canvas.drawLine(leftTextGuideWidth, DEPTH_1_FEET * y * scaleY + mClipedIconHeightWithScaled / 2f + graphTopPadding,
+						width.toFloat(), DEPTH_1_FEET * y * scaleY + mClipedIconHeightWithScaled / 2f + graphTopPadding, paint!!)
 					paint!!.color = Color.parseColor("#000000")
 					paint!!.style = Paint.Style.FILL
 					paint!!.textSize = textSize
 					text = String.format("%dft", dep)
-					canvas.drawText(text, leftTextGuideWidth / 2, DEPTH_1_FEET * y * scaleY + mClipedIconHeightWithScaled / 2f, paint!!)
+					canvas.drawText(text, leftTextGuideWidth / 2, DEPTH_1_FEET * y * scaleY + mClipedIconHeightWithScaled / 2f + graphTopPadding, paint!!)
 					dep += 30
 				}
 			}
@@ -666,7 +667,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 		}
 		var i = 0
 		while (i < points!!.size) {
-			if (points!![i][3].toInt() == mediaIndex) {
+			if (points!![i][3].toInt() == mediaIndex && (diveData[i].diveDataType == DiveDataType.PHOTO || diveData[i].diveDataType == DiveDataType.VIDEO)) {
 				currentPos = i
 				updateInfo(i)
 				break
@@ -702,7 +703,7 @@ class LogDetailGraphView : View, MediaScrollTarget {
 		if (viewHolder != null) {
 			val contentView = viewHolder.root!!
 
-			val previous_view = photoList!!.top + contentView.top
+			val previous_view = contentView.top
 			val view_length = contentView.height
 			val default_pos_y = (photoList!!.bottom - photoList!!.top) / 2
 			// The target top is the list's mid-height plus two thresholds, minus half the item.
