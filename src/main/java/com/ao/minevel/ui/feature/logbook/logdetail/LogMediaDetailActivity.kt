@@ -97,7 +97,9 @@ class LogMediaDetailActivity : MinevelActivity() {
                 if (address != null) {
                     val lat = data.getDoubleExtra("lat", 0.0)
                     val long = data.getDoubleExtra("long", 0.0)
+                    Thread {
                     var nationCode = ""
+                    var locationLine: String? = null
                     var fullAddress = ""
                     var smallAddress = ""
                     // A failed geocoder lookup is swallowed, so the coordinates are still saved
@@ -117,7 +119,7 @@ class LogMediaDetailActivity : MinevelActivity() {
                             // no admin area it gives "X" alone.
                             val area = addresses[0].countryName + if (temp!="") { ", $temp" } else { "" }
                             smallAddress = area
-                            binding.locationText.text = addresses?.get(0)?.getAddressLine(0) ?: ""
+                            locationLine = addresses?.get(0)?.getAddressLine(0) ?: ""
                         } else {
                             nationCode = ""
                             fullAddress = ""
@@ -127,15 +129,25 @@ class LogMediaDetailActivity : MinevelActivity() {
                     } catch (ex: Exception) {
                         ex.getStackTrace();
                     }
-                    targetLog.latitude=lat
-                    targetLog.longitude=long
-                    targetLog.nationCode= nationCode
-                    targetLog.majorLocation=smallAddress
-                    targetLog.fullLocation=fullAddress
-                    // If the save throws, the outer catch skips setResult(908), so that result is
-                    // only set after the save call returns.
-                    DataRepository.getInstance().saveLogbookDetail(targetLog)
-                    setResult(908)
+                    runOnUiThread {
+                        try {
+                            targetLog.latitude=lat
+                            targetLog.longitude=long
+                            targetLog.nationCode= nationCode
+                            targetLog.majorLocation=smallAddress
+                            targetLog.fullLocation=fullAddress
+                            // If the save throws, the catch below skips setResult(908), so that result is
+                            // only set after the save call returns.
+                            DataRepository.getInstance().saveLogbookDetail(targetLog)
+                            setResult(908)
+                            if (locationLine != null) {
+                                binding.locationText.text = locationLine
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    }.start()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
