@@ -149,6 +149,11 @@ class FDTimerFragment : Fragment() {
         handler.postDelayed(DispatchRunnable(this, 21), 100)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Kept for createLabel and the density lookup. onAttach runs before onCreateView.
