@@ -280,8 +280,8 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         // Exceptions are swallowed so the wake lock below is still released. locationManager is
         // reset so onResume fetches it again.
         try {
+            unregisterReceiver(batteryReceiver)
             if (locationManager != null && locationListener != null) {
-                unregisterReceiver(batteryReceiver)
                 locationManager!!.removeUpdates(locationListener!!)
                 locationManager = null
             }
@@ -388,9 +388,9 @@ class DivingRealtimeActivity : DivingActivityBase(), Handler.Callback, ScreenSet
             locationListener = LocationUpdateListener(this, 1)
 
             try {
-                // A 0 ms interval and 0 m distance ask the network provider for every update.
+                // A 0 ms interval and 0 m distance ask the GPS provider for every update.
                 locationManager!!.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER,
+                    LocationManager.GPS_PROVIDER,
                     0L,
                     0f,
                     locationListener!!
