@@ -32,7 +32,7 @@ import app.preview.CameraCallback
 class LayerCompassFragment : Fragment(), SensorEventListener {
     private var sharedViewModel: DivingBaseViewModel? = null
     private lateinit var binding: PanelStateBinding
-    private var tracking = true
+    private var tracking = false
     private val gravity = FloatArray(3)
     private val geomagnetic = FloatArray(3)
     private val TAG = "LayerCompassFragment"
@@ -105,6 +105,17 @@ class LayerCompassFragment : Fragment(), SensorEventListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
+    }
+
+    override fun onResume() {
+        super.onResume()
+        sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME)
+        sensorManager?.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        sensorManager?.unregisterListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
