@@ -127,9 +127,9 @@ class LayerInfoFragment : Fragment(), DataLoadCoroutine {
             right = maskSourceBitmap.width
             bottom = maskSourceBitmap.height
         }
-        // A null source rect squeezes the whole bitmap into the lower band, so it is scaled
-        // vertically rather than cropped.
-        maskCanvas.drawBitmap(maskSourceBitmap, null, shiftedSourceRect, paint)
+        // The rect is both source and destination, so the lower band is cropped rather than
+        // scaled.
+        maskCanvas.drawBitmap(maskSourceBitmap, shiftedSourceRect, shiftedSourceRect, paint)
 
         // --- Step 2: 컷아웃 영역을 마스크에서 제거 (DstOut) ---
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
