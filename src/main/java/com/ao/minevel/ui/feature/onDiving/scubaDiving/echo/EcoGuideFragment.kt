@@ -102,6 +102,7 @@ class EcoGuideFragment : Fragment() {
                     dummyVoice.playTTS( getBinding.inflateIcon)
                     dummyVoice.playTTS( getBinding.txtInflateTime)
                 }
+                getBinding.root.visibility = View.VISIBLE
                 HapticUtil.show(getBinding.innerCircle);
             }
         }
