@@ -211,7 +211,7 @@ class GL2PreviewFragment : LoadingFragment() {
         overlayView = binding.divider
         GL2JNILib.onCreate(hostActivity!!.assets, false)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         sharedViewModel.viewAction.observe(viewLifecycleOwner, SwitchObserver(5, this, sharedViewModel))
 
