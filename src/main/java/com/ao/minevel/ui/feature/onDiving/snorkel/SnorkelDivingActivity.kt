@@ -111,6 +111,7 @@ class SnorkelDivingActivity : DivingActivityBase(), ScreenSettings {
         // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running but not the screen. It is
         // created here and acquired in onResume.
         wakeLock = systemService.newWakeLock(1, "divegraphlock")
+        wakeLock?.setReferenceCounted(false)
     }
 
     override fun onPause() {
@@ -118,6 +119,7 @@ class SnorkelDivingActivity : DivingActivityBase(), ScreenSettings {
         // Pairs with the registration in onResume. Unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         unregisterReceiver(batteryReceiver)
+        wakeLock?.let { if (it.isHeld) it.release() }
     }
 
     override fun onResume() {
