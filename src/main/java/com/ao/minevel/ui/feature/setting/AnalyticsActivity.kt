@@ -88,6 +88,7 @@ open class AnalyticsActivity : AppCompatActivity() {
 
         try {
             val ofr: Writer = FileWriter(resultFile)
+            try {
             val s = "\n    "
             val columns = Arrays.asList("User", "StartDate", "EndDate")
             val sb = StringBuilder()
@@ -115,7 +116,9 @@ open class AnalyticsActivity : AppCompatActivity() {
                 }
             }
 
-            ofr.close()
+            } finally {
+                ofr.close()
+            }
 
             // The path is recorded only after logData.csv is fully written. Until then
             // onShareLogData refuses to share.
@@ -131,6 +134,7 @@ open class AnalyticsActivity : AppCompatActivity() {
 
         try {
             val ofr: Writer = FileWriter(resultFile2)
+            try {
             val s = "\n    "
 
             val headerString = "기기타입,uid,이름,이메일,성별,자격증,발급단체,기종,미니유져,최초미니연결일,최근미니연결일,로그공유횟수,언어,하우징종류,나이트록스,컴퓨터모드,단위,다이빙횟수,총 다이빙시간(분),가장 오래한 다이빙시간(분),최고깊이(미터)"
@@ -147,7 +151,9 @@ open class AnalyticsActivity : AppCompatActivity() {
                 ofr.write(ofrFileFormat3)
             }
 
-            ofr.close()
+            } finally {
+                ofr.close()
+            }
 
             // onDataSaved runs only when data.csv was written without an IOException.
             manager.onDataSaved(filePath_temp)
