@@ -108,7 +108,7 @@ public class MiniPairActivity extends LifecycleRedirectActivity implements Handl
                 deviceIndexMap.put(newDevice.plainAddress, nextDeviceNumber++);
             }
             else
-                number = "#" + deviceIndexMap.get(newDevice.plainAddress);
+                number = "#" + deviceIndexMap.get(newDevice.plainAddress) + " ";
 
             // Aliases are checked in this order. Unmatched aliases get a generic name with no
             // number.
@@ -312,6 +312,8 @@ public class MiniPairActivity extends LifecycleRedirectActivity implements Handl
                 synchronized(listLock) {
                     devices.remove(i);
                 }
+
+                continue;
             } else if (currentTimeStamp - device.timestamp > 3000L) {
                 device.valid = false;
 
