@@ -79,7 +79,7 @@ class DiveFragment(private val activity: DivingRealtimeActivity) :
     override fun onCharacteristicChanged(characteristic: BluetoothGattCharacteristic?) {
         val value = characteristic?.value ?: return
         if (value.size < 6) return
-        val depth = ((value[0].toInt() shl 8) or (value[1].toInt() and 0xff)) / 1000f
+        val depth = (((value[0].toInt() and 0xff) shl 8) or (value[1].toInt() and 0xff)) / 1000f
         val temp = ((value[2].toInt() shl 8) or (value[3].toInt() and 0xff)) / 10f
         val pressure = ((value[4].toInt() shl 8) or (value[5].toInt() and 0xff)).toFloat()
         DivingRealtimeActivity.sharedSession?.updateSensor(depth, temp, pressure)
