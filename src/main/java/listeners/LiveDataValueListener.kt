@@ -11,11 +11,9 @@ import common.CollectionHelper
 import progression.ProgressionStep
 
 import mapping.ValueMapper
-import model.UploadManager
+import app.minevel.dispatch.MediaFileTable
 
 import androidx.lifecycle.MutableLiveData
-
-import androidx.room.b_2
 
 import com.ao.minevel.data.Entity.Config
 import com.ao.minevel.data.Entity.HealthCondition
@@ -79,27 +77,24 @@ class LiveDataValueListener(val liveData: MutableLiveData<Any?>, val mode: Int) 
                 if (snapshot.e() == null) {
                     liveData.value = null
                 } else {
-                    val value = snapshot.f(UploadManager::class.java)
-                    // a non-null value is rejected
+                    val value = snapshot.f(MediaFileTable::class.java)
+                    // a null value is posted as null
                     if (value != null) {
-                        b_2.o(value)
-                        throw NullPointerException()
+                        liveData.value = ValueMapper.map(value)
+                    } else {
+                        liveData.value = null
                     }
-                    ValueMapper.map(value)
-                    liveData.value = null
                 }
             }
             else -> {
                 val children = snapshot.c()
                 val items = ArrayList<Any?>()
                 for (child in children) {
-                    val value = (child as DataSnapshot).f(UploadManager::class.java)
-                    // a non-null value is rejected
+                    val value = (child as DataSnapshot).f(MediaFileTable::class.java)
+                    // a null value is skipped
                     if (value != null) {
-                        b_2.o(value)
-                        throw NullPointerException()
+                        items.add(ValueMapper.map(value))
                     }
-                    ValueMapper.map(value)
                 }
                 liveData.value = items
             }
