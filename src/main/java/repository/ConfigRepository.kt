@@ -60,6 +60,7 @@ class ConfigRepository : DialogCallback {
     companion object {
         @Volatile
         private var instance: ConfigRepository? = null
+        @Volatile
         var config: Config? = null
         private val lock = AppRepository()
 
