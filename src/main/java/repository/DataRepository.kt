@@ -130,14 +130,16 @@ class DataRepository : DialogCallback {
         if (!UserRepository.Companion.disabled && UserSession.currentUser() != null) {
             value.updateDate = TimestampUtil.currentTimestamp(this)
             // After the logbook action is queued, the log's media are observed once, and its dive
-            // data are observed through DiveDataObserver, both keyed by logId.
+            // data are observed once through DiveDataObserver, both keyed by logId.
             executor.runSync(LogbookAction(this, value, 1))
             LiveDataUtil.observeOnce(
                 MediaLocalSource(false).getMediaForLog(value.logId),
                 ObserverListener(1)
             )
-            DiveDataRepository(false).observeDiveDatas(value.logId)
-                .observeForever(DiveDataObserver())
+            LiveDataUtil.observeOnce(
+                DiveDataRepository(false).observeDiveDatas(value.logId),
+                DiveDataObserver()
+            )
         }
     }
 
