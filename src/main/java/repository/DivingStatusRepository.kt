@@ -38,6 +38,7 @@ class DivingStatusRepository : DialogCallback {
     companion object {
         @Volatile
         private var instance: DivingStatusRepository? = null
+        @Volatile
         var divingStatus: DivingStatus? = null
         private val lock = AppRepository()
 
