@@ -28,7 +28,9 @@ class UserRepository : DialogCallback {
 
         @Volatile
         private var fileInstance: UserRepository? = null
+        @Volatile
         var cachedUserObj: User? = null
+        private val cacheLock = Any()
         var disabled: Boolean = false
 
         /** The one user repository (the SyncManager variant), made on first use. */
@@ -99,9 +101,9 @@ class UserRepository : DialogCallback {
     // Returns the cached user itself when direct, otherwise a copy
     fun getUser(direct: Boolean): User {
         // Reads without locking first, then checks again under the lock, so concurrent callers on
-        // one instance load the model only once.
+        // any instance load the model only once.
         val user = cachedUserObj
-            ?: synchronized(this) {
+            ?: synchronized(cacheLock) {
                 cachedUserObj
                     ?: (ModelMapper.loadModel(User::class.java, false) as User).also {
                         cachedUserObj = it
