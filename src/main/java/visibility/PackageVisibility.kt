@@ -13,7 +13,7 @@ object PackageVisibility : Visibility("package", isPublicAPI = false) {
      * below.
      */
     override fun compareTo(visibility: Visibility): Int? =
-        if (this === visibility) 0 else if (visibility === PublicVisibility || visibility === ProtectedVisibility) 1 else -1
+        if (this === visibility) 0 else if (visibility === PublicVisibility || visibility === ProtectedVisibility) -1 else 1
 
 
     override val name: String get() = "public/*package*/"
