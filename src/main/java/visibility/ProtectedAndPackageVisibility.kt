@@ -20,7 +20,7 @@ object ProtectedAndPackageVisibility : Visibility("protected_and_package", isPub
         equals(visibility) -> 0
         (visibility === LocalVisibility) -> null
         else ->
-            if (visibility === PublicVisibility || visibility === ProtectedVisibility) +1 else -1
+            if (visibility === PublicVisibility || visibility === ProtectedVisibility) -1 else +1
     }
 
     override val name: String get() = "protected/*protected and package*/"
