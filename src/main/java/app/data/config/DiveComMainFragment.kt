@@ -179,10 +179,13 @@ class DiveComMainFragment : LoadingFragment() {
                 null
             )!!
             // Columns follow the projection order: 0 is display_name, 1 is data1.
-            cursor.moveToFirst()
-            contact.add(cursor.getString(0))
-            contact.add(cursor.getString(1))
-            cursor.close()
+            try {
+                cursor.moveToFirst()
+                contact.add(cursor.getString(0))
+                contact.add(cursor.getString(1))
+            } finally {
+                cursor.close()
+            }
             if (contact.size < 2) {
                 return
             }
@@ -212,7 +215,7 @@ class DiveComMainFragment : LoadingFragment() {
                     val first = number.substring(0, 3)
                     val middle = number.substring(3, number.length - 4)
                     val last = number.substring(number.length - 4, number.length)
-                    viewModel.contactNumberForCall.postValue("$first $middle $last")
+                    viewModel.contactNumberForCall.postValue(listOf(first, middle, last).filter { it.isNotEmpty() }.joinToString(" "))
                 } else {
                     viewModel.contactNumberForCall.postValue(number)
                 }
