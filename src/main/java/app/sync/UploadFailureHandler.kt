@@ -42,8 +42,8 @@ class UploadFailureHandler : OnFailureListener {
         failureCount.set(failureCount.get() + 1)
         e.toString()
         // Uses >= rather than ==, so every failure after the fourth reports the limit again.
-        if (failureCount.get() >= 4) {
-            val view = viewModel.host
+        val view = viewModel.host
+        if (failureCount.get() >= 4 && view.isAdded) {
             view.hideLoading2()
             Toast.makeText(view.context, 2131887309, Toast.LENGTH_LONG).show()
         }
