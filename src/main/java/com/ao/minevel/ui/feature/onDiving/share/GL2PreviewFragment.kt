@@ -443,9 +443,10 @@ class GL2PreviewFragment : LoadingFragment() {
         GL2MainActivity.previewSize = CameraHelper.captureSize
 
         // captureSize is only set by the configure calls above, so at least one mode flag must be
-        // on or this throws.
-        val height = CameraHelper.captureSize!!.height
-        val width = CameraHelper.captureSize!!.width
+        // on and a camera found, or the preview is not started.
+        val captureSize = CameraHelper.captureSize ?: return
+        val height = captureSize.height
+        val width = captureSize.width
         val viewWidth = cameraView.measuredWidth.toFloat()
         val viewHeight = cameraView.measuredHeight.toFloat()
         // 미리보기 뷰에 맞는 작은 쪽 배율 사용
