@@ -272,14 +272,20 @@ class GL2VideoActivity : Activity() {
                 // clipData is read even though multiple selection was turned off; a single pick
                 // arrives in data.data instead.
                 val clipData = data.clipData
-                if (clipData != null) {
-                    for (i in 0 until clipData.itemCount) {
-                        val item = clipData.getItemAt(i)
-                        itemsString.add(ProgressionStep.getPath(this, item.uri))
+                try {
+                    if (clipData != null) {
+                        for (i in 0 until clipData.itemCount) {
+                            val item = clipData.getItemAt(i)
+                            itemsString.add(ProgressionStep.getPath(this, item.uri))
+                        }
+                    } else {
+                        // Just one was selected.
+                        itemsString.add(ProgressionStep.getPath(this, data.data))
                     }
-                } else {
-                    // Just one was selected.
-                    itemsString.add(ProgressionStep.getPath(this, data.data))
+                } catch (e: java.io.IOException) {
+                    // A document with no file path is shown as an unreadable video.
+                    applyState(STATE_ERROR)
+                    return
                 }
                 // Uses the first picked item as the plain path.
                 videoPath = itemsString.firstOrNull() ?: ""
