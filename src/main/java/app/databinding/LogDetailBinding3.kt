@@ -319,7 +319,7 @@ class LogDetailBinding3 private constructor(
                 // becomes "a.b.c".
                 val dateParts = startDate?.split(" ")?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                 val datePart = if (dateParts != null) ViewDataBinding.getFromArray(dateParts, 0) else null
-                dateValue = "" + datePart?.replace("-", ".")
+                dateValue = datePart?.replace("-", ".")
             }
         }
         // metric selects meters and °C, otherwise feet and °F

@@ -289,7 +289,7 @@ class LogbookDetailBinding private constructor(
                 // dots.
                 val dateParts = startDate?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                 val firstPart: String? = if (dateParts != null) ViewDataBinding.getFromArray(dateParts, 0) else null
-                dateString = "" + firstPart?.replace("-", ".")
+                dateString = firstPart?.replace("-", ".")
             }
             if ((dirtyFlags and 0x230L) != 0L) {
                 val likedData: LiveData<Boolean>? = viewModel?.liked
