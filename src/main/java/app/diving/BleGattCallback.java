@@ -68,6 +68,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.d("BluetoothListener", "BLE Disconnected!!");
+                // A descriptor write left pending by the dropped link would block the next one.
+                this.listener.descriptorQueue.clear();
                 // During a deliberate reconnect only the handle is closed. Otherwise the user is
                 // told and disconnect(false) restarts scanning.
                 if (!this.listener.reconnecting) {
