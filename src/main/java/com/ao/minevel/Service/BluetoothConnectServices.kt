@@ -235,6 +235,8 @@ class BluetoothConnectServices : Service() {
             if (bgatt == null) {
                 errormsg = "bgatt = null"
             } else {
+                // A client from an earlier attempt is closed, so its connection slot is freed.
+                mGatt?.close()
                 mGatt = bgatt
                 con = bgatt.connect()
             }
