@@ -229,12 +229,12 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         data.diveDataLogSeq = index
         DataRepository.getDiveDataInstance().insertDiveData(data)
 
-        // Running average of temperature over divedataList; with one entry it is that entry's
-        // value.
-        avgTemperature = if (divedataList.size == 1) {
+        // Running average of temperature over the entries up to this one's position in
+        // divedataList; the first entry gives its own value.
+        avgTemperature = if (index <= 0) {
             data.temperature
         } else {
-            (avgTemperature * (divedataList.size - 1) + data.temperature) / divedataList.size
+            (avgTemperature * index + data.temperature) / (index + 1)
         }
         val date = Date()
         logbook.endDate = dateFormat.format(date)
@@ -272,10 +272,10 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         }
 
         for (divedata in divedataList) {
-            avgTemperature = if (tempDivedataList.size == 1) {
+            avgTemperature = if (divedata.diveDataLogSeq <= 0) {
                 divedata.temperature
             } else {
-                (avgTemperature * (tempDivedataList.size - 1) + divedata.temperature) / tempDivedataList.size
+                (avgTemperature * divedata.diveDataLogSeq + divedata.temperature) / (divedata.diveDataLogSeq + 1)
             }
             val date = Date()
             logbook.endDate = dateFormat.format(date)
