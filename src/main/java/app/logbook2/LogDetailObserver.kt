@@ -27,6 +27,9 @@ class LogDetailObserver(private val activity: LogDetailActivity, private val kin
                     var mediaIndex = 0
                     val mediaPositionList = activity.positionMedias
                     val allMedia = activity.allMedias
+                    // Each emission rebuilds the lists.
+                    allMedia.clear()
+                    mediaPositionList.clear()
                     // Keeps only media whose main photo file exists. Positions count kept items
                     // only, so with three items where the second is missing they are 0 and 1.
                     mediaList.forEach {
@@ -66,8 +69,8 @@ class LogDetailObserver(private val activity: LogDetailActivity, private val kin
             }
             2 -> {
                 (value as List<Divedata>?)?.let {
-                    // Samples are appended, so the maximum below covers everything received so
-                    // far.
+                    // Each emission replaces the samples, so the maximum below covers this one.
+                    activity.medias.clear()
                     activity.medias.addAll(it)
                     // Starts at 0, so an empty list or only non-positive depths shows 0.
                     var maxDepth = 0f
