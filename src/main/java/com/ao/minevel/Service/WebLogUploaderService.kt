@@ -125,7 +125,8 @@ class WebLogUploaderService : Service(), LifecycleOwner {
             tempSuffix + ".jpeg"
         )
         var bitmap: Bitmap
-            bitmap = BitmapFactory.decodeFile(MediaPaths.getFilePath(m.fileName, false))
+            // An undecodable image ends the run as failed, as a video with no frame does.
+            bitmap = BitmapFactory.decodeFile(MediaPaths.getFilePath(m.fileName, false)) ?: run { finishUpload(false); return }
         // Keeps the aspect ratio at 720 px wide. For 4000x3000, 720*3000/4000 gives 540.
         // Multiplying first avoids integer truncation to 0.
         var height = thumbnailWidth * bitmap.height / bitmap.width
