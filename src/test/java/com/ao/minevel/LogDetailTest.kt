@@ -96,7 +96,7 @@ class LogDetailTest {
         picker.s = 33.2; picker.t = 126.5
         ((picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(3)).performClick()
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertEquals("Seogwipo, Jeju", b.divingTimeText.text.toString())
+        waitFor { b.divingTimeText.text.toString().takeIf { it == "Seogwipo, Jeju" } }
         assertEquals("South Korea, Jeju", waitFor { logs().firstOrNull()?.majorLocation?.takeIf { it.isNotEmpty() } })
         b.sideIcon.performClick()
         frames(5)

@@ -150,11 +150,14 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                     newAddress?.let {
                         val latitude = data.getDoubleExtra("lat", 0.0)
                         val longitude = data.getDoubleExtra("long", 0.0)
+                        // The lookup runs off the main thread; the save and the text follow on it.
+                        Thread {
                         // These stay empty when geocoding throws or finds nothing. Latitude and
                         // longitude are still saved in either case.
                         var mNationCode = ""
                         var majorLocation = ""
                         var fullLocation = ""
+                        var locationLine: String? = null
 
                         try {
                             val mGeocoder = Geocoder(this, Locale.getDefault())
@@ -168,20 +171,30 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                                 // a comma, giving a result like "Country, Region".
                                 adminArea = if (adminArea == "") "" else ", $adminArea"
                                 majorLocation = mResultList[0].countryName + adminArea
-                                getBinding().divingTimeText.text = mResultList[0]?.getAddressLine(0) ?: ""
+                                locationLine = mResultList[0]?.getAddressLine(0) ?: ""
                             }
                         } catch (e: Exception) {
                             e.stackTrace
                         }
-                        // The entry is saved and result 908 is set even if the address lookup
-                        // failed.
-                        getTargetLog().latitude = latitude
-                        getTargetLog().longitude = longitude
-                        getTargetLog().nationCode = mNationCode
-                        getTargetLog().majorLocation = majorLocation
-                        getTargetLog().fullLocation = fullLocation
-                        DataRepository.getInstance().saveLogbookDetail(getTargetLog())
-                        setResult(908)
+                        runOnUiThread {
+                            try {
+                                if (locationLine != null) {
+                                    getBinding().divingTimeText.text = locationLine
+                                }
+                                // The entry is saved and result 908 is set even if the address
+                                // lookup failed.
+                                getTargetLog().latitude = latitude
+                                getTargetLog().longitude = longitude
+                                getTargetLog().nationCode = mNationCode
+                                getTargetLog().majorLocation = majorLocation
+                                getTargetLog().fullLocation = fullLocation
+                                DataRepository.getInstance().saveLogbookDetail(getTargetLog())
+                                setResult(908)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                        }.start()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
