@@ -35,7 +35,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
         // The high byte is not masked, so it keeps its sign and the raw value spans -32768..32767.
         // The notification must carry at least 6 bytes. Example: bytes 0x03 0xE8 give 1000, which
         // is a depth of 1.000.
-        float depth = ((data[0] << 8 | data[1] & 0xFF)) / 1000.0f;
+        float depth = (((data[0] & 0xFF) << 8 | data[1] & 0xFF)) / 1000.0f;
         // Temperature is in tenths. Example: 0x00 0xFA gives 250, which is 25.0.
         float temperature = ((data[2] << 8 | data[3] & 0xFF)) / 10.0f;
         // Pressure is passed on as the raw value with no scaling.

@@ -111,7 +111,7 @@ class FreeDiveGattCallback(private val activity: FreeDiveDivingActivity) :
 
     override fun onCharacteristicChanged(characteristic: BluetoothGattCharacteristic?) {
         characteristic?.value?.let { value ->
-            val depth = ((value[0].toInt() shl 8) or (value[1].toInt() and 0xff)) / 1000F
+            val depth = (((value[0].toInt() and 0xff) shl 8) or (value[1].toInt() and 0xff)) / 1000F
             // Temperature is in tenths: 0x00,0xFA gives 250, which is 25.0.
             val temp = ((value[2].toInt() shl 8) or (value[3].toInt() and 0xff)) / 10F
             val mum = (value[4].toInt() shl 8) or (value[5].toInt() and 0xff)
