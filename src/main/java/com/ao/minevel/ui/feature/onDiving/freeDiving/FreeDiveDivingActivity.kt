@@ -459,10 +459,10 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
 
             locationListener = LocationUpdateListener(this, 0)
             try {
-                // A 0 ms interval and 0 m distance request every network-provider update.
+                // A 0 ms interval and 0 m distance request every GPS-provider update.
                 // locationListener is replaced on each resume.
                 locationManager.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER, 0L,
+                    LocationManager.GPS_PROVIDER, 0L,
                     0f, locationListener!!)
             } catch (e: SecurityException) {
                 gpsRequested = false
