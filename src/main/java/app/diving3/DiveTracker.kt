@@ -76,7 +76,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
 
     var isEnabled = false
     var isAutoLog = true
-    var isFreshWater = false
+    var isSeaWater = false
     var isSurfaceTracked = false
     var diveNumber = 0
     var ndlMinutes = 0
@@ -493,8 +493,8 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
             O4.h_2.F()!!.putIntPref(noFly, "BuhlMannNoFlyTime")
         }
 
-        // Passing null keeps the current isFreshWater setting.
-        reset(freshWater = null)
+        // Passing null keeps the current isSeaWater setting.
+        reset(seaWater = null)
         presenter.hasStarted = false
         presenter.hasEnded = false
         presenter.isSurfaced = false
@@ -542,13 +542,13 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
      * Returns tracking to the pre-dive state. logbook, divingStatus, pendingMedia and divedataList
      * are left as they are.
      */
-    fun reset(freshWater : Boolean?) {
+    fun reset(seaWater : Boolean?) {
 
         isDiving = false
         isSurfaceTracked = false
         surfaceStartTime = 0f
-        if(freshWater != null) {
-            isFreshWater = freshWater
+        if(seaWater != null) {
+            isSeaWater = seaWater
         }
         // 99 means no limit is shown.
         ndlMinutes = 99
@@ -1152,13 +1152,13 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
 
     fun calcDepthFromPressure(pressure: Float, temperature: Float): Float {
 
-        // isFreshWater selects 1025, otherwise 1000. Either value is reduced by 0.154 per degree
+        // isSeaWater selects 1025, otherwise 1000. Either value is reduced by 0.154 per degree
         // of temperature.
-        val baseDensity = if (isFreshWater) 1025f else 1000f
+        val baseDensity = if (isSeaWater) 1025f else 1000f
         val densityAdjusted = baseDensity - temperature * 0.154f
         val gravity = 9.8f
         // pressure is in bar; times 1000 it is in millibar like surfacePressure. The /100 below
-        // turns density * g into millibar per metre. Example: 2.0 bar at 20 °C with isFreshWater
+        // turns density * g into millibar per metre. Example: 2.0 bar at 20 °C with isSeaWater
         // false gives density 996.92, and (2000 - 1013.25) / (996.92 * 9.8 / 100) ≈ 10.1 m.
         val pressureDiffPa = pressure * 1000f - surfacePressure
         val depth = pressureDiffPa / (densityAdjusted * gravity / 100f)
