@@ -321,7 +321,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
     fun saveAllDivedata() {
         createLogbook(false)
         val tempDivedataList = divedataList
-        updateLogbook(J2.t_2.X(tempDivedataList))
+        updateLogbook(tempDivedataList.first())
         GlobalScope.launch { }
         // Media taken before the dive are inserted after the first sample, so the loop below
         // stores the samples after them, each numbered by its final position.

@@ -1,7 +1,5 @@
 package app.preview
 
-import J2.m_2
-import J2.t_2
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
@@ -60,9 +58,8 @@ class PreviewOptions(restricted: Boolean, wideAvailable: Boolean) {
 
         // Take the first supported size matching a preferred width, else 1920x1080
         for (savedWidth in resolution!!.widthList) {
-            val candidates = t_2.l0(m_2.Z(supportedSizes, SortComparator(20)) as Iterable<*>) as Iterable<*>
-            for (item in candidates) {
-                val candidate = item as Size
+            val candidates = supportedSizes.sortedWith(SortComparator(20)).reversed()
+            for (candidate in candidates) {
                 if (candidate.width == savedWidth) {
                     previewSize = candidate
                     found = true
