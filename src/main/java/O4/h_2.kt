@@ -1,16 +1,10 @@
 package O4
 
-import app.data.store.SyncDataStore
-
 /**
- * Statics the minifier merged into one class: the app's shared preference store F(), an argument
- * check n0(), and the receiver parameter factory x() of the reflection internals.
+ * Statics the minifier merged into one class: an argument check n0(), and the receiver parameter
+ * factory x() of the reflection internals.
  */
 object h_2 {
-
-    /** The shared SyncDataStore, null until the app made it. */
-    @JvmStatic
-    fun F(): SyncDataStore? = SyncDataStore.instance
 
     /** Fails when value is empty; name tells which argument it is. */
     @JvmStatic

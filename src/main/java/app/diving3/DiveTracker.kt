@@ -462,14 +462,14 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         // Saved before divedataList is cleared, because saveStatus averages depth and temperature
         // over it.
         saveStatus(true)
-        O4.h_2.F()!!.putFloatPref("prv_max_depth", maxDepthFeet)
+        SyncDataStore.instance!!.putFloatPref("prv_max_depth", maxDepthFeet)
         divedataList.clear()
         pendingMedia.clear()
         presenter!!.refreshUi()
 
         val now = Date().time
-        val lastDive = O4.h_2.F()!!.getLongPref("BuhlMannDivingEndTime")
-        val prevNoFly = O4.h_2.F()!!.getIntPref("BuhlMannNoFlyTime")
+        val lastDive = SyncDataStore.instance!!.getLongPref("BuhlMannDivingEndTime")
+        val prevNoFly = SyncDataStore.instance!!.getIntPref("BuhlMannNoFlyTime")
         // Hours since the last recorded dive end, at 3.6E06 ms per hour.
         val diffHours = (now - lastDive) / 3.6E06
 
@@ -489,8 +489,8 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
         // Only a non-zero result updates the stored end time and no-fly hours. A shallow or short
         // dive leaves the previous values.
         if (noFly > 0) {
-            O4.h_2.F()!!.putLongPref(now, "BuhlMannDivingEndTime")
-            O4.h_2.F()!!.putIntPref(noFly, "BuhlMannNoFlyTime")
+            SyncDataStore.instance!!.putLongPref(now, "BuhlMannDivingEndTime")
+            SyncDataStore.instance!!.putIntPref(noFly, "BuhlMannNoFlyTime")
         }
 
         // Passing null keeps the current isSeaWater setting.
