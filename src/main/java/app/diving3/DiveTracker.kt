@@ -16,6 +16,7 @@ import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.base.MinevelApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import repository.CurrentConfig
 import repository.DataRepository
 import repository.DivingStatusRepository
 import repository.TimestampUtil
@@ -721,7 +722,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     }
                 }
 
-                val healthCondition: HealthCondition = J2.u_2.k().healthCondition
+                val healthCondition: HealthCondition = CurrentConfig.copy().healthCondition
                 val sessionEAN = presenter.nitroxPercent
 
                 // healthCondition.intValue indexes healthFactors, so it must stay within that
