@@ -9,12 +9,12 @@ class VisibilityEndListener(private val mode: Int, private val view: View) : Ani
         when (mode) {
             0 -> {
                 super.onAnimationEnd(animation)
-                // 0 is View.VISIBLE. The view is shown only when the animation ends.
-                view.visibility = 0
+                // The view is shown only when the animation ends.
+                view.visibility = View.VISIBLE
             }
             else -> {
                 super.onAnimationEnd(animation)
-                view.visibility = 0
+                view.visibility = View.VISIBLE
             }
         }
     }

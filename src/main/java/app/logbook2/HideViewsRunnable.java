@@ -26,16 +26,16 @@ public final class HideViewsRunnable implements Runnable {
                 // it is, even when visible.
                 if (relativeLayout.getVisibility() == 0) {
                     // 8 is View.GONE, so both views stop taking layout space.
-                    relativeLayout.setVisibility(8);
-                    this.view.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
+                    this.view.setVisibility(View.GONE);
                     return;
                 }
                 return;
             default:
                 RelativeLayout relativeLayout2 = this.layout;
                 if (relativeLayout2.getVisibility() == 0) {
-                    relativeLayout2.setVisibility(8);
-                    this.view.setVisibility(8);
+                    relativeLayout2.setVisibility(View.GONE);
+                    this.view.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -368,44 +368,43 @@ class ProfileFragment : LoadingFragment(), Serializable {
         }
         RetrofitHolder.setUp(headers)
         if (!AppRepository.isLoggedIn()) {
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-            this.providerIcon.visibility = 8
+            this.providerIcon.visibility = View.GONE
             nameText.text = "${resources.getString(R.string.not_login_blink_text)} >"
-            nameHintText.visibility = 8
+            nameHintText.visibility = View.GONE
             emailText.text = resources.getString(R.string.new_email)
-            emailVerifyGroup.visibility = 0
-            profileRow.visibility = 8
-            emailGroup.visibility = 8
-            changePasswordRow.visibility = 8
-            passwordDivider.visibility = 8
-            rowTwelve.visibility = 8
-            verifyDivider.visibility = 8
-            supportRow.visibility = 8
-            termsRow.visibility = 8
-            lockGroup.visibility = 8
-            verifyHint.visibility = 8
+            emailVerifyGroup.visibility = View.VISIBLE
+            profileRow.visibility = View.GONE
+            emailGroup.visibility = View.GONE
+            changePasswordRow.visibility = View.GONE
+            passwordDivider.visibility = View.GONE
+            rowTwelve.visibility = View.GONE
+            verifyDivider.visibility = View.GONE
+            supportRow.visibility = View.GONE
+            termsRow.visibility = View.GONE
+            lockGroup.visibility = View.GONE
+            verifyHint.visibility = View.GONE
             // Logged out, the stat texts read "0" while the stored stat fields are left unchanged.
             diveCountText.text = "0"
             maxDepthText.text = "0"
             divingTimeText.text = "0"
             universalSerialLayout.setExpanded(false, true)
             miniSerialLayout.setExpanded(false, true)
-            upgradeRow.visibility = 0
+            upgradeRow.visibility = View.VISIBLE
             miniSerialText.setText(R.string.serial_login_hint)
             backupText.text = "-"
-            arrowIcon.visibility = 8
+            arrowIcon.visibility = View.GONE
             // Nothing below runs for a logged-out user.
             return
         }
         DivingStatusRepository.getInstance().getDivingStatus()
-        profileRow.visibility = 0
-        emailGroup.visibility = 0
-        supportRow.visibility = 0
-        termsRow.visibility = 0
-        lockGroup.visibility = 0
-        nameHintText.visibility = 0
-        arrowIcon.visibility = 0
-        emailVerifyGroup.visibility = 8
+        profileRow.visibility = View.VISIBLE
+        emailGroup.visibility = View.VISIBLE
+        supportRow.visibility = View.VISIBLE
+        termsRow.visibility = View.VISIBLE
+        lockGroup.visibility = View.VISIBLE
+        nameHintText.visibility = View.VISIBLE
+        arrowIcon.visibility = View.VISIBLE
+        emailVerifyGroup.visibility = View.GONE
         this.user = user.getUser(false)
         config = ConfigRepository.getInstance().getConfig(false)
         val provider = this.user!!.providers
@@ -452,23 +451,23 @@ class ProfileFragment : LoadingFragment(), Serializable {
         if (provider == Provider.EMAIL && !verified) {
             emailText.text = this.user!!.email
             verifyHint.visibility = View.VISIBLE
-            rowTwelve.visibility = 0
-            verifyDivider.visibility = 0
+            rowTwelve.visibility = View.VISIBLE
+            verifyDivider.visibility = View.VISIBLE
         } else {
             emailText.text = this.user!!.email
             verifyHint.visibility = View.GONE
-            rowTwelve.visibility = 8
-            verifyDivider.visibility = 8
+            rowTwelve.visibility = View.GONE
+            verifyDivider.visibility = View.GONE
         }
         updateStats()
         // A universal serial longer than 6 characters counts as registered: restore is hidden and
         // the serial section expanded.
         if (config!!.universalSerial.length > 6) {
-            restoreRow.visibility = 8
+            restoreRow.visibility = View.GONE
             universalSerialLayout.setExpanded(true, true)
         } else {
-            upgradeRow.visibility = 0
-            restoreRow.visibility = 0
+            upgradeRow.visibility = View.VISIBLE
+            restoreRow.visibility = View.VISIBLE
             universalSerialLayout.setExpanded(false, true)
         }
         universalSerialText.text = config!!.universalSerial
@@ -480,7 +479,7 @@ class ProfileFragment : LoadingFragment(), Serializable {
             if (result.isFreeTryHousing) {
                 // During a free try the remaining time replaces the serial text.
                 universalSerialText.text = result.timeLeft()
-                restoreRow.visibility = 8
+                restoreRow.visibility = View.GONE
                 universalSerialLayout.setExpanded(true, true)
                 if (!freeTryStarted) {
                     freeTryStarted = true
@@ -497,9 +496,9 @@ class ProfileFragment : LoadingFragment(), Serializable {
             // The serial text is shown only while the mini serial section is collapsed.
             if (miniSerialLayout.isExpanded
             ) {
-                miniSerialText.visibility = 8
+                miniSerialText.visibility = View.GONE
             } else {
-                miniSerialText.visibility = 0
+                miniSerialText.visibility = View.VISIBLE
             }
         }
         val backupDate = AppUtils.getUserPref(context, "LOGBOO_BACKUP_FOR_MIGRATION")

@@ -18,6 +18,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -236,7 +237,7 @@ public final class TaskDispatcher implements Runnable {
             Activity dialogActivity = callback.a();
             ProgressBar progressBar = new ProgressBar(dialogActivity, null, android.R.attr.progressBarStyleLarge);
             progressBar.setIndeterminate(true);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
             builder.setView(progressBar);
             builder.setMessage(ConnectionErrorMessages.getErrorMessage(dialogActivity, 18));

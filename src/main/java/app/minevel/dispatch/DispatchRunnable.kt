@@ -151,14 +151,14 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             5 -> {
                 val cbd = target as MultiInputDialog
                 val b = cbd.binding
-                b.bottomRow.setVisibility(0)
+                b.bottomRow.setVisibility(View.VISIBLE)
                 val ring = b.progressRing
-                ring.setVisibility(0)
+                ring.setVisibility(View.VISIBLE)
                 // Progress is fixed at step 5, so with mMax 7 the label reads "(5/7)". A value of
                 // 0 for setVisibility is View.VISIBLE.
                 ring.mProgress = 5f
                 val label = b.tempText
-                label.setVisibility(0)
+                label.setVisibility(View.VISIBLE)
                 label.setText("(5/${ring.mMax})")
             }
             6 -> {
@@ -300,7 +300,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             20 -> {
                 val holder = target as android.support.v4.media.f
                 val dialog = holder.e as MessageDialog
-                dialog.binding.loadingButton.setVisibility(8)
+                dialog.binding.loadingButton.setVisibility(View.GONE)
             }
             21 -> {
                 (target as FDTimerFragment).tick()
@@ -312,7 +312,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // The guide hides on the first run more than 6000 ms after
                     // compassGuideShownAt. With the 400 ms repost, that can be up to about 6.4 s.
                     if (System.currentTimeMillis() - act.startTime > 6000L && act.showGuide) {
-                        act.guideView!!.setVisibility(8)
+                        act.guideView!!.setVisibility(View.GONE)
                         act.showGuide = false
                         act.showGuide = false
                         println("-------------------- mCompassGuideLayout is Gone")

@@ -48,7 +48,7 @@ class SettingActivity : LifecycleRedirectActivity()
         setContentView(R.layout.activity_setting)
         bannerView = findViewById(R.id.banner_permission)
         // 0 is View.VISIBLE, so the banner is shown on every create.
-        bannerView?.setVisibility(0)
+        bannerView?.setVisibility(View.VISIBLE)
 
         val toolBar = findViewById<View>(R.id.setting_toolbar) as Toolbar
         setSupportActionBar(toolBar)
