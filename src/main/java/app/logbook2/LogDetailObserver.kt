@@ -11,7 +11,7 @@ import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import java.io.File
 
 /**
- * kind chooses what value holds: 0 a LogDetailState, 1 a media list, 2 dive samples, anything else
+ * kind chooses what value holds: 0 a ScrollState, 1 a media list, 2 dive samples, anything else
  * a Boolean. A null list is ignored.
  */
 class LogDetailObserver(private val activity: LogDetailActivity, private val kind : Int) : Observer<Any?>{
