@@ -47,7 +47,7 @@ import repository.UserRepository
 import restserver.RestServer
 import java.io.File
 
-/** The first-setting steps (issue 6), entered with the "fragments" sets the app sends. */
+/** The first-setting steps, entered with the "fragments" sets the app sends. */
 @RunWith(RobolectricTestRunner::class)
 class FirstSettingTest {
     private val server = RestServer()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The free-dive screen (issue 8) with the DV_MINI playing breath-holds. */
+/** The free-dive screen with the DV_MINI playing breath-holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.diving3", "app.diving2"])
 class FreeDiveTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Legacy screens and debug tools (issue 15): the old main screen (P1), its home page (P3) and the debug user search (P4). */
+/** Legacy screens and debug tools: the old main screen (P1), its home page (P3) and the debug user search (P4). */
 @RunWith(RobolectricTestRunner::class)
 class LegacyTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16: the photo viewer's own gesture listener (app.anim.GestureListener) zooms on a double tap. */
+/** The photo viewer's own gesture listener (app.anim.GestureListener) zooms on a double tap. */
 @RunWith(RobolectricTestRunner::class)
 class RestAppTest {
     @Test

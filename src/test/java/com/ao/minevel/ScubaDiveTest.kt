@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
 import repository.DivingStatusRepository
 
-/** The realtime scuba dive screen (issue 7) with the DV_MINI playing a dive. */
+/** The realtime scuba dive screen with the DV_MINI playing a dive. */
 @RunWith(RobolectricTestRunner::class)
 // The dive tracker times samples by System.currentTimeMillis: instrumented, it follows Robolectric's clock.
 @Config(qualifiers = "land", instrumentedPackages = ["app.diving3"])

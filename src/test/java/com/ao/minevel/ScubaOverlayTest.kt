@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The overlays of the realtime scuba dive screen (issue 7) while the DV_MINI plays a dive. */
+/** The overlays of the realtime scuba dive screen while the DV_MINI plays a dive. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "land", instrumentedPackages = ["app.diving3"])
 class ScubaOverlayTest {

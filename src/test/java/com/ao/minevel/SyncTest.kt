@@ -57,7 +57,7 @@ import repository.ConfigRepository
 import repository.DataRepository
 import restserver.RestServer
 
-/** Sync with the servers (issue 12, K1-K6), signed in as a diver the REST server knows. */
+/** Sync with the servers (K1-K6), signed in as a diver the REST server knows. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     private val server = RestServer()
