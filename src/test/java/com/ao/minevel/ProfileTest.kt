@@ -139,6 +139,8 @@ class ProfileTest {
         val profile = openProfile()
         assertEquals(View.GONE, profile.supportRow.visibility)
         signIn()
+        // The session is stored once the login's chain ends.
+        waitFor { UserSession.currentUser() }
         profile.refreshUi()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(profile.profileRow, profile.supportRow, profile.termsRow).map { it.visibility })
     }
