@@ -16,7 +16,7 @@ import com.ao.minevel.data.Entity.Media
 import com.ao.minevel.ui.base.MinevelApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import repository.CurrentConfig
+import repository.ConfigRepository
 import repository.DataRepository
 import repository.DivingStatusRepository
 import repository.TimestampUtil
@@ -722,7 +722,7 @@ class DiveTracker(context: Context?, val viewModel: DivingPresenter?) {
                     }
                 }
 
-                val healthCondition: HealthCondition = CurrentConfig.copy().healthCondition
+                val healthCondition: HealthCondition = ConfigRepository.getInstance().getConfig(false).healthCondition
                 val sessionEAN = presenter.nitroxPercent
 
                 // healthCondition.intValue indexes healthFactors, so it must stay within that
