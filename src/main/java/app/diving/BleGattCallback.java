@@ -32,7 +32,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
         super.onCharacteristicChanged(gatt, characteristic);
         // Three big-endian 16-bit values
         byte[] data = characteristic.getValue();
-        // The high byte is not masked, so it keeps its sign and the raw value spans -32768..32767.
+        // Depth's high byte is masked, so it spans 0..65535; temperature and pressure keep their
+        // sign and span -32768..32767.
         // The notification must carry at least 6 bytes. Example: bytes 0x03 0xE8 give 1000, which
         // is a depth of 1.000.
         float depth = (((data[0] & 0xFF) << 8 | data[1] & 0xFF)) / 1000.0f;

@@ -24,8 +24,8 @@ public final class HideViewsRunnable implements Runnable {
                 RelativeLayout relativeLayout = this.layout;
                 // Acts only if the layout is VISIBLE; if it is already hidden, the view is left as
                 // it is, even when visible.
-                if (relativeLayout.getVisibility() == 0) {
-                    // 8 is View.GONE, so both views stop taking layout space.
+                if (relativeLayout.getVisibility() == View.VISIBLE) {
+                    // Both views stop taking layout space.
                     relativeLayout.setVisibility(View.GONE);
                     this.view.setVisibility(View.GONE);
                     return;
@@ -33,7 +33,7 @@ public final class HideViewsRunnable implements Runnable {
                 return;
             default:
                 RelativeLayout relativeLayout2 = this.layout;
-                if (relativeLayout2.getVisibility() == 0) {
+                if (relativeLayout2.getVisibility() == View.VISIBLE) {
                     relativeLayout2.setVisibility(View.GONE);
                     this.view.setVisibility(View.GONE);
                     return;

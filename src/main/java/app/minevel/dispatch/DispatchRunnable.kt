@@ -154,8 +154,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 b.bottomRow.setVisibility(View.VISIBLE)
                 val ring = b.progressRing
                 ring.setVisibility(View.VISIBLE)
-                // Progress is fixed at step 5, so with mMax 7 the label reads "(5/7)". A value of
-                // 0 for setVisibility is View.VISIBLE.
+                // Progress is fixed at step 5, so with mMax 7 the label reads "(5/7)".
                 ring.mProgress = 5f
                 val label = b.tempText
                 label.setVisibility(View.VISIBLE)
