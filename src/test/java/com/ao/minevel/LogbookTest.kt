@@ -140,6 +140,8 @@ class LogbookTest {
         filters().dateLabel.performClick()
         frames(10)
         val date = child<DateLogsFragment>()
+        // The move reaches the date tab through Room's async reload; wait for it, not for frames.
+        waitFor { date.filterViewModel.logs.find { it.title.startsWith("${year - 1}") } }
         date.binding.helpButton.performClick()
         date.binding.titleText.performClick()
         frames(5)
