@@ -312,19 +312,12 @@ class DivingSettingsViewModel(app: Application) :
         value = ArrayList(mutableListOf("", "", "", "", ""))
     }
     val logScaleLabels = MutableLiveData<ArrayList<String>>().apply {
-        value = ArrayList()
-        value!!.apply {
-            if (config.unitSystem == UnitSystem.METRIC) {
-                add("0m")
-                add("20m")
-                add("40m")
-            } else {
-                add("0f")
-                add("65f")
-                add("131f")
-            }
-        }
+        value = defaultScaleLabels(config.unitSystem)
     }
+
+    /** The depth labels shown while no log has set depthScale. */
+    private fun defaultScaleLabels(u: UnitSystem) =
+        if (u == UnitSystem.METRIC) arrayListOf("0m", "20m", "40m") else arrayListOf("0f", "65f", "131f")
 
     val timeScaleTempLabels = MutableLiveData<ArrayList<String>>().apply {
         value = arrayListOf("0:00", "2:00", "4:00")
@@ -580,7 +573,7 @@ class DivingSettingsViewModel(app: Application) :
         // With no logs yet, depthScale is still -1 and the labels keep their defaults, in the new
         // unit.
         if (depthScale < 0f) {
-            logScaleLabels.value = if (u == UnitSystem.METRIC) arrayListOf("0m", "20m", "40m") else arrayListOf("0f", "65f", "131f")
+            logScaleLabels.value = defaultScaleLabels(u)
             return
         }
         var value = depthScale
