@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RetrofitHolder
 import app.glide.MediaPaths
@@ -265,9 +264,6 @@ class FirstSettingTest {
         val intent = Intent(app, FirstSettingActivity::class.java).putExtra("fragments", HashSet(steps.toList()))
         return Robolectric.buildActivity(FirstSettingActivity::class.java, intent).setup().get().also { frames(32) }
     }
-
-    private inline fun <reified T : Fragment> page(a: FirstSettingActivity) =
-        a.supportFragmentManager.fragments.first { it is T } as T
 
     /** The config as stored, not the cached copy. */
     private fun stored(): Config { ConfigRepository.config = null; return ConfigRepository.getInstance().getConfig(false) }

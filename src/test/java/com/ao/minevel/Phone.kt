@@ -13,6 +13,7 @@ import android.util.SizeF
 import app.api.RetrofitHolder
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.server.LoginBlocUserModel
+import com.ao.minevel.ui.feature.firstSetting.FirstSettingActivity
 import com.ao.minevel.ui.base.MinevelApplication
 import listeners.ModelMapper
 import org.robolectric.RuntimeEnvironment
@@ -55,6 +56,10 @@ fun installPlayServices(app: MinevelApplication) {
         versionCode = 12451000
     })
 }
+
+/** The first setting's pager page of type T. */
+inline fun <reified T : androidx.fragment.app.Fragment> page(a: FirstSettingActivity) =
+    a.supportFragmentManager.fragments.first { it is T } as T
 
 /** Frames of 16 ms on the main looper. */
 fun frames(n: Int) = repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }

@@ -1,7 +1,6 @@
 package com.ao.minevel
 
 import android.app.AppOpsManager
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -112,7 +111,7 @@ class SmallPhoneWalkTest {
             frames(30)
             assertEquals(i, tabs.selectedTabPosition)
             assertEquals(i, main.binding.viewPager.currentItem)
-            dialogs().forEach { it.dismiss() }
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
             sweep(root)
         }
         val logbook = main.supportFragmentManager.fragments.filterIsInstance<LogbookMainFragment>().single()
@@ -129,11 +128,6 @@ class SmallPhoneWalkTest {
         touch(root, text(root, "Dec"))
         assertEquals(0 to 11, calendar.startIndex to calendar.endIndex)
     }
-
-    private inline fun <reified T : androidx.fragment.app.Fragment> page(a: FirstSettingActivity) =
-        a.supportFragmentManager.fragments.first { it is T } as T
-
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** The shown TextView that reads [word]. */
     private fun text(root: View, word: String): View {
