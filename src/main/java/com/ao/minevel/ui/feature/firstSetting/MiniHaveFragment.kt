@@ -117,4 +117,13 @@ class MiniHaveFragment : Fragment() {
         fun miniHaventEvent()
     }
 
+    /** The click handlers MiniHaveClickListener calls, as initView's handlers do. */
+    companion object {
+        @JvmStatic fun onFirstOptionClick(fragment: MiniHaveFragment, view: View) = fragment.checkUpdater(1)
+        @JvmStatic fun onSecondOptionClick(fragment: MiniHaveFragment, view: View) = fragment.checkUpdater(2)
+        @JvmStatic fun onConfirmClick(fragment: MiniHaveFragment, view: View) {
+            if (fragment.checkPosition != -1) fragment.miniSelectProcessDone()
+        }
+    }
+
 }

@@ -47,6 +47,12 @@ class MiniHelpFragment : Fragment(), Serializable {
     }
     /* interface - end */
 
+    /** The click handlers MiniHelpClickListener calls: the result dialog's confirm and initView's button. */
+    companion object {
+        @JvmStatic fun handleResultDismiss(fragment: MiniHelpFragment, view: View) = fragment.commonDialog.dismiss()
+        @JvmStatic fun handleEmailClick(fragment: MiniHelpFragment, view: View) = fragment.showEmailDialog()
+    }
+
     private lateinit var commonDialog: IconDialog
 
     lateinit var binding: SimpleButtonBinding

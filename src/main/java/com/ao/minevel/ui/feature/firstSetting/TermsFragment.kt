@@ -41,6 +41,17 @@ class TermsFragment () : Fragment() {
     fun processDoneEvent()
   }
 
+  /** The click handlers TermsClickListener calls, as initView's handlers do. */
+  companion object {
+    @JvmStatic fun onProgressClick(fragment: TermsFragment, view: View) = fragment.progressChecker()
+    @JvmStatic fun onAllCheckClick(fragment: TermsFragment, view: View) = fragment.checkContoller("all")
+    @JvmStatic fun onUseCheckClick(fragment: TermsFragment, view: View) = fragment.checkContoller("use")
+    @JvmStatic fun onPrivacyCheckClick(fragment: TermsFragment, view: View) = fragment.checkContoller("privacy")
+    @JvmStatic fun onEmailCheckClick(fragment: TermsFragment, view: View) = fragment.checkContoller("email")
+    @JvmStatic fun onUseTermsClick(fragment: TermsFragment, view: View) = fragment.showWebView(fragment.useTermUrl)
+    @JvmStatic fun onPrivacyTermsClick(fragment: TermsFragment, view: View) = fragment.showWebView(fragment.privacyTermUrl)
+  }
+
   /**
    * Keeps isCheckedAll true only while all three boxes are true, so unchecking any one clears
    * "all".
