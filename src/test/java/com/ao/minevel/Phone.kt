@@ -83,6 +83,9 @@ fun logs(): List<Logbook> {
     val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
     live.observeForever(o)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    // Room runs the query on its own thread: wait up to 2 s for the value it posts.
+    val end = System.currentTimeMillis() + 2_000
+    while (got == null && System.currentTimeMillis() < end) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
     live.removeObserver(o)
     return got.orEmpty()
 }
