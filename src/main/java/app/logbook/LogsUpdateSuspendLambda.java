@@ -19,10 +19,9 @@ public final class LogsUpdateSuspendLambda extends CoroutineImpl implements Coro
     public final LogbookMainFragment viewModel;
 
     public LogsUpdateSuspendLambda(List logs, LogbookMainFragment viewModel, CoroutineContinuation coroutineContinuation) {
+        super(2, coroutineContinuation);
         this.logs = logs;
         this.viewModel = viewModel;
-        // Fields are set before super runs, so they are ready during superclass construction.
-        super(2, coroutineContinuation);
     }
 
     @Override

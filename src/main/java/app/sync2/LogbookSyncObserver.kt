@@ -15,20 +15,18 @@ class LogbookSyncObserver(
     val latch: CountDownLatch?,
     val pair: Map.Entry<Date, String>,
     val logRepInsert: ValueStore,
-    val owner: ErrorHandler
+    val owner: SyncObserver
 ) : Observer<Any?> {
     override fun onChanged(newValue: Any?) {
         val logbook = newValue as Logbook
         repository.enqueue(SyncInsertAction(logbook, repository, pair, logRepInsert, 1))
-        // Waiters are released once the action is queued, without waiting for LogbookSaver.
+        // Waiters are released once the action is queued, without waiting for the graph.
         latch!!.countDown()
         val foreground = logbook
-        // LogbookSaver runs on IO in GlobalScope, so it is not tied to this observer's lifetime.
+        // The colour graph is stored on IO in GlobalScope, as LogbookSaver does, so it is not tied
+        // to this observer's lifetime.
         GlobalScope.launch(Dispatchers.IO) {
-            LogbookSaver(
-                foreground,
-                owner
-            )
+            SyncObserver.syncColorGraph(owner, foreground)
         }
     }
 }

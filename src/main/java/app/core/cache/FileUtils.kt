@@ -327,10 +327,11 @@ object FileUtils {
     }
 
     @JvmStatic fun hasPackageFragments(provider: app.descriptors2.H_2, fqName: H3.c): Boolean {
+        // K_2.a tells whether nothing is under fqName, so both branches negate emptiness.
         return if (provider is app.descriptors2.K_2) {
-            provider.a(fqName)
+            !provider.a(fqName)
         } else {
-            getPackageFragments(provider, fqName).isEmpty()
+            getPackageFragments(provider, fqName).isNotEmpty()
         }
     }
 

@@ -90,6 +90,14 @@ class FreeDiveTest {
         assertEquals(30f, q("SELECT maxDepthBreathHoldTime FROM logs"), 2f)
     }
 
+    /** Paused, resumed and paused again before the mini connects, the screen goes on; closed, it lets the service go. */
+    @Test
+    fun f1_pausedTwiceBeforeTheMiniConnectsThenClosedUnbindsTheService() {
+        val intent = Intent(app, FreeDiveDivingActivity::class.java).putExtra("ConnectionType", 1)
+        Robolectric.buildActivity(FreeDiveDivingActivity::class.java, intent).setup().pause().resume().pause().stop().destroy()
+        assertTrue(shadowOf(app).unboundServiceConnections.isNotEmpty())
+    }
+
     /**
      * Half an hour back at the surface ends a session at a mountain lake (0.9 bar): its log keeps the hold and
      * the samples, the mini is let go and the screen closes. The next session, at sea, takes its own surface.

@@ -15,6 +15,7 @@ import com.ao.minevel.data.Entity.Divedata
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.data.Entity.LogbookType
 import com.ao.minevel.data.Entity.Media
+import com.ao.minevel.data.Entity.UnitSystem
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogMediaDetailActivity
 import com.shivtechs.maplocationpicker.LocationPickerActivity
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import repository.DataRepository
 import restserver.RestServer
+import settings.AppSettings
 
 /** The log detail (J1) and media detail (J3) screens over logs, dive samples and media in Room, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +110,16 @@ class LogDetailTest {
         assertTrue(screen.isFinishing)
         assertEquals(907, shadowOf(screen).resultCode)
         waitFor { logs().takeIf { it.isEmpty() } }
+    }
+
+    /** Until the samples are drawn, the depth label shows the log's max depth (18 m), in either unit. */
+    @Test
+    fun j1_depthLabelStartsFromTheLogsMaxDepth() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LogDetailActivity::class.java).putExtra("Logbook", log as Parcelable)
+        val depth = { Robolectric.buildActivity(LogDetailActivity::class.java, intent).create().get().getBinding().startText.text.toString() }
+        assertEquals("18m", depth())
+        AppSettings.getConfig().unitSystem = UnitSystem.FEET
+        assertEquals("59ft", depth())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ao.minevel
 
 import android.os.Looper
+import app.glide.MediaPaths
 import android.view.ViewGroup
 import android.widget.Button
 import app.minevel.dispatch.ModelBinder
@@ -25,12 +26,14 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import repository.DataRepository
 import restserver.RestServer
@@ -89,6 +92,12 @@ class RouteTest {
         val log = stored("userData/:uid/logbook/log1")
         assertEquals(listOf("log1", 37.5, 18L, 1L), listOf(log["logID"], log["logLatitude"], log["logMaxDepth"], log["logLike"]))
         assertEquals(listOf("m1", "d1"), stored("userData/:uid/media/m1").let { listOf(it["mediaID"], it["diveDataID"]) })
+        // The log had no graph image: one is drawn from its samples and saved, once.
+        val graph = File(MediaPaths.filePath("GRAPH_log1.jpeg"))
+        waitFor { graph.takeIf { it.exists() } }.delete()
+        DataRepository.getDiveDataInstance().insertDiveDataList(arrayListOf(Divedata(diveDataId = "d2", logId = "log1", depth = 9f)))
+        repeat(20) { Thread.sleep(20); frames(1) }
+        assertFalse(graph.exists())
         server.stop()
     }
 }

@@ -17,6 +17,7 @@ import app.glide.MediaPaths
 import app.logbook.LogbookMainFragment
 import app.profile.ProfileFragment
 import app.sync.SyncDatabaseHelper
+import app.sync.StorageUploader
 import app.sync3.RenewalDatabase
 import app.ui.renewmain.ReNewMainViewModel
 import com.ao.minevel.data.Entity.Divedata
@@ -163,6 +164,9 @@ class SyncTest {
     fun k4_uploadWaitsForWifiOrConsentToMobileDataThenKeepsTheFileInStorage() {
         val app = RuntimeEnvironment.getApplication()
         RenewalDatabase.initialize(true)
+        // Storage first made while no one is signed in: the user's folders follow the sign-in.
+        RenewalDatabase.currentUser = null
+        StorageUploader.initStorage()
         RenewalDatabase.currentUser = object : FirebaseUser() { override fun getUid() = "uid-1" }
         RenewalDatabase.getRef(arrayOf("userData", ":uid", "media", "34")).n(mapOf("fileName" to "a.jpg"), null)
         val photo = File(MediaPaths.getFilePath("a.jpg", false)).apply { parentFile!!.mkdirs() }

@@ -165,17 +165,16 @@ data class Logbook(
         }
 
         val logbookFile = DataRepository.getDiveDataInstance()
-        // With no owner the observer is registered forever, so the callback runs again on every
-        // later emission of this log's files.
+        // With no owner the observer takes the first emission of this log's files only, so the
+        // callback runs once.
         if (lifecycleOwner != null) LiveDataUtil.observe(logbookFile.getLogbook(logId)!!, lifecycleOwner, logbookFragmentObserver)
-        else LiveDataUtil.observeForever(logbookFile.getLogbook(logId)!!, loadDetailObserver)
+        else LiveDataUtil.observeOnce(logbookFile.getLogbook(logId)!!, loadDetailObserver)
     }
 
     fun isCoverLocalLoadable(): Boolean = coverLocalPath != ""
 
     fun saveLogbookGraphImage(callback: (String) -> Unit) {
-        // A null owner selects the ratio-scaled drawing path. The callback may run more than once
-        // if the file list changes.
+        // A null owner selects the ratio-scaled drawing path, drawn once from the files stored now.
         createLogbookGraphBitmap(MinevelApplication.context(), null) {
             // For example, logId "abc" gives "GRAPH_abc.jpeg". The same name is reused on every
             // save, so the image on disk is overwritten.

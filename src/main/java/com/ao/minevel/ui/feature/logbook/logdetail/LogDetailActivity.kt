@@ -366,13 +366,13 @@ class LogDetailActivity : MinevelActivity(), LogDetailCallback {
                 tx.text = String.format("%.0f°F", valueTemp?.let { AppUtils.celsiusToFahrenheit(it) })
 
                 // Feet (1 foot = 0.3048 meter)
-                val depth = this@LogDetailActivity.getViewModel().logbookLiveData.value?.bottomTemp?.div(0.3048f)
+                val depth = this@LogDetailActivity.getViewModel().logbookLiveData.value?.maxDepth?.div(0.3048f)
                 temp.text = String.format("%.0fft", depth)
             } else {
                 val valueTemp = this@LogDetailActivity.getViewModel().logbookLiveData.value?.bottomTemp
                 tx.text = String.format("%.0f°C", valueTemp)
 
-                val depth = this@LogDetailActivity.getViewModel().logbookLiveData.value?.bottomTemp
+                val depth = this@LogDetailActivity.getViewModel().logbookLiveData.value?.maxDepth
                 temp.text = String.format("%.0fm", depth)
             }
 

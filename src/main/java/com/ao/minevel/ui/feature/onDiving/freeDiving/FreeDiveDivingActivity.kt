@@ -338,6 +338,7 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
             }
         }
 
+        unbindService(serviceConnection)
         super.onDestroy()
     }
 
@@ -412,6 +413,11 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
             }
         }
 
+        // onPause always unregisters the battery receiver, so it is registered again even on a
+        // skipped resume.
+        val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        registerReceiver(batteryReceiver, ifilter)
+
         // skipResume is consumed once, so only the resume right after a skipped pause is skipped.
         if (skipResume) {
             skipResume = false
@@ -423,9 +429,6 @@ class FreeDiveDivingActivity : DivingActivityBase(), Handler.Callback, ScreenSet
         if (wakeLock != null && !wakeLock!!.isHeld) {
             wakeLock!!.acquire()
         }
-
-        val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-        registerReceiver(batteryReceiver, ifilter)
 
         this.resumed = true
         // A new handler with this activity as its callback is made on every resume, and pollTask
