@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.os.Parcelable
 import android.provider.MediaStore
 import android.view.View
@@ -24,7 +23,6 @@ import com.ao.minevel.ui.feature.logbook.logdetail.LogBookDetailMediaActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogDetailActivity
 import com.ao.minevel.ui.feature.logbook.logdetail.LogShareSnsActivity
 import java.io.File
-import java.time.Duration
 import listeners.ModelMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -196,13 +194,6 @@ class MediaViewerTest {
     }
 
     /** The file names of the log's media Room holds now. */
-    private fun media(): List<String> {
-        val live = (DataRepository.getInstance().dao as LogbookRepository).dao.getMediaListByLogId("d1")
-        var got: List<*>? = null
-        val o = androidx.lifecycle.Observer<Any?> { got = it as List<*>? }
-        live.observeForever(o)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        live.removeObserver(o)
-        return got.orEmpty().map { (it as Media).fileName }
-    }
+    private fun media(): List<String> =
+        (current((DataRepository.getInstance().dao as LogbookRepository).dao.getMediaListByLogId("d1")) as List<*>?).orEmpty().map { (it as Media).fileName }
 }

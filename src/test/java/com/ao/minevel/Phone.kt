@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.util.Range
 import android.util.Size
 import android.util.SizeF
+import androidx.lifecycle.LiveData
 import app.api.RetrofitHolder
 import com.ao.minevel.data.Entity.Logbook
 import com.ao.minevel.server.LoginBlocUserModel
@@ -77,17 +78,18 @@ fun <T> waitFor(get: () -> T?): T {
 
 /** The logs Room holds now. */
 @Suppress("UNCHECKED_CAST")
-fun logs(): List<Logbook> {
-    val live = DataRepository.getInstance().getAllLogbooks()!!
-    var got: List<Logbook>? = null
-    val o = androidx.lifecycle.Observer<Any?> { got = it as List<Logbook>? }
-    live.observeForever(o)
+fun logs(): List<Logbook> = current(DataRepository.getInstance().getAllLogbooks()!!) as List<Logbook>? ?: emptyList()
+
+/** The value a Room LiveData gives now: Room runs the query on its own thread, so this waits up to 2 s for it. */
+fun current(live: LiveData<*>): Any? {
+    var got: Any? = null
+    val o = androidx.lifecycle.Observer<Any?> { got = it }
+    (live as LiveData<Any?>).observeForever(o)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    // Room runs the query on its own thread: wait up to 2 s for the value it posts.
     val end = System.currentTimeMillis() + 2_000
     while (got == null && System.currentTimeMillis() < end) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
     live.removeObserver(o)
-    return got.orEmpty()
+    return got
 }
 
 /** The back camera's AE target frame-rate ranges, which the dive preview chooses from. */

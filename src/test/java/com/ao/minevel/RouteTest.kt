@@ -1,7 +1,6 @@
 package com.ao.minevel
 
 import android.os.Looper
-import app.glide.MediaPaths
 import android.view.ViewGroup
 import android.widget.Button
 import app.minevel.dispatch.ModelBinder
@@ -26,14 +25,12 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 import repository.DataRepository
 import restserver.RestServer
@@ -92,12 +89,15 @@ class RouteTest {
         val log = stored("userData/:uid/logbook/log1")
         assertEquals(listOf("log1", 37.5, 18L, 1L), listOf(log["logID"], log["logLatitude"], log["logMaxDepth"], log["logLike"]))
         assertEquals(listOf("m1", "d1"), stored("userData/:uid/media/m1").let { listOf(it["mediaID"], it["diveDataID"]) })
-        // The log had no graph image: one is drawn from its samples and saved, once.
-        val graph = File(MediaPaths.filePath("GRAPH_log1.jpeg"))
-        waitFor { graph.takeIf { it.exists() } }.delete()
+        // The log had no graph image: one is drawn from its samples and stored, once; a later sample does not redraw it.
+        // Storing it stamps the log (to the second), so the stamp tells whether it was drawn again.
+        waitFor { logs().single().colorGraphImgBase64Data.takeIf { it.isNotEmpty() } }
+        val settle = { repeat(60) { Thread.sleep(20); frames(1) } }
+        settle()
+        val stamp = logs().single().updateDate
         DataRepository.getDiveDataInstance().insertDiveDataList(arrayListOf(Divedata(diveDataId = "d2", logId = "log1", depth = 9f)))
-        repeat(20) { Thread.sleep(20); frames(1) }
-        assertFalse(graph.exists())
+        settle()
+        assertEquals(stamp, logs().single().updateDate)
         server.stop()
     }
 }
